@@ -1,0 +1,5 @@
+package app.data
+
+data class ClientVersionAndKey(
+    val clientVersion:String,
+    val key:String)

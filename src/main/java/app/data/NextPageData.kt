@@ -1,0 +1,7 @@
+package app.data
+
+data class NextPageData(
+    val token:String,
+    val channelUrl:String,
+    val channelName:String,
+)

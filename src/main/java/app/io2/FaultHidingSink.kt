@@ -1,0 +1,52 @@
+package app.io2
+
+import java.io.IOException
+import lm.m_2
+import lm.o0_2
+import lm.t_2
+
+// After the first IOException, reports it once and silently drops all further writes, flushes and closes.
+internal open class FaultHidingSink(
+    delegate: o0_2,
+    val onException: (IOException) -> Unit
+) : t_2(delegate) {
+    private var hasErrored = false
+
+    override fun w1(source: m_2, byteCount: Long) {
+        if (hasErrored) {
+            // Once errored, byteCount is skipped from source instead of written, and no exception
+            // reaches the caller.
+            source.skip(byteCount)
+            return
+        }
+
+        try {
+            super.w1(source, byteCount)
+        } catch (e: IOException) {
+            // The flag is set before the callback, so the error is reported only once and later
+            // calls return early.
+            hasErrored = true
+            onException.invoke(e)
+        }
+    }
+
+    override fun flush() {
+        if (hasErrored) return
+        try {
+            super.flush()
+        } catch (e: IOException) {
+            hasErrored = true
+            onException.invoke(e)
+        }
+    }
+
+    override fun close() {
+        if (hasErrored) return
+        try {
+            super.close()
+        } catch (e: IOException) {
+            hasErrored = true
+            onException.invoke(e)
+        }
+    }
+}

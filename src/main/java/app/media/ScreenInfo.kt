@@ -1,0 +1,20 @@
+package app.media
+
+import com.lorrelix.mus.bbb.MainApplication
+
+/**
+ * Each call rereads the application's current display metrics; nothing is cached here.
+ */
+object ScreenInfo {
+    fun getDensity(): Float {
+        return MainApplication.getInstance().getResources().getDisplayMetrics().density
+    }
+
+    fun getScreenHeight(): Int {
+        return MainApplication.getInstance().getResources().getDisplayMetrics().heightPixels
+    }
+
+    fun getScreenWidth(): Int {
+        return MainApplication.getInstance().getResources().getDisplayMetrics().widthPixels
+    }
+}

@@ -1,0 +1,62 @@
+package app.stream
+
+import android.content.Context
+import app.data.MateDownloadUrlData
+import app.data.MateIdData
+import app.data.TubeDownloadUrlData
+import app.tag.Tag
+import com.velneria.nine.mate.extractor.all_data_base.TubeExtractorDataBase
+
+class TubeDataHelper() {
+    /**
+     * Each method here does nothing or returns null when getInstance or its DAO yields null.
+     */
+    suspend fun deleteTube(context: Context, id: String) {
+        TubeExtractorDataBase.getInstance(context)?.tubeDao()?.delete(id)
+    }
+    suspend fun deleteLocalTubeUrl(context: Context, id: String) {
+        TubeExtractorDataBase.getInstance(context)?.tubeDownloadUrlDao()?.delete(id)
+    }
+    suspend fun getTube(context: Context,mateUrl: String,tag: Tag): MateDownloadUrlData? {
+        // The tag is matched by its toString() value.
+        return TubeExtractorDataBase.getInstance(context)?.tubeDao()?.getTube(mateUrl,tag.toString())
+    }
+    suspend fun getLocalTubeDownloadUrl(context: Context, id: String, randomKey: Tag): TubeDownloadUrlData? {
+        // Null here means the database or DAO is unavailable, or no row matches both id and tag.
+        var localUrlDownloadItem = TubeExtractorDataBase.getInstance(context)?.tubeDownloadUrlDao()?.getTubeDownloadUrl(id,randomKey.toString())
+        if (localUrlDownloadItem == null) return null
+        // Epoch seconds, so it compares with expireTimestamp and the 30*60 margin in seconds.
+        val currentTime = System.currentTimeMillis()/1000
+        // the cached url is only used while more than 30 minutes remain before it expires
+        return if (localUrlDownloadItem.expireTimestamp.toLong() - currentTime > 30*60) {
+            localUrlDownloadItem
+        }else {
+            // For example, expiry 1,000,000 and now 998,500 leave 1,500 s, under 1,800, so the row
+            // is deleted.
+            deleteLocalTubeUrl(context,id)
+            null
+        }
+    }
+    suspend fun getTubeInfo(context: Context, tubeId: String): MateIdData? {
+        return TubeExtractorDataBase.getInstance(context)?.tubeMetaDao()?.getTubeId(tubeId)
+    }
+    suspend fun insertTube(context: Context, mateStreamFileDownloadData: MateDownloadUrlData){
+        TubeExtractorDataBase.getInstance(context)?.tubeDao()?.insert(mateStreamFileDownloadData)
+    }
+    suspend fun saveTubeMate(context: Context, tubeId: String, mateId: String) {
+        val mateStreamFileId = MateIdData(tubeId, mateId)
+        TubeExtractorDataBase.getInstance(context)?.tubeMetaDao()?.insert(mateStreamFileId)
+    }
+    suspend fun saveLocalTubeUrl(context: Context, mateStreamFileDownloadData: TubeDownloadUrlData) {
+        TubeExtractorDataBase.getInstance(context)?.tubeDownloadUrlDao()?.insert(mateStreamFileDownloadData)
+    }
+    companion object{
+        private var instance : TubeDataHelper?=null
+        fun getOrCreateInstance() : TubeDataHelper {
+            if (instance == null){
+                instance = TubeDataHelper()
+            }
+            return instance!!
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.items
+
+import android.view.View
+import app.binding.ItemPlaylistInMainBinding
+import app.media.MediaUtils
+import base.BaseChannelAdapter
+import base.ViewHolder
+import com.lorrelix.mus.bbb.MainApplication
+import com.lorrelix.mus.bbb.R
+import model.PlaylistItem
+import model.PlaylistItem2
+import utils.onClick
+
+class PlaylistInMainAdapter : BaseChannelAdapter<PlaylistItem2>() {
+    var playCallback: ((playlist: PlaylistItem) -> Unit)? = null
+    var itemCallback: ((id: String, title: String) -> Unit)? = null
+
+    override fun onBindItem(view: View, item: PlaylistItem2, pos: Int, holder: ViewHolder) {
+        val binding = ItemPlaylistInMainBinding.bind(view)
+        binding.titleLabel.text = item.title
+        binding.subtitleLabel.text = "${item.songCount} ${view.context.getString(R.string.songs)}"
+
+        val data = item.data
+        // When data is null the thumbnail is not set in this bind.
+        if (data != null) {
+            // Paths starting with "http" load a remote thumbnail by tubeId at 120 dp. Any other
+            // path is read as a local audio file.
+            if (data.path.startsWith("http")) {
+                val size = (MainApplication.instance.resources.displayMetrics.density * 120).toInt()
+                MediaUtils.loadYoutubeThumbnail(binding.thumbImageView, data.tubeId, size)
+            } else {
+                MediaUtils.loadLocalAudioImage(binding.thumbImageView, data.path, 2)
+            }
+        }
+
+        // A row tap passes only the id and title. The play button passes the whole playlist.
+        view.setOnClickListener {
+            itemCallback?.invoke(item.id, item.title)
+        }
+
+        binding.playButton.onClick {
+            playCallback?.invoke(item.playlist)
+        }
+    }
+    override fun getLayoutRes(pos: Int) = R.layout.item_playlist_in_main
+}

@@ -1,0 +1,168 @@
+package com.lorrelix.mus.bbb.aaa_screen_ui
+
+import app.ui.items.SongAdapter
+import app.ads.BannerAds
+import android.content.Context
+import android.content.Intent
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import com.lorrelix.mus.bbb.R
+import com.lorrelix.mus.bbb.base.BaseActivity
+import databinding.ActivityAllDeviceBinding
+import extensions.getColorE
+import extensions.hideView
+import extensions.linearLayoutManager
+import extensions.runInBackground
+import extensions.runOnMain
+import extensions.showPopupMenu
+import extensions.showView
+import items.MiniSongItem
+import app.media.MediaScanner
+import app.media.MusicStorage
+import tm.c_2
+
+class AllDeviceActivity : BaseActivity<ActivityAllDeviceBinding>(ActivityAllDeviceBinding::inflate) {
+    companion object {
+        const val EXTRA_ONLY_DOWNLOADED = "is.only.downloaded.song"
+        fun start(context: Context, onlyDownload: Boolean = false) {
+            val intent = Intent(context, AllDeviceActivity::class.java)
+            intent.putExtra(EXTRA_ONLY_DOWNLOADED, onlyDownload)
+            context.startActivity(intent)
+        }
+    }
+
+    private val songAdapter = SongAdapter()
+    private var downloadedOnly: Boolean = false
+
+    private fun loadDeviceSongs() {
+        runInBackground {
+            // The query runs off the main thread. All adapter and view changes happen only inside
+            // runOnMain.
+            val songs = MediaScanner.getInstance().queryAllSongs(this)
+            runOnMain {
+                // Clearing first makes a reload replace the list instead of appending duplicates.
+                songAdapter.clearAll()
+                for (i in songs.indices) {
+                    songAdapter.add(MiniSongItem(songs[i]))
+                }
+                if (songs.isEmpty()) {
+                    showEmptyView()
+                } else {
+                    hideEmptyView()
+                }
+                // For example, 12 songs give "<device> (12)". With 0 songs the title shows "(0)"
+                // and the empty view is shown.
+                setToolbarTitle(getString(R.string.device) + " (" + songs.size + ")")
+            }
+        }
+    }
+
+    private fun loadDownloadedSongs() {
+        runInBackground {
+            val songs = MediaScanner.getInstance().querySongsInDownloads(this)
+            runOnMain {
+                songAdapter.clearAll()
+                for (i in songs.indices) {
+                    songAdapter.add(MiniSongItem(songs[i]))
+                }
+                if (songs.isEmpty()) {
+                    showEmptyView()
+                } else {
+                    hideEmptyView()
+                }
+                setToolbarTitle(getString(R.string.downloaded) + " (" + songs.size + ")")
+            }
+        }
+    }
+
+    override fun setupViews() {
+        c_2.f().v(this)
+        // Defaults to false, so a start without the extra lists all device songs.
+        downloadedOnly = intent.getBooleanExtra(EXTRA_ONLY_DOWNLOADED, false)
+        if (downloadedOnly) {
+            val folderLocationFull =
+                getString(R.string.folder_location) + " : " + getString(R.string.internal_storafe) + MusicStorage.getDownloadRelativePath()
+            binding.folderLocationLabel.text =
+                styleFolderLabel(folderLocationFull, getColorE(R.color.redNotify))
+        } else {
+            hideView(binding.folderLocationLabel)
+        }
+        loadBanner()
+        setupList()
+    }
+
+    private fun styleFolderLabel(text: String, color: Int): SpannableStringBuilder {
+        val spannable = SpannableStringBuilder(text)
+        try {
+            // The text built in setupViews always contains " : ", so the span colours everything
+            // before the colon. If no colon were present, indexOf would return -1, setSpan would
+            // throw, and the catch would leave the label uncoloured.
+            val indexOf = text.indexOf(":")
+            spannable.setSpan(
+                ForegroundColorSpan(color),
+                0, indexOf,
+                Spanned.SPAN_INCLUSIVE_INCLUSIVE
+            );
+        } catch (e: Exception) {
+
+        }
+        return spannable
+    }
+
+    /**
+     * The title shown here has no count. The load callbacks overwrite it with "title (n)" once the
+     * query finishes.
+     */
+    private fun loadSongs() {
+        if (downloadedOnly) {
+            val title = getString(R.string.downloaded)
+            setToolbarTitle(title)
+            loadDownloadedSongs()
+        } else {
+            val title = getString(R.string.device)
+            setToolbarTitle(title)
+            loadDeviceSongs()
+        }
+    }
+
+    private fun hideEmptyView() {
+        hideView(binding.emptyImageView)
+    }
+
+    private fun setupList() {
+        binding.recyclerView.adapter = songAdapter
+        binding.recyclerView.layoutManager = linearLayoutManager()
+        songAdapter.setCallback {
+            playSong(it)
+        }
+        songAdapter.setMoreCallback { moreBtn, song ->
+            moreBtn.showPopupMenu(menuRes = R.menu.song_in_device_menu) {
+                if (it == R.id.addToPlaylist) {
+                    addToPlaylist(song)
+                }
+            }.show()
+
+        }
+        // Runs after the adapter and callbacks are attached, so loaded items are clickable as soon
+        // as they appear.
+        loadSongs()
+    }
+
+    private fun loadBanner() {
+        BannerAds.getInstance().loadBanner(
+            this,
+            binding.bannerContainer
+        )
+    }
+
+    private fun showEmptyView() {
+        showView(binding.emptyImageView)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        c_2.f().A(this)
+    }
+
+}

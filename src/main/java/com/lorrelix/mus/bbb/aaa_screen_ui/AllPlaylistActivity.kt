@@ -1,0 +1,91 @@
+package com.lorrelix.mus.bbb.aaa_screen_ui
+
+import app.ui.items.PlaylistAdapter
+import com.lorrelix.mus.bbb.R
+import com.lorrelix.mus.bbb.base.BaseActivity
+import app.binding.ActivityAllPlaylistBinding
+import config.RemoteConfig
+import app.data.PlaylistData
+import extensions.ViewUtils
+import extensions.launchIo
+import extensions.launchMain
+import extensions.linearLayoutManager
+import models.PlaylistItem
+import models.PlaylistItem2
+import app.stream2.AllStreamExtractor
+
+/**
+ * Lists every playlist together with its videos. Loading starts from initView once the adapter is
+ * attached.
+ */
+class AllPlaylistActivity : BaseActivity<ActivityAllPlaylistBinding>(ActivityAllPlaylistBinding::inflate) {
+
+    private val adapter = PlaylistAdapter()
+
+    override fun initView() {
+        setupToolbar()
+        setToolbarTitle(getString(R.string.play_list))
+        setupRecyclerView()
+        getAllPlaylist()
+    }
+
+    fun setupRecyclerView() = binding.recyclerView.run {
+        adapter = this@AllPlaylistActivity.adapter
+        layoutManager = linearLayoutManager(this@AllPlaylistActivity)
+
+        this@AllPlaylistActivity.adapter.setOnItemClickListener { playlistId, playlistName ->
+            PlaylistDetailsActivity.start(this@AllPlaylistActivity, playlistId, playlistName)
+        }
+    }
+
+    /**
+     * This work runs in an IO coroutine, and all UI changes are posted back through launchMain.
+     */
+    fun getAllPlaylist() = launchIo {
+        val dataList = ArrayList<PlaylistItem>()
+
+        val rm = RemoteConfig.getInstance2()
+        // A missing or inactive remote config gives an empty list, so no extraction is attempted.
+        val list = if (rm == null || !rm.isActive()) {
+            mutableListOf<PlaylistData>()
+        } else {
+            AllStreamExtractor.getInstance().getAllPlaylist(this@AllPlaylistActivity)
+        }
+
+        // When there are no playlists, only the adapter is cleared. The count in the title and the
+        // empty image stay as they were.
+        if (list.size == 0) {
+            adapter.clearItems()
+            return@launchIo
+        }
+
+        // Each playlist needs its own extractor call, so load time grows with the number of
+        // playlists.
+        for (item in list) {
+            val videos = AllStreamExtractor.getInstance().getAllItemInPlaylist(this@AllPlaylistActivity, item.id.toString())
+            dataList.add(
+                PlaylistItem(
+                    playlistId = item.id.toString(),
+                    playlistName = item.playlistName,
+                    videos = videos,
+                    false
+                )
+            )
+        }
+
+        launchMain {
+            adapter.clearItems()
+            // Items are added from last to first, so the last playlist returned is added first.
+            // For example, three playlists give the title "(3)".
+            for (position in dataList.size - 1 downTo 0) {
+                adapter.addItem(PlaylistItem2(data = dataList[position]))
+            }
+            setToolbarTitle(getString(R.string.play_list) + " (${dataList.size})")
+            if (dataList.size == 0) {
+                ViewUtils.visible(binding.emptyImageView)
+            } else {
+                ViewUtils.gone(binding.emptyImageView)
+            }
+        }
+    }
+}

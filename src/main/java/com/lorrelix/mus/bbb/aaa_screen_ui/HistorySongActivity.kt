@@ -1,0 +1,125 @@
+package com.lorrelix.mus.bbb.aaa_screen_ui
+
+import android.view.View
+import bj.createPopupMenu
+import bj.hideView
+import bj.launchIo
+import bj.launchMain
+import bj.linearLayoutManager
+import bj.showView
+import cj.MiniSongItem
+import com.lorrelix.mus.bbb.R
+import com.lorrelix.mus.bbb.base.BaseActivity
+import config.RemoteConfig
+import app.data.StreamData
+import app.stream2.AllStreamExtractor
+import app.ui.items.SongAdapter
+import app.ads.BannerAds
+import app.binding.ActivityHistorySongBinding
+
+class HistorySongActivity :
+    BaseActivity<ActivityHistorySongBinding>(ActivityHistorySongBinding::inflate) {
+    private val historyAdapter = SongAdapter()
+    override fun onDestroy() {
+        super.onDestroy()
+        tm.c_2.f().A(this)
+    }
+
+    private fun getAllHistorySongs() {
+        launchIo {
+            // A missing or inactive remote config yields an empty list, so the title shows a count
+            // of 0 and the empty image appears.
+            val streams = if (RemoteConfig.getInstance2()?.getIsActive() != true)
+                ArrayList<StreamData>()
+            else
+                AllStreamExtractor.getInstance().getAllHistoryData(this@HistorySongActivity)
+
+            launchMain {
+                // Clearing first keeps a repeated load from duplicating rows.
+                historyAdapter.clearItems()
+                // The count is appended in parentheses, so three songs give the history title
+                // followed by " (3)".
+                setToolbarTitle(getString(R.string.history) + " (" + streams.size + ")")
+                if (streams.size == 0) {
+                    showView(getBinding().emptyImageView)
+                } else {
+                    for (i in 0 until streams.size) {
+                        val dto = streams[i]
+                        historyAdapter.addItem(MiniSongItem(dto))
+                    }
+                    hideView(getBinding().emptyImageView)
+                }
+            }
+        }
+    }
+
+    private fun initSongListView() {
+        getBinding().songListView.adapter = historyAdapter
+        getBinding().songListView.layoutManager = linearLayoutManager(this)
+        historyAdapter.setMoreCallback { view: View, dto: StreamData ->
+            val menu = createPopupMenu(view, R.menu.song_in_history_menu) { itemId: Int? ->
+                when (itemId) {
+                    R.id.gotoChannel -> ChannelActivity.start(this, dto.channelUrl, dto.channelName)
+                    R.id.addToPlaylist -> addToPlaylist(dto)
+                    R.id.download -> DownloadSongActivity.start(this, listOf(dto.tubeId))
+                    R.id.removeFromHistory -> {
+                        // The row is removed at once, without waiting for the background delete to
+                        // finish.
+                        launchIo { AllStreamExtractor.getInstance().deleteStreamDetails(this, dto.tubeId) }
+                        historyAdapter.removeSong(dto)
+                    }
+                }
+            }
+            // Non-HTTP entries hide the channel and download actions. findItem may return null, so
+            // the ?. calls skip a missing item.
+            if (!dto.isHttpPath) {
+                try {
+                    menu.menu.findItem(R.id.gotoChannel)?.isVisible = false
+                    menu.menu.findItem(R.id.download)?.isVisible = false
+                } catch (e: Exception) {
+                }
+            }
+            menu.show()
+        }
+
+        //MusicPlay
+        historyAdapter.setSongClickCallback { dto ->
+            playSong(dto)
+        }
+        // Loading starts only after the adapter and its callbacks are set.
+        getAllHistorySongs()
+    }
+
+    private fun performClearHistory() {
+        showLoading()
+        launchIo {
+            AllStreamExtractor.getInstance().clearStreamDetails(this)
+            // The activity closes after clearing instead of reloading an empty list.
+            launchMain { finish() }
+        }
+    }
+
+    override fun initViews() {
+        // Paired with the A(this) call in onDestroy.
+        tm.c_2.f().v(this)
+
+        val title =
+            getString(R.string.history)
+        setToolbarTitle(title)
+
+        addToolbarAction(R.drawable.ic_ellipsis_v_solid) { view ->
+            createPopupMenu(view, R.menu.history_act_menu) { itemId: Int? ->
+                if (itemId == R.id.clearHistory) {
+                    performClearHistory()
+                }
+            }.show()
+        }
+
+        initSongListView()
+        loadBannerAd()
+    }
+
+    private fun loadBannerAd() {
+        BannerAds.getInstance().loadBanner(this, getBinding().bannerContainer)
+    }
+}

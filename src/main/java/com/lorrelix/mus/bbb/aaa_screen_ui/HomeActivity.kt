@@ -1,0 +1,447 @@
+package com.lorrelix.mus.bbb.aaa_screen_ui
+
+import app.ui.items.ChannelInMainAdapter
+import app.ui.items.PlaylistInMainAdapter
+import app.ui.items.SongAdapter
+import app.ads.InterstitialAds
+import app.ads.MrecAds
+import android.Manifest
+import com.lorrelix.mus.bbb.R
+import com.lorrelix.mus.bbb.a_player.PlayMusicService
+import com.lorrelix.mus.bbb.base.BaseActivity
+import app.binding.ActivityMainBinding
+import app.player.PlayerCommand
+import config.AppPreferences
+import config.RemoteConfig
+import app.data.ChannelData
+import app.data.PlaylistData
+import app.data.StreamData
+import extensions.hide
+import extensions.launchCoroutine
+import extensions.linearLayoutManager
+import extensions.navigateTo
+import extensions.openAppSettings
+import extensions.openFeedback
+import extensions.setOnSafeClickListener
+import extensions.show
+import extensions.showPopupMenu
+import extensions.verticalLayoutManager
+import extensions.withMain
+import gf.a_2
+import gf.b_2
+import gf.c_2
+import items.ChannelItem
+import items.MiniSongItem
+import items.PlaylistItem
+import items.PlaylistItem2
+import kotlinx.coroutines.delay
+import player.PlayerController
+import app.stream2.AllStreamExtractor
+import ui2.AdsManager
+import app.media.AppLogger
+import app.media.MediaScanner
+
+class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
+
+    private var updateManager: b_2?=null
+
+    companion object {
+
+        /**
+         * Kept in the companion so other classes can see it. It is true from initView until
+         * onDestroy.
+         */
+        var sActive:Boolean = false
+
+    }
+
+    private var isRefreshing = false
+    private val deviceSongAdapter = SongAdapter()
+    private val channelAdapter = ChannelInMainAdapter()
+    private val playlistAdapter = PlaylistInMainAdapter()
+
+
+
+    override fun initView() {
+        sActive = true
+        // Registration paired with the call in onDestroy that passes the same activity.
+        tm.c_2.f().v(this)
+        AdsManager.getInstance().preloadInterstitial(this)
+        initBanner()
+        initToolbar()
+        setupClickListeners()
+        initDeviceSongsView()
+        initChannelListView()
+        initPlaylistListView()
+        requestStoragePermission()
+        setupSwipeLayout()
+        // Created after the views are set up. The update listeners use safe calls, so a null
+        // manager skips the update checks.
+        updateManager = c_2.a(this)
+        listenForUpdateAvailable()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Checked on every resume so the download state is seen again after returning to the
+        // screen.
+        listenForUpdateDownload()
+    }
+
+    override fun onDestroy() {
+        tm.c_2.f().A(this)
+        sActive = false
+        super.onDestroy()
+    }
+
+    private fun setupSwipeLayout() {
+        binding.swipeLayout.setColorSchemeResources(R.color.buttonBgColor)
+        binding.swipeLayout.setOnRefreshListener {
+            refreshData()
+        }
+    }
+
+    private fun refreshData() {
+        // A second pull while a refresh is running only dismisses the spinner and starts no new
+        // load.
+        if (isRefreshing) {
+            binding.swipeLayout.isRefreshing = false
+            return
+        }
+        isRefreshing = true
+        loadAllContent()
+        launchCoroutine {
+            // The spinner is cleared after a fixed 500 ms whether or not the loads started by
+            // loadAllContent have finished.
+            delay(500)
+            withMain {
+                binding.swipeLayout.isRefreshing = false
+                isRefreshing = false
+            }
+        }
+    }
+
+    private fun requestStoragePermission() {
+        permissionLauncher.b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    private val permissionLauncher =
+        k(d.b_2.i_2()) { result ->
+            onPermissionResult(result)
+        }
+
+    /**
+     * When the permission is denied and s0.a_2.K returns false for it, the app settings screen
+     * opens. Otherwise a denial does nothing.
+     */
+    private fun onPermissionResult(granted: Boolean) {
+        if (granted) {
+            loadDeviceSongs()
+        } else if (!s0.a_2.K(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ) {
+            openAppSettings()
+        }
+    }
+
+
+
+    private fun setupClickListeners() {
+        binding.apply {
+            settingsButton.setOnSafeClickListener {
+                navigateTo(SettingsActivity::class.java)
+            }
+            feedbackButton.setOnSafeClickListener {
+                if (AppPreferences.getInstance().isRateAppEnabled()) {
+                    openFeedback()
+                } else {
+                    showPremiumPrompt {}
+                }
+            }
+            searchButton.setOnSafeClickListener {
+                navigateTo(SearchOnlineActivity::class.java)
+            }
+            historyLargeButton.setOnSafeClickListener {
+                navigateTo(HistorySongActivity::class.java)
+            }
+            downloadedLargeButton.setOnSafeClickListener {
+                AllDeviceActivity.start(this@HomeActivity, true)
+            }
+        }
+
+        // swipeLayout đã được xử lý trong setupSwipeLayout()
+    }
+
+    private fun initChannelListView() {
+        binding.channelListView.apply {
+            layoutManager = linearLayoutManager()
+            adapter = channelAdapter
+        }
+
+        binding.showAllChannel.setOnSafeClickListener {
+           navigateTo(ChannelListActivity::class.java)
+        }
+
+        loadChannels()
+    }
+
+    private fun initDeviceSongsView() {
+        binding.deviceSongListView.adapter = deviceSongAdapter
+        binding.deviceSongListView.layoutManager = verticalLayoutManager()
+
+        deviceSongAdapter.setSongClickCallback { song ->
+            playDeviceSong(song)
+        }
+
+        deviceSongAdapter.setMoreCallback { view, data ->
+            showPopupMenu(view, R.menu.song_in_device_menu){ resId ->
+               when(resId){
+                   R.id.addToPlaylist->{
+                       addSongToPlaylistAction(data)
+                   }
+               }
+            }.show()
+        }
+
+        binding.showAllDeviceSongButton.setOnSafeClickListener {
+            AllDeviceActivity.start(this, false)
+        }
+    }
+
+    private fun initPlaylistListView() {
+        val recyclerView = binding.playlistListView
+
+        recyclerView.adapter = playlistAdapter
+        recyclerView.layoutManager = linearLayoutManager()
+
+        playlistAdapter.setItemCallback { playlistId, playlistName ->
+            PlaylistDetailsActivity.start(this,id=playlistId, name = playlistName)
+        }
+
+        binding.showAllPlaylist.setOnSafeClickListener {
+            navigateTo(AllPlaylistActivity::class.java)
+        }
+        // The interstitial runs first, and playback starts in its callback. Each playlist item is
+        // looked up by tubeId, and items with no stream data are dropped, so the queue can be
+        // shorter than the playlist or empty.
+        playlistAdapter.setPlayCallback {
+            InterstitialAds.getInstance().showAd(this){
+                launchCoroutine {
+                    val listItem = ArrayList<StreamData>()
+                    it.items.forEach { item ->
+                        val data = AllStreamExtractor.getInstance().getStreamDataById(this@HomeActivity,item.tubeId)
+                        if(null!=data){
+                            listItem.add(data)
+                        }
+                    }
+                    PlayMusicService.playSongs(this@HomeActivity, listItem)
+                    PlayerController.send(PlayerCommand.PLAY)
+                }
+            }
+
+        }
+        loadPlaylists()
+    }
+
+    private fun initBanner() {
+        initBaseState()
+        InterstitialAds.getInstance().loadAd(this)
+        if (RemoteConfig.getInstance().getCanShowApplovinAd()) {
+            MrecAds.getInstance().loadMrec(this, binding.bannerContainer)
+        }
+    }
+
+
+    private fun loadAllContent() {
+        // Device songs are not reloaded directly. They reload through onPermissionResult only when
+        // the permission is granted.
+        requestStoragePermission()
+        loadPlaylists()
+        loadChannels()
+    }
+
+    private fun loadDeviceSongs() {
+        launchCoroutine {
+            val songList = MediaScanner.getInstance().queryAllSongs(this@HomeActivity)
+            // Shuffling only past 3 songs means each refresh shows a random pick of up to 10 songs
+            // rather than always the first ones.
+            if(songList.size> 3 ){
+                songList.shuffle()
+            }
+            val deviceSongNumberShow = if (songList.size <= 10) songList.size else 10
+           withMain {
+               deviceSongAdapter.clearItems()
+
+               for (index in 0 until deviceSongNumberShow) {
+                   deviceSongAdapter.addItem(MiniSongItem(songList[index]))
+               }
+
+               // The title counts every scanned song, not the shown rows. With 25 songs, 10 rows
+               // appear and the title ends in "(25)".
+               binding.deviceTitle.text = getString(R.string.device) + " (${songList.size})"
+           }
+        }
+    }
+
+    private fun loadPlaylists() {
+        launchCoroutine {
+            delay(300)
+            // An inactive remote config yields an empty list, which leads to the empty-playlist
+            // image below.
+            val playlistDatas = if (RemoteConfig.getInstance()?.isActive() != true) {
+                ArrayList<PlaylistData>()
+            } else {
+                AllStreamExtractor.getInstance().getAllPlaylist(this@HomeActivity)
+            }
+
+            val dataList = ArrayList<PlaylistItem>()
+
+            // The title count is set before the items of each playlist are fetched, so it can
+            // appear before the list changes.
+            withMain {
+                // Cập nhật title
+                binding.playlistTitleLabel.text =
+                    getString(R.string.play_list) + " (${playlistDatas.size})"
+            }
+
+            if (playlistDatas.isEmpty()) {
+                withMain {
+                    playlistAdapter.clearItems()
+                    hide(binding.showAllPlaylist)
+                    show(binding.emptyPlaylistImageView)
+                }
+            } else {
+                // data chuẩn bị thêm vào listview
+                playlistDatas.forEach { item ->
+                    val items= AllStreamExtractor.getInstance().getAllItemInPlaylist(this@HomeActivity,item.id.toString())
+
+                    val playlistItem = PlaylistItem(
+                        playlistId = item.id.toString(),
+                        playlistName = item.playlistName,
+                        items = items,
+                        isButton = false
+                    )
+
+                    dataList.add(playlistItem)
+                }
+
+                // nếu có 2 event đồng thời xảy ra : clear và add
+                // add sẽ add xong kết quả
+                // rồi clear sẽ clear ngay sau đó :(
+                // nên phải cho add và clear trong 1 event
+                withMain {
+                    show(binding.showAllPlaylist)
+                    hide(binding.emptyPlaylistImageView)
+
+                    playlistAdapter.clearItems()
+
+                    if (dataList.size != 0) {
+                        val playlistNumberShow = if (dataList.size <= 10) dataList.size else 10
+                        val startIndex = dataList.size - 1
+                        val endIndex = startIndex - playlistNumberShow
+
+                        // Adds the last entries in reverse, newest first. With 15 playlists,
+                        // playlistNumberShow is 10, startIndex is 14 and endIndex is 4, so
+                        // positions 14 down to 5 are added, which is 10 rows.
+                        for (position in startIndex downTo (endIndex + 1)) {
+                            playlistAdapter.addItem(PlaylistItem2(dataList[position]))
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    private fun loadChannels() {
+        launchCoroutine {
+            val allChannelData = if (!RemoteConfig.getInstance().isActive()) {
+                ArrayList<ChannelData>()
+            } else {
+                // Lấy danh sách channel
+                AllStreamExtractor.getInstance().getAllFollowingChannel(this@HomeActivity)
+                    ?: ArrayList<ChannelData>()
+            }
+
+            val channels = ArrayList<ChannelItem>()
+            val showNumber = if (allChannelData.size <= 10) allChannelData.size else 10
+            try {
+                // Same newest-first window as the playlists. With 15 channels, i runs from 14 down
+                // to 5. With none, the range is -1 downTo 0, which is empty, so no rows are added.
+                for (i in allChannelData.size - 1 downTo (allChannelData.size - showNumber)) {
+                    channels.add(ChannelItem(allChannelData[i]))
+                }
+            } catch (e: Exception) {
+
+            }
+
+            // Clear and add run in one main-thread block, as with the playlists, so a concurrent
+            // load cannot clear rows after they were added.
+            withMain {
+                // channel mới
+                channelAdapter.clearItems()
+                if (channels.size > 0) {
+                    hide(binding.emptyChannelImageView)
+                    show(binding.showAllChannel)
+                } else {
+                    show(binding.emptyChannelImageView)
+                    hide(binding.showAllChannel)
+                }
+
+                for (item in channels) {
+                    channelAdapter.addItem(item)
+                }
+
+                binding.apply {
+                    channelTitle.text =
+                        getString(R.string.subscribed_channel) + " (${allChannelData.size})"
+                }
+            }
+
+        }
+
+    }
+
+    /////////////////////////////////////////////////////////////////////////////////
+    ///////////////////////////////////// UPDATE ///////////////////////////////////
+    private val updateRequestCode = 1001
+
+    private fun listenForUpdateAvailable() {
+        updateManager?.d()?.f { info ->
+            onUpdateAvailable(info)
+        }
+    }
+
+    private fun listenForUpdateDownload() {
+        updateManager?.d()?.f { info ->
+            onUpdateDownloaded(info)
+        }
+    }
+
+    private fun onUpdateAvailable(info: a_2) {
+        AppLogger.error("on get update info")
+        if (info.i() == 2 &&
+            info.e(1)
+        ) {
+            // Exceptions from the request are swallowed so the update flow cannot crash the home
+            // screen.
+            try {
+                updateManager?.a(
+                    info, 1, this,
+                    updateRequestCode
+                )
+            } catch (ignored: Exception) {
+            }
+        }
+    }
+
+    private fun onUpdateDownloaded(info: a_2) {
+        if (info.i() == 3) {
+            // Same request as in onUpdateAvailable, with the same request code and the same
+            // swallowed exceptions.
+            try {
+                updateManager?.a(info, 1, this, updateRequestCode)
+            } catch (ignored: Exception) {
+            }
+        }
+    }
+}

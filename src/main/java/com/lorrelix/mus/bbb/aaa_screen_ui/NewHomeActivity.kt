@@ -1,0 +1,383 @@
+package com.lorrelix.mus.bbb.aaa_screen_ui
+
+import android.Manifest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import extensions.gone
+import extensions.hide
+import extensions.horizontalLayoutManager
+import extensions.launchOnMain
+import extensions.launchScoped
+import extensions.openAppSettings
+import extensions.sendFeedback
+import extensions.setOnClick
+import extensions.show
+import extensions.startActivity
+import extensions.verticalLayoutManager
+import com.lorrelix.mus.bbb.R
+import com.lorrelix.mus.bbb.a_player.PlayMusicService
+import com.lorrelix.mus.bbb.base.BaseActivity
+import app.binding.ActivityNewHomeBinding
+import app.ads.InterstitialAds
+import app.ads.MrecAds
+import app.data.StreamData
+import app.media.MediaScanner
+import app.stream2.AllStreamExtractor
+import app.ui.items.ChannelInMainAdapter
+import app.ui.items.MiniSongAdapter
+import app.ui.items.PlaylistInMainAdapter
+import types.MenuType
+import config.AppPreferences
+import config.RemoteConfig
+import items.ChannelItem
+import items.MiniSongItem
+import items.PlaylistItem
+import items.PlaylistItem2
+import kotlinx.coroutines.delay
+import menu.MenuAdapter
+import menu.MenuItem
+import tm.c_2
+
+class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBinding::inflate) {
+
+    private var loading = false
+    private val channelAdapter = ChannelInMainAdapter()
+    private val playlistAdapter = PlaylistInMainAdapter()
+    private val menuAdapter = MenuAdapter()
+    private val songAdapter = MiniSongAdapter()
+
+    private val storagePermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { granted ->
+        onStoragePermissionResult(granted)
+    }
+
+    override fun initViews() {
+        // Paired with the c_2 call in onDestroy.
+        c_2.f().v(this)
+        initBaseViews()
+        initBanner()
+        initDrawerMenu()
+        initMainButtons()
+        initChannelView()
+        initPlaylistListView()
+        initSongList()
+        setupSwipeLayout()
+        // Runs last because a grant fills songAdapter, which must already be attached to its
+        // RecyclerView.
+        requestStoragePermission()
+    }
+
+    private fun initBanner() {
+        InterstitialAds.getInstance().loadAd(this)
+        MrecAds.getInstance().loadMrec(this, binding.mainContent.bannerContainer)
+    }
+
+    private fun requestStoragePermission() {
+        storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    private fun onStoragePermissionResult(granted: Boolean) {
+        if (granted) {
+            getDeviceSongList()
+        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(
+                this, Manifest.permission.WRITE_EXTERNAL_STORAGE
+            )
+        ) {
+            openAppSettings(this)
+        }
+    }
+
+    private fun openDrawer() {
+        binding.drawerLayout.openDrawer(binding.navigationView)
+    }
+
+    private fun closeDrawer() {
+        binding.drawerLayout.closeDrawer(binding.navigationView)
+    }
+
+    private fun initDrawerMenu() {
+        if (RemoteConfig.getInstance().isActive()) {
+            binding.mainDrawerMenuView.nameLabel.show()
+            binding.mainDrawerMenuView.logoImage.show()
+        } else {
+            binding.mainDrawerMenuView.nameLabel.hide()
+            binding.mainDrawerMenuView.logoImage.hide()
+        }
+        binding.mainDrawerMenuView.menuRecyclerView.apply {
+            adapter = menuAdapter
+            layoutManager = verticalLayoutManager()
+        }
+        // One drawer entry per MenuType, in enum order.
+        for (menuType in MenuType.values()) menuAdapter.addItem(MenuItem(menuType))
+
+        menuAdapter.setMenuCallback {
+            closeDrawer()
+            // Menu types without a branch here only close the drawer.
+            when (it) {
+                MenuType.SETTINGS -> startActivity(SettingsActivity::class.java)
+                MenuType.FEEDBACKS -> {
+                    // With rating disabled, this entry shows a rewarded ad instead, and its
+                    // callback does nothing.
+                    if (AppPreferences.getInstance().isRateAppEnabled()) {
+                        sendFeedback()
+                    } else {
+                        showRewardedAd {  }
+                    }
+                }
+
+                MenuType.DEVICE -> AllDeviceActivity.start(this, false)
+                MenuType.DOWNLOADED -> AllDeviceActivity.start(this, true)
+                MenuType.CHANNEL -> startActivity(ChannelListActivity::class.java)
+                MenuType.PLAYLIST -> startActivity(AllPlaylistActivity::class.java)
+                else -> {}
+            }
+        }
+    }
+
+    private fun initMainButtons() {
+        binding.mainContent.menuButton.setOnClick {
+            toggleDrawer()
+        }
+        binding.mainContent.searchButton.setOnClick {
+            startActivity(SearchOnlineActivity::class.java)
+        }
+        binding.mainContent.historyLargeButton.setOnClick {
+            startActivity(HistorySongActivity::class.java)
+        }
+        binding.mainContent.downloadedLargeButton.setOnClick {
+            AllDeviceActivity.start(this, true)
+        }
+    }
+
+    private fun initChannelView() {
+        binding.mainContent.channelRecyclerView.apply {
+            layoutManager = horizontalLayoutManager()
+            adapter = channelAdapter
+        }
+        binding.mainContent.showAllChannel.setOnClick {
+            startActivity(ChannelListActivity::class.java)
+        }
+
+        if (!RemoteConfig.getInstance().isActive()) {
+            binding.mainContent.channelTitleConatiner.gone()
+        } else {
+            binding.mainContent.channelTitleConatiner.show()
+        }
+        getAllChannel()
+    }
+
+    private fun initPlaylistListView() {
+        binding.mainContent.playlistRecyclerView.apply {
+            adapter = playlistAdapter
+            layoutManager = horizontalLayoutManager()
+        }
+        if (!RemoteConfig.getInstance().isActive()) {
+            binding.mainContent.playlistTitleContainer.gone()
+        } else {
+            binding.mainContent.playlistTitleContainer.show()
+        }
+
+        playlistAdapter.setItemCallback { playlistId, playlistName ->
+            PlaylistDetailsActivity.start(this, playlistId, playlistName)
+        }
+        binding.mainContent.showAllPlaylist.setOnClick {
+            startActivity(AllPlaylistActivity::class.java)
+        }
+        playlistAdapter.setPlayCallback { playlistData ->
+            InterstitialAds.getInstance().showAd(this) {}
+            launchScoped {
+                val list = arrayListOf<StreamData>()
+                // Streams are resolved one at a time in playlist order. Items that resolve to null
+                // are left out, so the queue can be shorter than the playlist.
+                playlistData.items.forEach {
+                    val streamData = AllStreamExtractor.getInstance().getStreamDataById(this, it.tubeId)
+                    if (streamData != null) {
+                        list.add(streamData)
+                    }
+                }
+                PlayMusicService.startPlaylist(this, list)
+            }
+        }
+        getAllPlaylist()
+    }
+
+    private fun initSongList() {
+        binding.mainContent.deviceSongRecyclerView.apply {
+            adapter = songAdapter
+            // Two rows that scroll sideways, filled column by column.
+            layoutManager = GridLayoutManager(this@NewHomeActivity, 2, RecyclerView.HORIZONTAL, false)
+        }
+        songAdapter.setSongCallback {
+            playSong(it)
+        }
+        binding.mainContent.showAllDeviceSongButton.setOnClick {
+            AllDeviceActivity.start(this, false)
+        }
+    }
+
+    private fun toggleDrawer() {
+        if (binding.drawerLayout.isDrawerOpen(binding.navigationView)) {
+            closeDrawer()
+        } else {
+            openDrawer()
+        }
+    }
+
+    private fun getDeviceSongList() {
+        launchScoped {
+            val songList = MediaScanner.getInstance().queryAllSongs(this)
+            // Lists of three or fewer songs keep the scanner's order; longer lists show a random
+            // pick on each load.
+            if (songList.size > 3) {
+                songList.shuffle()
+            }
+            // Caps the preview at 10, so 25 scanned songs show 10 while 7 show all 7.
+            val maxSize = if (songList.size > 10) 10 else songList.size
+            launchOnMain {
+                songAdapter.clear()
+                for (i in 0 until maxSize) {
+                    songAdapter.addItem(MiniSongItem(songList[i]))
+                }
+                // The count is the full scan size, even though at most 10 songs are listed.
+                binding.mainContent.deviceLabel.text = "${getString(R.string.device)} (${songList.size})"
+            }
+        }
+    }
+
+    private fun loadAllData() {
+        // Asking again reloads device songs through onStoragePermissionResult when the permission
+        // is already granted.
+        requestStoragePermission()
+        getAllPlaylist()
+        getAllChannel()
+    }
+
+    private fun getAllPlaylist() {
+        launchScoped {
+            delay(300)
+            val dataList = arrayListOf<PlaylistItem>()
+            // With remote config inactive, the list stays empty and the playlist section is hidden
+            // in initPlaylistListView.
+            val list = if (RemoteConfig.getInstance()?.isActive() == true) {
+                AllStreamExtractor.getInstance().getAllPlaylist(this)
+            } else {
+                arrayListOf()
+            }
+            launchOnMain {
+                binding.mainContent.playlistLabel.text = "${getString(R.string.play_list)} (${list.size})"
+            }
+            if (list.size == 0) {
+                launchOnMain {
+                    playlistAdapter.clear()
+                    // The empty-state image is only shown when the section is visible at all.
+                    if (RemoteConfig.getInstance().isActive()) {
+                        binding.mainContent.showAllPlaylist.gone()
+                        binding.mainContent.emptyPlaylistImageView.show()
+                    }
+                }
+                return@launchScoped
+            }
+
+            list.forEach {
+                val items =
+                    AllStreamExtractor.getInstance().getAllItemInPlaylist(this, it.id.toString())
+                dataList.add(
+                    PlaylistItem(
+                        it.id.toString(),
+                        it.playlistName,
+                        items,
+                        false
+                    )
+                )
+            }
+            // Clears before refilling, so repeated refreshes don't stack duplicate items.
+            launchOnMain {
+                binding.mainContent.showAllPlaylist.show()
+                binding.mainContent.emptyPlaylistImageView.gone()
+                playlistAdapter.clear()
+                if (dataList.size == 0) {
+                    return@launchOnMain
+                }
+                val maxSize = if (dataList.size > 10) 10 else dataList.size
+                // Adds the newest playlists first, at most 10: with 13 playlists, indices 12 down
+                // to 3 are shown. With fewer than 10 the range ends at index 0.
+                for (i in (dataList.size - 1) downTo (dataList.size - maxSize)) {
+                    playlistAdapter.addItem(PlaylistItem2(dataList[i]))
+                }
+            }
+        }
+    }
+
+    private fun getAllChannel() {
+        launchScoped {
+            val list = if (!RemoteConfig.getInstance().isActive()) {
+                arrayListOf()
+            } else {
+                AllStreamExtractor.getInstance().getAllFollowingChannel(this) ?: arrayListOf()
+            }
+            val dataList = arrayListOf<ChannelItem>()
+            val maxSize = if (list.size > 10) 10 else list.size
+            try {
+                // Same newest-first slice as the playlists: with 4 channels, indices 3 down to 0.
+                // An empty list gives the range -1 downTo 0, which adds nothing.
+                for (i in (list.size - 1) downTo (list.size - maxSize)) {
+                    dataList.add(ChannelItem(list[i]))
+                }
+            } catch (e: Exception) {
+            }
+            launchOnMain {
+                channelAdapter.clear()
+                if (RemoteConfig.getInstance().isActive()) {
+                    if (dataList.size > 0) {
+                        binding.mainContent.emptyChannelImageView.gone()
+                        binding.mainContent.showAllChannel.show()
+                    } else {
+                        binding.mainContent.emptyChannelImageView.show()
+                        binding.mainContent.showAllChannel.gone()
+                    }
+                }
+                dataList.forEach { channelAdapter.addItem(it) }
+                // The label counts every followed channel, not only the up to 10 shown.
+                binding.mainContent.subscribedChannelLabel.text = "${getString(R.string.subscribed_channel)} (${list.size})"
+            }
+        }
+    }
+
+    private fun setupSwipeLayout() {
+        binding.mainContent.swipeRefreshLayout.setColorSchemeResources(R.color.buttonBgColor)
+        binding.mainContent.swipeRefreshLayout.setOnRefreshListener {
+            onSwipeRefresh()
+        }
+    }
+
+    /**
+     * The loading flag drops refreshes that arrive while one is running. The spinner is cleared
+     * after a fixed 500 ms, not when the loads finish.
+     */
+    private fun onSwipeRefresh() {
+        if (loading) {
+            binding.mainContent.swipeRefreshLayout.isRefreshing = false
+            return
+        }
+        loading = true
+        loadAllData()
+        launchScoped {
+            delay(500)
+            launchOnMain {
+                binding.mainContent.swipeRefreshLayout.isRefreshing = false
+                loading = false
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // Called before super.onDestroy, while the activity is still intact.
+        c_2.f().A(this)
+        super.onDestroy()
+    }
+
+    companion object
+}

@@ -1,0 +1,342 @@
+package com.lorrelix.mus.bbb.aaa_screen_ui
+
+import app.ui.items.SongAdapter
+import app.ui.items.SuggestAdapter
+import app.ads.BannerAds
+import android.view.inputmethod.EditorInfo
+import com.lorrelix.mus.bbb.R
+import com.lorrelix.mus.bbb.base.BaseActivity
+import com.lorrelix.mus.bbb.databinding.ActivitySearchOnlineBinding
+import config.RemoteConfig
+import app.data.StreamData
+import app.stream2.AllStreamExtractor
+import items.HistoryItem
+import items.MiniSongItem
+import kotlinx.coroutines.delay
+import app.media.MediaScanner
+import media.Utils
+import p7.e_2
+import p7.g_2
+import text.isEmptyQuery
+import text.normalize
+import tm.c_2
+import utils.afterTextChanged
+import utils.hide
+import utils.isPlaceholder
+import utils.launchBackground
+import utils.launchOnMain
+import utils.linearLayoutManager
+import utils.popupMenu
+import utils.setOnClick
+import utils.show
+import utils.showKeyboard
+
+class SearchOnlineActivity : BaseActivity<ActivitySearchOnlineBinding>(ActivitySearchOnlineBinding::inflate) {
+
+    private var skeleton: g_2? = null
+
+    private val suggestAdapter = SuggestAdapter()
+    private val resultAdapter = SongAdapter()
+
+    private var listenTextChange = true
+
+    override fun onDestroy() {
+        // Paired with the c_2.f().v(this) call in initView.
+        c_2.f().A(this)
+        super.onDestroy()
+    }
+
+    /**
+     * Suppresses afterTextChanged for 500 ms, so a programmatic setText does not fetch suggestions
+     * and put the suggestion adapter back over the results just requested.
+     */
+    private fun pauseListenTextChange() {
+        listenTextChange = false
+        launchBackground {
+            delay(500)
+            listenTextChange = true
+        }
+    }
+
+    private fun initListeners() {
+        // actions
+        binding.searchInputEditText.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                val query = binding.searchInputEditText.text.toString()
+                // false: a search typed by the user runs without the retry delay.
+                performSearch(query = query, false)
+                return@setOnEditorActionListener true
+            }
+            return@setOnEditorActionListener false
+        }
+
+        suggestAdapter.setSearchCallback { inQuery ->
+            pauseListenTextChange()
+            binding.searchInputEditText.setText(inQuery)
+            performSearch(inQuery, false)
+        }
+
+        // No pause here, so the new text goes through afterTextChanged and refreshes suggestions
+        // or history.
+        suggestAdapter.setDeleteCallback { newQuery ->
+            binding.searchInputEditText.setText(newQuery)
+            showKeyboard(binding.searchInputEditText)
+        }
+
+        binding.backButton.setOnClick { finish() }
+
+        binding.clearButton.setOnClick {
+            // If listening is on, the empty text hides the clear button and reloads history
+            // through afterTextChanged.
+            binding.searchInputEditText.setText("")
+            showKeyboard(binding.searchInputEditText)
+            onSearchCleared()
+        }
+
+        binding.searchInputEditText.afterTextChanged { outText ->
+            if (!listenTextChange) return@afterTextChanged
+            if (outText.isNotEmpty()) {
+                binding.clearButton.show()
+                getSuggestText(outText)
+            } else {
+                binding.clearButton.hide()
+                initSearchHistory()
+            }
+        }
+    }
+
+    private fun initSearchHistory() {
+        binding.searchListView.adapter = suggestAdapter
+        hideEmptyView()
+        launchBackground {
+            var historyItems = AllStreamExtractor.getInstance().getSearchHistoryEntries(this)
+            launchOnMain {
+                suggestAdapter.clear()
+                // Entries are shown in the reverse of the order returned.
+                historyItems.reversed().forEach {
+                    suggestAdapter.add(HistoryItem(it.searchQuery, true))
+                }
+            }
+        }
+    }
+
+    private fun getSuggestText(query: String) {
+        if (query.isEmptyQuery()) {
+            suggestAdapter.clear()
+            return
+        }
+
+        binding.searchListView.adapter = suggestAdapter
+
+        launchBackground {
+            // A failed or disabled remote lookup gives an empty list, so history matches still
+            // show.
+            val remoteSuggests = try {
+                if (!RemoteConfig.instance.isActive) {
+                    arrayListOf<String>()
+                } else {
+                    AllStreamExtractor.getInstance().getSearchSuggestions(this, query)
+                }
+            } catch (e: Exception) {
+                arrayListOf<String>()
+            }
+            val history = AllStreamExtractor.getInstance().getSearchTextHistory(this)
+
+            // History matches come first, then remote suggestions.
+            val suggests = ArrayList<HistoryItem>()
+
+            // suggest in history
+            history.forEach { item ->
+                if (item.normalize().contains(query.normalize())) suggests.add(
+                    HistoryItem(item, true)
+                )
+            }
+
+            // suggest in remote
+            remoteSuggests.forEach { item ->
+                if (!history.any { it.normalize() == item }) suggests.add(HistoryItem(item))
+            }
+
+            launchOnMain {
+                suggestAdapter.clear()
+                suggests.forEach { suggestAdapter.add(it) }
+            }
+        }
+    }
+
+    private fun initAdapters() {
+        binding.searchListView.layoutManager = linearLayoutManager(this)
+
+        resultAdapter.setSongClickCallback { stream ->
+            onItemClicked(stream)
+        }
+
+        resultAdapter.setMoreCallback { anchorView, song ->
+            anchorView.popupMenu(R.menu.search_item_menu) { id ->
+                when (id) {
+                    R.id.addToPlaylist -> {
+                        addItemToPlaylist(song)
+                    }
+
+                    R.id.gotoChannel -> {
+                        ChannelActivity.start(this, song.channelUrl, song.channelName)
+                    }
+
+                    R.id.download -> {
+                        DownloadSongActivity.start(this, arrayListOf(song.tubeId))
+                    }
+                }
+            }.show()
+        }
+    }
+
+    private fun onResultListEmpty() {
+        launchBackground {
+            var msg = if (!Utils.isInternetAvailable()) {
+                getString(R.string.no_internet_connection)
+            } else {
+                getString(R.string.no_result)
+            }
+
+            launchOnMain {
+                hideSkeleton()
+                showEmptyMessage(msg)
+            }
+        }
+    }
+
+    /**
+     * @param withDelay: for retry
+     */
+    private fun performSearch(query: String, withDelay: Boolean) {
+        hideEmptyView()
+        // Empty or blank queries stop after hiding the empty view, leaving the current list
+        // unchanged.
+        if (query.isEmpty()) return
+        if (query.isEmptyQuery()) return
+
+        // The result adapter is cleared and attached before the skeleton is built, because the
+        // skeleton is given that adapter.
+        resultAdapter.clear()
+        binding.searchListView.adapter = resultAdapter
+        binding.searchInputEditText.clearFocus()
+
+        showSkeleton()
+        hideKeyboard()
+
+        binding.clearButton.show()
+        launchBackground {
+            if (withDelay) delay(1000)
+
+            // When remote config is inactive, all local songs are listed and the query is not
+            // used.
+            var results = if (!RemoteConfig.instance.isActive) {
+                MediaScanner.getInstance().queryAllSongs(this)
+            } else {
+                // search online !!!
+                try {
+                    AllStreamExtractor.getInstance().getSearchResult(this, query)
+                } catch (e: Exception) {
+                    arrayListOf<StreamData>()
+                }
+            }
+
+            // The fallback runs only online. The raw search is tried only when the second source
+            // also returned nothing.
+            if (results.size == 0 && RemoteConfig.instance.isActive) {
+                // nothing found: fall back to the other search sources
+                val streams = AllStreamExtractor.getInstance().searchStreamsByQuery(this, query)
+                results.addAll(streams)
+                if (streams.size == 0) {
+                    val streams2 = AllStreamExtractor.getInstance()
+                        .searchStreamsByQueryRaw(this, query)
+                    results.addAll(streams2)
+                }
+            }
+
+            val filtered = arrayListOf<StreamData>()
+            // Non-HTTP items are always kept. HTTP items are kept only when channelName is not a
+            // placeholder.
+            results.forEach {
+                if (!it.isHttpPath) filtered.add(it)
+                else {
+                    if (!it.channelName.isPlaceholder() && !it.channelName.isPlaceholder()) {
+                        filtered.add(it)
+                    }
+                }
+            }
+
+            launchOnMain {
+                if (filtered.size == 0) {
+                    // The listener is replaced on each empty result, so retry uses the latest
+                    // query with a 1 s delay.
+                    binding.buttonTryAgain.setOnClickListener {
+                        performSearch(query, true)
+                    }
+                    onResultListEmpty()
+                } else {
+                    hideSkeleton()
+                    filtered.forEach { stream ->
+                        resultAdapter.add(MiniSongItem(stream))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun hideEmptyView() {
+        binding.emptyImageContainer.hide()
+    }
+
+    private fun showEmptyMessage(message: String) {
+        binding.emptyImageContainer.show()
+        binding.notifyLabel.text = message
+    }
+
+    /**
+     * The reference is kept so hideSkeleton can remove it. It is null after hiding, so repeated
+     * hides do nothing.
+     */
+    private fun showSkeleton() {
+        skeleton =
+            e_2.a(binding.searchListView).j(resultAdapter).m(24).p(R.layout.item_song_skeleton)
+                .r()
+    }
+
+    private fun hideSkeleton() {
+        skeleton?.b()
+        skeleton = null
+    }
+
+    private fun focusToEditText() {
+        // Waits 500 ms before clearing the search and showing the keyboard.
+        launchBackground {
+            delay(500)
+            launchOnMain {
+                onSearchCleared()
+
+                showKeyboard(binding.searchInputEditText)
+            }
+        }
+    }
+
+    private fun showBannerAd() {
+        prepareScreen()
+        // prepareScreen always runs. The banner loads only when the remote flag allows it.
+        if (!RemoteConfig.instance.canShowApplovinAd) return
+        BannerAds.getInstance().loadBanner(this, binding.bannerAdContainer)
+    }
+
+    override fun initView() {
+        c_2.f().v(this)
+        showBannerAd()
+
+        setupToolbar()
+        initAdapters()
+
+        initListeners()
+        // The delayed clear runs after initSearchHistory below has started loading history.
+        focusToEditText()
+        initSearchHistory()
+    }
+}

@@ -1,0 +1,51 @@
+package com.lorrelix.mus.bbb.aaa_screen_ui
+
+import android.view.View
+import android.widget.CompoundButton
+import extensions.hideView
+import extensions.navigateBack
+import extensions.showView
+import com.lorrelix.mus.bbb.R
+import com.lorrelix.mus.bbb.base.BaseActivity
+import config.AppPreferences
+import config.RemoteConfig
+import app.binding.SettingsBinding
+
+class SettingsActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate) {
+    
+    private fun goBack(view: View) {
+       navigateBack()
+    }
+    
+    private fun onAutoToggled(button: CompoundButton, checked: Boolean) {
+        AppPreferences.getInstance().setShowDailyNotification(checked)
+    }
+    
+    private fun initToggle() {
+        val checked = AppPreferences.getInstance().shouldShowDailyNotification()
+        binding.showDailyNotificationToggle.isChecked = checked
+        // The listener is attached after the initial isChecked, so restoring the saved state does
+        // not write it back.
+        binding.showDailyNotificationToggle.setOnCheckedChangeListener(this::onAutoToggled)
+    }
+    
+    private fun showVersion() {
+        binding.versionNameLabel.text = "1.1.11"
+    }
+    
+    override fun initView() {
+        setActionBarTitle(getString(R.string.settings))
+        showVersion()
+        initToggle()
+        setupToolbar()
+        binding.updateButton.setOnClickListener(this::goBack);
+        
+        // The update button shows only for a remote version code of 12 or higher. A value of 11 or
+        // below hides it.
+        if(RemoteConfig.getInstance().getCloudVersionCode()>11L) {
+            binding.updateButton.showView()
+        } else {
+            binding.updateButton.hideView()
+        }
+    }
+}

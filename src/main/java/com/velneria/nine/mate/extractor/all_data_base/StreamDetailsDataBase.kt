@@ -1,0 +1,52 @@
+package com.velneria.nine.mate.extractor.all_data_base
+
+import android.content.Context
+import app.data.ChannelAvatarData
+import app.data.HistoryData
+import app.data.RecommendStreamData
+import app.data.SearchQueryData
+import app.data.StreamData
+import app.data.dao.AudioDao
+import app.data.dao.ChannelAvatarDao
+import app.data.dao.HistoryDao
+import app.data.dao.RecommendedDataDao
+import app.data.dao.StreamDataDao2
+import q3.n0_2
+import q3.r2_2
+import q3.u2_2
+
+/**
+ * All five entity types live in "tube_stream_extractor_database.db".
+ */
+@n0_2(entities = [SearchQueryData::class, StreamData::class, RecommendStreamData::class, ChannelAvatarData::class, HistoryData::class], version = 1)
+abstract class StreamDetailsDataBase : u2_2() {
+
+    /**
+     * The accessor names do not match their return types: streamDao gives ChannelAvatarDao,
+     * videoDao gives RecommendedDataDao and thumbnailDao gives StreamDataDao2. Pick one by its
+     * type.
+     */
+    abstract fun streamDao(): ChannelAvatarDao
+    abstract fun audioDao(): AudioDao
+    abstract fun videoDao(): RecommendedDataDao
+    abstract fun historyDao(): HistoryDao
+    abstract fun thumbnailDao(): StreamDataDao2
+
+    companion object {
+        private var instance: StreamDetailsDataBase? = null
+
+        // Singleton instance of the database
+        fun getDatabase(context: Context): StreamDetailsDataBase? {
+            if (instance == null) {
+                instance = r2_2.a(
+                    context,
+                    StreamDetailsDataBase::class.java, "tube_stream_extractor_database.db"
+                )
+                    .n()
+                    .e()
+                    .f()
+            }
+            return instance
+        }
+    }
+}

@@ -1,0 +1,289 @@
+package download
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.lorrelix.mus.bbb.MainApplication
+import config.AppPreferences
+import extensions.async
+import extensions.scanFile
+import app.stream2.AllStreamExtractor
+import format.StreamFormat
+import g7.c_2
+import g7.e_2
+import g7.i_2
+import g7.j_2
+import g7.l_2
+import kotlinx.coroutines.delay
+import app.media.AppLogger
+import app.media.MediaUtils
+import app.media.MusicStorage
+import java.io.ByteArrayOutputStream
+import java.io.File
+
+class DownloadManagerImpl : DownloadManager {
+
+    private var downloadJob: n7.a_2? = null
+    private var currentItem: DownloadItem? = null
+    private var position: Int = 0
+    private val context = MainApplication.appContext()
+    private var filePath: String = ""
+    private var fileName: String = ""
+    private var ready: Boolean = true
+    private var duration = -1L
+
+    override var progressListener: ((l_2) -> Unit)? = null
+        get() = field
+        set(value) {
+            field = value
+        }
+
+    private val queue = ArrayList<DownloadItem>()
+
+    override var queueListener: ((Int, Int, String) -> Unit)? = null
+
+    override var finishListener: (() -> Unit)? = null
+
+    override var durationListener: ((Long) -> Unit)? = null
+
+    init {
+        i_2.g(context)
+        i_2.h(
+            context, j_2.f()
+                .c(true)
+                .f("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/86.0.4240.111 Safari/537.36,gzip(gfe)")
+                .a()
+        )
+
+        fileName = ""
+
+    }
+
+    private fun beginDownload(item: DownloadItem) {
+        async {
+
+            val streamData = AllStreamExtractor.getInstance().getStreamDataById(context, item.videoId)
+
+            currentItem = item
+
+            val tag: StreamFormat = item.itag
+
+            fileName = toFileName(streamData?.name + ".mp3")
+            val folderPath = MusicStorage.instance.createDownloadFolder()
+            filePath = folderPath + "/" + fileName
+
+            val tubeId = streamData?.tubeId ?: ""
+
+            var urlData = AllStreamExtractor.getInstance().getTubeInfoWithTag(context, tubeId, tag)
+
+            queueListener?.invoke(position + 1, queue.size, fileName)
+
+
+            // A missing stream URL gets one retry; if that also fails, the item is skipped and the
+            // queue moves on.
+            if (urlData == null) {
+                AppLogger.instance.error("url download is null")
+                urlData = AllStreamExtractor.getInstance().getTubeInfoWithTag(context, tubeId, tag)
+                if (urlData == null) {
+                    advanceQueue()
+                }
+            }
+
+
+            if (urlData != null) {
+                downloadJob =
+                    i_2.e(urlData.downloadUrl, folderPath, fileName).g()
+                        .O { progress ->
+                            // Forwards progress at most once per second
+                            if (ready) {
+                                ready = false
+                                progressListener?.invoke(progress)
+
+                                async {
+                                    delay(1000)
+                                    // Duration is taken from the last forwarded progress, so it
+                                    // can lag the final value by up to a second.
+                                    duration = progress.X1
+                                    ready = true
+                                }
+                            }
+                        }
+
+                downloadJob?.Y(object : e_2 {
+                    override fun a(error: c_2?) {
+                        AppLogger.instance.error("on download error " + error?.d())
+                        // Resetting ready here lets the next item's first progress update through
+                        // without waiting for the pending delay.
+                        ready = true
+                        advanceQueue()
+
+                    }
+
+                    override fun b() {
+                        AppLogger.instance.error("on complete")
+                        durationListener?.invoke(duration)
+                        AppPreferences.getInstance()?.incrementDownloadedCount()
+                        // Cover art and tags are only written for the STREAM_MP3_128 format.
+                        if (tag == StreamFormat.STREAM_MP3_128) {
+                            fetchCoverImage(item.videoId, filePath)
+                        }
+                        onFileCompleteDelayed()
+                        ready = true
+                    }
+
+                })
+
+            }
+        }
+    }
+
+
+    /**
+     * Path separators and NUL become underscores so the name stays a single file inside the
+     * download folder, e.g. "AC/DC.mp3" becomes "AC_DC.mp3".
+     */
+    private fun toFileName(name: String): String {
+        return name.replace('/', '_').replace('\\', '_').replace('\u0000', '_')
+    }
+
+    private fun toJpegBytes(bitmap: Bitmap): ByteArray {
+        val byteArrayOutputStream = ByteArrayOutputStream()
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
+        return byteArrayOutputStream.toByteArray()
+    }
+
+    private fun fetchCoverImage(tubeId: String, filePath: String) {
+
+        val url = MediaUtils.youtubeThumbnailUrl(tubeId)
+
+        com.bumptech.glide.b_2.E(context)
+            .w()
+            .s(url)
+            .apply {
+                y1(object : b7.e_2<Bitmap>() {
+                    override fun e(resource: Bitmap, transition: c7.f_2<in Bitmap>?) {
+                        writeTagAndImage(tubeId, filePath, resource)
+                    }
+
+                    // If the thumbnail fails to load, tags are still written, without a cover
+                    // image.
+                    override fun h(drawable: Drawable?) {
+                        writeTagAndImage(tubeId, filePath, null)
+                    }
+
+                    override fun r(drawable: Drawable?) {
+
+                    }
+                })
+            }
+    }
+
+    // Returns the queue entry that follows the current item
+    private fun findNextItem(): DownloadItem? {
+        // A position past the end of the queue is clamped and ends the queue.
+        if (position > queue.size) {
+            position = queue.size
+            return null
+        }
+
+        // The next item is found by matching currentItem's id, not by position; with duplicate ids
+        // the first match wins.
+        for (i in queue.indices) {
+            val id = queue[i].id
+            if (currentItem != null && id == currentItem!!.id) {
+                if (i == queue.size - 1) {
+                    return null
+                }
+                return queue[i + 1]
+            }
+        }
+        return null
+    }
+
+
+    private fun onFileCompleteDelayed() {
+        async {
+            // The file is scanned 500 ms after completion, and only while an item is current.
+            delay(500)
+            if (this@DownloadManagerImpl.currentItem != null) {
+                context.scanFile(this@DownloadManagerImpl.filePath)
+            }
+            position++
+            position
+            val nextItem = findNextItem()
+            if (nextItem != null) {
+                beginDownload(nextItem!!)
+            } else {
+                // With no next item, all state is reset so a later enqueueFiles starts again from
+                // the first entry.
+                queue.clear()
+                position = 0
+                downloadJob = null
+                currentItem = null
+                finishListener?.invoke()
+
+            }
+        }
+
+    }
+
+    private fun advanceQueue() {
+        position++
+        val nextItem = findNextItem()
+        if (nextItem != null) {
+            beginDownload(nextItem)
+        } else {
+            queue.clear()
+            position = 0
+            downloadJob = null
+            currentItem = null
+            finishListener?.invoke()
+        }
+    }
+
+    private fun writeTagAndImage(tubeId: String, path: String, bitmap: Bitmap?) {
+        async {
+            var streamData = AllStreamExtractor.getInstance().getStreamDataById(context, tubeId)
+            // Without stream data the file is left untagged; tag errors are logged, not rethrown.
+            if (streamData != null) {
+                try {
+                    val metadata = qm.c_2("music")
+                    metadata.B(streamData.name)
+                    metadata.C(streamData.channelName)
+                    metadata.e(streamData.channelName)
+                    if (bitmap != null) {
+                        val bytes = toJpegBytes(bitmap)
+                        metadata.V(qm.b_2(bytes, "image/jpeg", "photo", 1))
+                    }
+
+                    val file = File(path)
+                    val tagFile = rm.d_2().d(file)
+                    rm.d_2().r(file, tagFile, metadata)
+
+                } catch (ex: Exception) {
+                    AppLogger.instance.error("edit tag ex = " + ex.message)
+                }
+            }
+        }
+    }
+
+
+    override fun enqueueFiles(fileList: ArrayList<DownloadItem>) {
+        queue.addAll(fileList)
+
+        // A new download starts only when idle; otherwise only the queue count reported to the
+        // listener changes.
+        if (currentItem == null) {
+            if (currentItem == null) {
+                try {
+                    // On an empty queue get(0) throws, and the catch leaves the manager idle.
+                    val nextItem = queue.get(0)
+                    beginDownload(nextItem)
+                } catch (err: Exception) {
+
+                }
+            }
+        } else {
+            queueListener?.invoke(position + 1, queue.size, fileName)
+        }
+    }
+}

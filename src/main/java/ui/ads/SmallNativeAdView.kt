@@ -1,0 +1,38 @@
+package ui.ads
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.appcompat.widget.AppCompatTextView
+import app.binding.NativeAdSmallBinding
+import com.google.android.gms.ads.nativead.NativeAdView
+
+class SmallNativeAdView constructor(context: Context, attrs: AttributeSet?) :
+	BaseNativeAdLayout(context, attrs) {
+	/**
+	 * Inflated with attachToParent true, so the layout is added as a child of this view during
+	 * construction.
+	 */
+	val binding: NativeAdSmallBinding =
+		NativeAdSmallBinding.inflate(LayoutInflater.from(context), this, true)
+	/**
+	 * Overrides are getters rather than stored values, so they read binding when called, after it
+	 * has been initialized.
+	 */
+	override val titleView: AppCompatTextView
+		get() = binding.smallAdTitle
+	override val subTitleView: AppCompatTextView
+		get() = binding.smallAdSubTitle
+	override val callActionButtonView: AppCompatTextView
+		get() = binding.smallAdCallButton
+	override val iconView: AppCompatImageView
+		get() = binding.smallAdIcon
+	override val priceView: AppCompatTextView
+		get() = binding.smallAdPrice
+	override val ratingBarView: AppCompatRatingBar
+		get() = binding.smallAdRatingBar
+	override val adView: NativeAdView
+		get() = binding.smallNativeAdView
+}

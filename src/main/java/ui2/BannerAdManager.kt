@@ -1,0 +1,104 @@
+package ui2
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import ab.d_2
+import ab.g_2
+import ab.h_2
+import ab.j_2
+import ab.n_2
+import app.media.AppLogger
+import app.media.ScreenInfo
+import app.view.show
+import com.lorrelix.mus.bbb.MainApplication
+import com.lorrelix.mus.bbb.R
+import config.RemoteConfig
+import kotlin.math.roundToInt
+
+class BannerAdManager {
+    companion object {
+        var instance: BannerAdManager? = null
+            private set
+            get() {
+                if (field == null) {
+                    field = BannerAdManager()
+                }
+                return field
+            }
+    }
+
+    // region helper functions
+    fun getAdSize(context: Context): h_2 {
+        // Passes the screen width in dp, not pixels. For example, 1080 px at density 2.625 gives
+        // 411.
+        val screenInfo = ScreenInfo.instance
+        val adSize = h_2.a(
+            context, (screenInfo.getScreenWidth() / screenInfo.getDensity()).toInt()
+        )
+        return adSize
+    }
+    // endregion
+    fun showBanner(
+        context: Context,
+        bannerAdsContainer: ViewGroup,
+    ) {
+        // check can show banner
+        val canShowAdmobAd = RemoteConfig.instance3?.canShowAdmobAd ?: true
+        // Height 0 collapses the slot so it takes no space when ads are off.
+        if (!canShowAdmobAd) {
+            bannerAdsContainer.layoutParams.height = 0
+            return
+        }
+        // Only an explicit false disables the banner; a null config still lets it load.
+        if (RemoteConfig.instance3?.isActive == false) {
+            bannerAdsContainer.layoutParams.height = 0
+            return
+        }
+        bannerAdsContainer.show()
+        // define on banner ad load listener
+        val adListener = BannerAdListener(bannerAdsContainer)
+        // init banner ad view
+        val bannerView = j_2(context)
+        bannerView.setAdUnitId(context.getString(R.string.ad_banner_id))
+        bannerView.setLayoutParams(
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        )
+        bannerView.setAdSize(getAdSize(context))
+        // update banner ad container layout height to show loading view
+        val params = bannerAdsContainer.layoutParams
+        // Reserves space before the ad arrives. The getAdSize() value, or 60 when it is null, is
+        // scaled by density; for example, 60 at 2.625 gives 158 px.
+        params.height = ((bannerView.getAdSize()?.d()
+            ?: 60) * MainApplication.instance.resources.displayMetrics.density).roundToInt()
+        bannerAdsContainer.addView(bannerView)
+        val adRequest = g_2.a_2().e()
+
+        bannerView.setAdListener(adListener)
+        bannerView.c(adRequest)
+    }
+
+    /**
+     * On g the container collapses to height 0, on l it becomes visible, and on u it only logs.
+     */
+    private class BannerAdListener(
+        private val bannerAdsContainer: ViewGroup,
+    ) : d_2() {
+        override fun g(adError: n_2) {
+            super.g(adError)
+            bannerAdsContainer.layoutParams.height = 0
+            AppLogger.instance.error("load banner failed : " + adError.g())
+        }
+
+        override fun l() {
+            super.l()
+            bannerAdsContainer.visibility = View.VISIBLE
+        }
+
+        override fun u() {
+            super.u()
+            AppLogger.instance.error("on banner ad clicked")
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package ui2
+
+import android.app.Activity
+import android.content.Context
+import ab.g_2
+import ab.m_2
+import ab.n_2
+import app.media.AppLogger
+import com.lorrelix.mus.bbb.R
+import config.AppPreferences
+import config.RemoteConfig
+
+class InterstitialAdManager {
+    companion object {
+        var instance: InterstitialAdManager? = null
+            private set
+            get() {
+                if(field == null) {
+                    field = InterstitialAdManager()
+                }
+                return field
+            }
+    }
+    /**
+     * At most one ad is held. It is cleared on dismissal so the same ad is not shown twice.
+     */
+    private var interstitialAd: kb.a_2? = null
+    /**
+     * Blocks a second load while one is in flight. Either load callback resets it.
+     */
+    private var isLoading = false
+
+    fun shouldShowInterstitial():Boolean {
+        val canShowAdmobAd = RemoteConfig.instance3?.canShowAdmobAd ?: true
+        if (!canShowAdmobAd) {
+            return false
+        }
+        // A missing stored time (-1) or any negative value counts as never shown, so an ad is
+        // allowed.
+        val lastTimeShowInterstitialAd = AppPreferences.instance?.getInterAdShowTime() ?: -1L
+        if (lastTimeShowInterstitialAd < 0L) {
+            return true
+        }
+        // Remote seconds, default 180, become ms. With 180000 ms, an ad shown less than three
+        // minutes ago is skipped, since the test is strict.
+        val interstitialAdInterval = (RemoteConfig.instance3?.interAdIntervalSec ?: 180L) * 1000L
+        return (System.currentTimeMillis() - lastTimeShowInterstitialAd) > interstitialAdInterval
+    }
+
+    fun loadInterstitial(context: Context) {
+        if(interstitialAd != null) {
+            return
+        }
+        if(isLoading) {
+            return
+        }
+        val canShowAdmobAd = RemoteConfig.instance3?.canShowAdmobAd ?: true
+        if (!canShowAdmobAd) {
+            return
+        }
+        if(RemoteConfig.instance3?.isActive == false) {
+            return
+        }
+        isLoading = true
+        val adRequest = g_2.a_2().e()
+        val adId = context.getString(R.string.ad_inter_id)
+        kb.a_2.e(
+            context,
+            adId,
+            adRequest,
+            object : kb.b_2() {
+                override fun a(adError: n_2) {
+                    interstitialAd = null
+                    AppLogger.instance.error("on load inter ad error : " + adError.g())
+                    isLoading = false
+                }
+
+                override fun b(ad: kb.a_2) {
+                    interstitialAd = ad
+                    AppLogger.instance.error("on inter ad loaded")
+                    isLoading = false
+                }
+            }
+        )
+    }
+
+    fun showInterstitialAd(
+        activity: Activity,
+        action: () -> Unit,
+        interNotShow: () -> Unit
+    ) {
+        // When throttled or disabled, the caller's action still runs, so the flow continues.
+        if (!shouldShowInterstitial()) {
+            action()
+            return
+        }
+        if (interstitialAd != null) {
+            interstitialAd!!.f(object : m_2() {
+                override fun b() {
+                    AppLogger.instance.error("onAdDismissedFullScreenContent")
+                    // The show time is saved only on dismissal, so a failed show does not start
+                    // the interval.
+                    AppPreferences.instance?.saveInterAdShowTime()
+                    interstitialAd = null
+                    action()
+                    // Both fields are reset before loadInterstitial, whose guards would otherwise
+                    // return early.
+                    isLoading=false
+                    // preload ad
+                    loadInterstitial(activity)
+                }
+
+                override fun c(adError: ab.a_2?) {
+                    // Called when fullscreen content failed to show.
+                    action()
+                    AppLogger.instance.error("onAdFailedToShowFullScreenContent")
+                }
+
+                override fun e() {
+                    // Called when fullscreen content is shown.
+                    AppLogger.instance.error("onAdShowedFullScreenContent")
+                }
+            })
+            interstitialAd?.i(activity)
+            return
+        }
+
+        // With no ad ready, a load starts for next time and interNotShow runs instead of action.
+        loadInterstitial(activity)
+        interNotShow()
+    }
+}
