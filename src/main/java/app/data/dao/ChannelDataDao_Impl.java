@@ -9,73 +9,73 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.ChannelData;
-import ck.d_2;
-import q3.k0_2;
-import q3.u2_2;
-import q3.w0_2;
-import q3.x0_2;
-import q3.y2_2;
-import u3.b_2;
-import u3.c_2;
-import x3.j_2;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes rows of channel_data_table. Every write method wraps its adapter call in the
  * same d, e, try, K, finally k sequence.
  */
 public final class ChannelDataDao_Impl extends ChannelDataDao {
-  public final u2_2 __db;
+  public final RoomDatabase __db;
 
-  public final x0_2<ChannelData> __insertionAdapterOfChannelData;
+  public final EntityInsertionAdapter<ChannelData> __insertionAdapterOfChannelData;
 
-  public final w0_2<ChannelData> __deletionAdapterOfChannelData;
+  public final EntityDeletionOrUpdateAdapter<ChannelData> __deletionAdapterOfChannelData;
 
-  public ChannelDataDao_Impl(final u2_2 __db) {
+  public ChannelDataDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChannelData = new x0_2<ChannelData>(__db) {
+    this.__insertionAdapterOfChannelData = new EntityInsertionAdapter<ChannelData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With INSERT OR REPLACE, a row that clashes on a unique constraint is removed and the new
         // one is written. Inserting the same key twice leaves one row and raises no error.
         return "INSERT OR REPLACE INTO `channel_data_table` (`channelUrl`,`channelName`,`followingState`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(final j_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ChannelData entity) {
         // A null getter result goes to y1 instead of V, so V is never handed null. Parameter
         // positions 1 to 3 must follow the column list order above.
         if (entity.getChannelUrl() == null) {
-          statement.y1(1);
+          statement.bindNull(1);
         } else {
-          statement.V(1, entity.getChannelUrl());
+          statement.bindString(1, entity.getChannelUrl());
         }
         if (entity.getChannelName() == null) {
-          statement.y1(2);
+          statement.bindNull(2);
         } else {
-          statement.V(2, entity.getChannelName());
+          statement.bindString(2, entity.getChannelName());
         }
         // followingState is a primitive int, so it needs no null branch.
-        statement.K0(3, entity.getFollowingState());
+        statement.bindLong(3, entity.getFollowingState());
       }
     };
-    this.__deletionAdapterOfChannelData = new w0_2<ChannelData>(__db) {
+    this.__deletionAdapterOfChannelData = new EntityDeletionOrUpdateAdapter<ChannelData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // In SQL a NULL channelUrl column never matches `= ?`, so such a row cannot be removed by
         // this statement.
         return "DELETE FROM `channel_data_table` WHERE `channelUrl` = ?";
       }
 
       @Override
-      public void g(final j_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ChannelData entity) {
         // Only channelUrl is bound. The entity's name and state are ignored, so a stale copy still
         // removes the current row.
         if (entity.getChannelUrl() == null) {
-          statement.y1(1);
+          statement.bindNull(1);
         } else {
-          statement.V(1, entity.getChannelUrl());
+          statement.bindString(1, entity.getChannelUrl());
         }
       }
     };
@@ -83,78 +83,78 @@ public final class ChannelDataDao_Impl extends ChannelDataDao {
 
   @Override
   public long insert(final ChannelData channelData) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     // K runs only if the adapter call returns normally. The k in finally runs on every path,
     // including when the call throws.
     try {
-      long _result = this.__insertionAdapterOfChannelData.k(channelData);
-      __db.K();
+      long _result = this.__insertionAdapterOfChannelData.insertAndReturnId(channelData);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertArray(final ChannelData... channelDataArray) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfChannelData.j(channelDataArray);
-      __db.K();
+      __insertionAdapterOfChannelData.insert(channelDataArray);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertList(final ArrayList<ChannelData> channelList) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfChannelData.h(channelList);
-      __db.K();
+      __insertionAdapterOfChannelData.insert(channelList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final ChannelData channelData) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfChannelData.h(channelData);
-      __db.K();
+      __deletionAdapterOfChannelData.handle(channelData);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Object getChannelsByState(final String state,
-      final d_2<? super List<ChannelData>> continuation) {
+      final Continuation<? super List<ChannelData>> continuation) {
     // The query has no ORDER BY, so rows come back in no fixed order.
     final String _sql = "SELECT * FROM channel_data_table where followingState = ?";
-    final y2_2 _statement = y2_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (state == null) {
-      _statement.y1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, state);
+      _statement.bindString(_argIndex, state);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // Reads pass false and a CancellationSignal. The write paths in the other DAOs pass true and
     // no signal.
-    return k0_2.b(__db, false, _cancellationSignal, new Callable<List<ChannelData>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ChannelData>>() {
       @Override
       public List<ChannelData> call() throws Exception {
-        final Cursor _cursor = c_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfChannelUrl = b_2.e(_cursor, "channelUrl");
-          final int _cursorIndexOfChannelName = b_2.e(_cursor, "channelName");
-          final int _cursorIndexOfFollowingState = b_2.e(_cursor, "followingState");
+          final int _cursorIndexOfChannelUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "channelUrl");
+          final int _cursorIndexOfChannelName = CursorUtil.getColumnIndexOrThrow(_cursor, "channelName");
+          final int _cursorIndexOfFollowingState = CursorUtil.getColumnIndexOrThrow(_cursor, "followingState");
           // The list is sized to the row count, so it never regrows while filling. No matching
           // rows gives an empty list, never null.
           final List<ChannelData> _result = new ArrayList<ChannelData>(_cursor.getCount());
@@ -182,31 +182,31 @@ public final class ChannelDataDao_Impl extends ChannelDataDao {
           // Closing the cursor and calling l sit in finally, so both happen even when building an
           // item throws.
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getChannel(final String channelUrl, final d_2<? super ChannelData> continuation) {
+  public Object getChannel(final String channelUrl, final Continuation<? super ChannelData> continuation) {
     final String _sql = "SELECT * FROM channel_data_table where channelUrl = ?";
-    final y2_2 _statement = y2_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (channelUrl == null) {
-      _statement.y1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, channelUrl);
+      _statement.bindString(_argIndex, channelUrl);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return k0_2.b(__db, false, _cancellationSignal, new Callable<ChannelData>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ChannelData>() {
       @Override
       public ChannelData call() throws Exception {
-        final Cursor _cursor = c_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfChannelUrl = b_2.e(_cursor, "channelUrl");
-          final int _cursorIndexOfChannelName = b_2.e(_cursor, "channelName");
-          final int _cursorIndexOfFollowingState = b_2.e(_cursor, "followingState");
+          final int _cursorIndexOfChannelUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "channelUrl");
+          final int _cursorIndexOfChannelName = CursorUtil.getColumnIndexOrThrow(_cursor, "channelName");
+          final int _cursorIndexOfFollowingState = CursorUtil.getColumnIndexOrThrow(_cursor, "followingState");
           final ChannelData _result;
           // Only the first row is mapped. With no match the result is null, so callers must handle
           // a missing channel.
@@ -232,7 +232,7 @@ public final class ChannelDataDao_Impl extends ChannelDataDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);

@@ -8,75 +8,75 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.MateDownloadUrlData;
-import ck.d_2;
-import q3.c3_2;
-import q3.k0_2;
-import q3.u2_2;
-import q3.x0_2;
-import q3.y2_2;
-import u3.b_2;
-import u3.c_2;
-import x3.j_2;
+import kotlin.coroutines.Continuation;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import tj.k2_2;
+import kotlin.Unit;
 
 /**
  * Unlike the other DAOs, this implements an interface. Every method takes a continuation and runs
  * its work through k0_2 instead of directly.
  */
 public final class MateDownloadUrlDao_Impl implements MateDownloadUrlDao {
-  public final u2_2 __db;
+  public final RoomDatabase __db;
 
-  public final x0_2<MateDownloadUrlData> __insertionAdapterOfMateDownloadUrlData;
+  public final EntityInsertionAdapter<MateDownloadUrlData> __insertionAdapterOfMateDownloadUrlData;
 
-  public final c3_2 __preparedStmtOfDeleteByTubeId;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByTubeId;
 
-  public MateDownloadUrlDao_Impl(final u2_2 __db) {
+  public MateDownloadUrlDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMateDownloadUrlData = new x0_2<MateDownloadUrlData>(__db) {
+    this.__insertionAdapterOfMateDownloadUrlData = new EntityInsertionAdapter<MateDownloadUrlData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // an id of 0 becomes NULL so that a new row id is assigned
         return "INSERT OR REPLACE INTO `mate_download_url_data_table` (`id`,`tubeId`,`downloadUrl`,`streamTagString`,`timeStampString`,`contentSize`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void g(final j_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final MateDownloadUrlData entity) {
         // id is a primitive int. A nonzero id targets that row and, through OR REPLACE, overwrites
         // it. For example, id 7 replaces row 7.
-        statement.K0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getTubeId() == null) {
-          statement.y1(2);
+          statement.bindNull(2);
         } else {
-          statement.V(2, entity.getTubeId());
+          statement.bindString(2, entity.getTubeId());
         }
         if (entity.getDownloadUrl() == null) {
-          statement.y1(3);
+          statement.bindNull(3);
         } else {
-          statement.V(3, entity.getDownloadUrl());
+          statement.bindString(3, entity.getDownloadUrl());
         }
         if (entity.getStreamTagString() == null) {
-          statement.y1(4);
+          statement.bindNull(4);
         } else {
-          statement.V(4, entity.getStreamTagString());
+          statement.bindString(4, entity.getStreamTagString());
         }
         if (entity.getTimeStampString() == null) {
-          statement.y1(5);
+          statement.bindNull(5);
         } else {
-          statement.V(5, entity.getTimeStampString());
+          statement.bindString(5, entity.getTimeStampString());
         }
         // contentSize is held as a String and bound like the other text fields, not as a number.
         if (entity.getContentSize() == null) {
-          statement.y1(6);
+          statement.bindNull(6);
         } else {
-          statement.V(6, entity.getContentSize());
+          statement.bindString(6, entity.getContentSize());
         }
       }
     };
-    this.__preparedStmtOfDeleteByTubeId = new c3_2(__db) {
+    this.__preparedStmtOfDeleteByTubeId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This removes every row for the tubeId, across all stream tags.
         final String _query = "delete from mate_download_url_data_table where tubeId = ?";
         return _query;
@@ -85,44 +85,44 @@ public final class MateDownloadUrlDao_Impl implements MateDownloadUrlDao {
   }
 
   @Override
-  public Object upsert(final MateDownloadUrlData mateDownloadUrlData, final d_2<? super k2_2> continuation) {
+  public Object upsert(final MateDownloadUrlData mateDownloadUrlData, final Continuation<? super Unit> continuation) {
     // upsert calls i(...) and returns k2_2.a, so no row id reaches the caller. The e, K, k
     // sequence runs inside the callable.
-    return k0_2.c(__db, true, new Callable<k2_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public k2_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfMateDownloadUrlData.i(mateDownloadUrlData);
-          __db.K();
-          return k2_2.a;
+          __insertionAdapterOfMateDownloadUrlData.insert(mateDownloadUrlData);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteByTubeId(final String tubeId, final d_2<? super k2_2> continuation) {
-    return k0_2.c(__db, true, new Callable<k2_2>() {
+  public Object deleteByTubeId(final String tubeId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public k2_2 call() throws Exception {
-        final j_2 _stmt = __preparedStmtOfDeleteByTubeId.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTubeId.acquire();
         int _argIndex = 1;
         if (tubeId == null) {
-          _stmt.y1(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.V(_argIndex, tubeId);
+          _stmt.bindString(_argIndex, tubeId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.c0();
-          __db.K();
-          return k2_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
-          __preparedStmtOfDeleteByTubeId.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteByTubeId.release(_stmt);
         }
       }
     }, continuation);
@@ -130,36 +130,36 @@ public final class MateDownloadUrlDao_Impl implements MateDownloadUrlDao {
 
   @Override
   public Object getByTubeIdAndTag(final String tubeId, final String streamTag,
-      final d_2<? super MateDownloadUrlData> continuation) {
+      final Continuation<? super MateDownloadUrlData> continuation) {
     // There are two parameters, in the order tubeId then streamTag, matching the count 2 passed to
     // h.
     final String _sql = "select * from mate_download_url_data_table where tubeId = ? and streamTagString = ?";
-    final y2_2 _statement = y2_2.h(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (tubeId == null) {
-      _statement.y1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, tubeId);
+      _statement.bindString(_argIndex, tubeId);
     }
     // The index is set to 2 for streamTag. A stored NULL streamTagString never matches `= ?`.
     _argIndex = 2;
     if (streamTag == null) {
-      _statement.y1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, streamTag);
+      _statement.bindString(_argIndex, streamTag);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return k0_2.b(__db, false, _cancellationSignal, new Callable<MateDownloadUrlData>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<MateDownloadUrlData>() {
       @Override
       public MateDownloadUrlData call() throws Exception {
-        final Cursor _cursor = c_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfTubeId = b_2.e(_cursor, "tubeId");
-          final int _cursorIndexOfDownloadUrl = b_2.e(_cursor, "downloadUrl");
-          final int _cursorIndexOfStreamTagString = b_2.e(_cursor, "streamTagString");
-          final int _cursorIndexOfTimeStampString = b_2.e(_cursor, "timeStampString");
-          final int _cursorIndexOfContentSize = b_2.e(_cursor, "contentSize");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTubeId = CursorUtil.getColumnIndexOrThrow(_cursor, "tubeId");
+          final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+          final int _cursorIndexOfStreamTagString = CursorUtil.getColumnIndexOrThrow(_cursor, "streamTagString");
+          final int _cursorIndexOfTimeStampString = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStampString");
+          final int _cursorIndexOfContentSize = CursorUtil.getColumnIndexOrThrow(_cursor, "contentSize");
           final MateDownloadUrlData _result;
           // Only the first row is mapped. With no ORDER BY, duplicates for one tubeId and tag give
           // an unfixed pick, and no match gives null.
@@ -204,7 +204,7 @@ public final class MateDownloadUrlDao_Impl implements MateDownloadUrlDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);

@@ -8,14 +8,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ck.d_2;
+import kotlin.coroutines.Continuation;
 import app.data.MateFileDetailsData;
-import q3.k0_2;
-import q3.u2_2;
-import q3.x0_2;
-import q3.w0_2;
-import q3.y2_2;
-import x3.j_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * DAO for mate_file_details_table. Every column is bound and read as an int or a String, and each
@@ -23,17 +25,17 @@ import x3.j_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MateFileDetailsDaoImpl extends MateFileDetailsDao {
-  public final u2_2 database;
+  public final RoomDatabase database;
 
-  public final x0_2<MateFileDetailsData> __insertAdapterOfMateFileDetailsData;
+  public final EntityInsertionAdapter<MateFileDetailsData> __insertAdapterOfMateFileDetailsData;
 
-  public final w0_2<MateFileDetailsData> __deleteAdapterOfMateFileDetailsData;
+  public final EntityDeletionOrUpdateAdapter<MateFileDetailsData> __deleteAdapterOfMateFileDetailsData;
 
-  public MateFileDetailsDaoImpl(final u2_2 __db) {
+  public MateFileDetailsDaoImpl(final RoomDatabase __db) {
     this.database = __db;
-    this.__insertAdapterOfMateFileDetailsData = new x0_2<MateFileDetailsData>(__db) {
+    this.__insertAdapterOfMateFileDetailsData = new EntityInsertionAdapter<MateFileDetailsData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL before it is stored, so 0 means "no id yet" rather
         // than a real key. With OR REPLACE, a row that clashes on a unique key replaces the old
         // row instead of failing.
@@ -41,40 +43,40 @@ public final class MateFileDetailsDaoImpl extends MateFileDetailsDao {
       }
 
       @Override
-      public void g(final j_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final MateFileDetailsData entity) {
         // Parameter positions follow the column list in d(): 1 id, 2 tubeId, 3 streamTagString, 4
         // contentSizeStringMB. id is a primitive and is always bound. Each String field branches
         // on null.
-        statement.K0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getTubeId() == null) {
-          statement.y1(2);
+          statement.bindNull(2);
         } else {
-          statement.V(2, entity.getTubeId());
+          statement.bindString(2, entity.getTubeId());
         }
         if (entity.getStreamTagString() == null) {
-          statement.y1(3);
+          statement.bindNull(3);
         } else {
-          statement.V(3, entity.getStreamTagString());
+          statement.bindString(3, entity.getStreamTagString());
         }
         if (entity.getContentSizeStringMB() == null) {
-          statement.y1(4);
+          statement.bindNull(4);
         } else {
-          statement.V(4, entity.getContentSizeStringMB());
+          statement.bindString(4, entity.getContentSizeStringMB());
         }
       }
     };
-    this.__deleteAdapterOfMateFileDetailsData = new w0_2<MateFileDetailsData>(__db) {
+    this.__deleteAdapterOfMateFileDetailsData = new EntityDeletionOrUpdateAdapter<MateFileDetailsData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only the entity's id decides which row goes. Its other fields are ignored.
         return "DELETE FROM `mate_file_details_table` WHERE `id` = ?";
       }
 
       @Override
-      public void g(final j_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final MateFileDetailsData entity) {
-        statement.K0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
   }
@@ -83,39 +85,39 @@ public final class MateFileDetailsDaoImpl extends MateFileDetailsDao {
   public void insertList(final ArrayList<MateFileDetailsData> objList) {
     // The call sits in try/finally so k() runs even if the adapter throws. K() is reached only
     // after every row of the list has gone through without an exception.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __insertAdapterOfMateFileDetailsData.h(objList);
-      database.K();
+      __insertAdapterOfMateFileDetailsData.insert(objList);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public Object getByTubeId(final String tubeId,
-      final d_2<? super List<MateFileDetailsData>> continuation) {
+      final Continuation<? super List<MateFileDetailsData>> continuation) {
     // SQL '=' never matches NULL. A null tubeId therefore yields an empty list, not the rows whose
     // tubeId is NULL.
     final String _sql = "select * from mate_file_details_table where tubeId = ?";
-    final y2_2 _statement = y2_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tubeId == null) {
-      _statement.y1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, tubeId);
+      _statement.bindString(_argIndex, tubeId);
     }
-    final CancellationSignal _cancellationSignal = u3.c_2.a();
-    return k0_2.b(database, false, _cancellationSignal, new Callable<List<MateFileDetailsData>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<MateFileDetailsData>>() {
       @Override
       public List<MateFileDetailsData> call() throws Exception {
-        final Cursor _cursor = u3.c_2.f(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = u3.b_2.e(_cursor, "id");
-          final int _cursorIndexOfTubeId = u3.b_2.e(_cursor, "tubeId");
-          final int _cursorIndexOfStreamTagString = u3.b_2.e(_cursor, "streamTagString");
-          final int _cursorIndexOfContentSizeStringMB = u3.b_2.e(_cursor, "contentSizeStringMB");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTubeId = CursorUtil.getColumnIndexOrThrow(_cursor, "tubeId");
+          final int _cursorIndexOfStreamTagString = CursorUtil.getColumnIndexOrThrow(_cursor, "streamTagString");
+          final int _cursorIndexOfContentSizeStringMB = CursorUtil.getColumnIndexOrThrow(_cursor, "contentSizeStringMB");
           // getCount() only presizes the list. Rows are still added one by one, in cursor order.
           final List<MateFileDetailsData> _result = new ArrayList<MateFileDetailsData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -148,7 +150,7 @@ public final class MateFileDetailsDaoImpl extends MateFileDetailsDao {
           // Cursor and statement are released in finally, so an exception while mapping a row does
           // not leave them open.
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);
@@ -156,32 +158,32 @@ public final class MateFileDetailsDaoImpl extends MateFileDetailsDao {
 
   @Override
   public Object getByTubeIdAndStreamTag(final String tubeId, final String streamTag,
-      final d_2<? super MateFileDetailsData> continuation) {
+      final Continuation<? super MateFileDetailsData> continuation) {
     // Both conditions must hold. A null for either argument matches no row.
     final String _sql = "select * from mate_file_details_table where tubeId = ? and streamTagString = ?";
-    final y2_2 _statement = y2_2.h(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (tubeId == null) {
-      _statement.y1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, tubeId);
+      _statement.bindString(_argIndex, tubeId);
     }
     _argIndex = 2;
     if (streamTag == null) {
-      _statement.y1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, streamTag);
+      _statement.bindString(_argIndex, streamTag);
     }
-    final CancellationSignal _cancellationSignal = u3.c_2.a();
-    return k0_2.b(database, false, _cancellationSignal, new Callable<MateFileDetailsData>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<MateFileDetailsData>() {
       @Override
       public MateFileDetailsData call() throws Exception {
-        final Cursor _cursor = u3.c_2.f(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = u3.b_2.e(_cursor, "id");
-          final int _cursorIndexOfTubeId = u3.b_2.e(_cursor, "tubeId");
-          final int _cursorIndexOfStreamTagString = u3.b_2.e(_cursor, "streamTagString");
-          final int _cursorIndexOfContentSizeStringMB = u3.b_2.e(_cursor, "contentSizeStringMB");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTubeId = CursorUtil.getColumnIndexOrThrow(_cursor, "tubeId");
+          final int _cursorIndexOfStreamTagString = CursorUtil.getColumnIndexOrThrow(_cursor, "streamTagString");
+          final int _cursorIndexOfContentSizeStringMB = CursorUtil.getColumnIndexOrThrow(_cursor, "contentSizeStringMB");
           final MateFileDetailsData _result;
           // Only the first matching row is mapped and any further matches are ignored. No match
           // returns null.
@@ -213,7 +215,7 @@ public final class MateFileDetailsDaoImpl extends MateFileDetailsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);
@@ -221,40 +223,40 @@ public final class MateFileDetailsDaoImpl extends MateFileDetailsDao {
 
   @Override
   public void delete(final MateFileDetailsData obj) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __deleteAdapterOfMateFileDetailsData.h(obj);
-      database.K();
+      __deleteAdapterOfMateFileDetailsData.handle(obj);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insertAndReturnId(final MateFileDetailsData obj) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The value is returned only after K() has run. If anything before that throws, k() still
       // runs and no id is returned.
-      final long _result = __insertAdapterOfMateFileDetailsData.k(obj);
-      database.K();
+      final long _result = __insertAdapterOfMateFileDetailsData.insertAndReturnId(obj);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final MateFileDetailsData... obj) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __insertAdapterOfMateFileDetailsData.j(obj);
-      database.K();
+      __insertAdapterOfMateFileDetailsData.insert(obj);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 

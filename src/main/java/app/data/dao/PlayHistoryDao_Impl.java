@@ -9,88 +9,88 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.HistoryData;
-import ck.d_2;
-import q3.c3_2;
-import q3.k0_2;
-import q3.u2_2;
-import q3.w0_2;
-import q3.x0_2;
-import q3.y2_2;
-import u3.b_2;
-import u3.c_2;
-import x3.j_2;
+import kotlin.coroutines.Continuation;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import tj.k2_2;
+import kotlin.Unit;
 
 /**
  * Besides the two adapters, this holds two reusable statements, one for clearing the table and one
  * for deleting by tubeId.
  */
 public final class PlayHistoryDao_Impl extends PlayHistoryDao {
-  public final u2_2 __db;
+  public final RoomDatabase __db;
 
-  public final x0_2<HistoryData> __insertionAdapterOfHistoryData;
+  public final EntityInsertionAdapter<HistoryData> __insertionAdapterOfHistoryData;
 
-  public final w0_2<HistoryData> __deletionAdapterOfHistoryData;
+  public final EntityDeletionOrUpdateAdapter<HistoryData> __deletionAdapterOfHistoryData;
 
-  public final c3_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final c3_2 __preparedStmtOfDeleteByTubeId;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByTubeId;
 
-  public PlayHistoryDao_Impl(final u2_2 __db) {
+  public PlayHistoryDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHistoryData = new x0_2<HistoryData>(__db) {
+    this.__insertionAdapterOfHistoryData = new EntityInsertionAdapter<HistoryData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A row that clashes on a unique constraint is replaced. timeStamp is written as text,
         // just as the getter returns it.
         return "INSERT OR REPLACE INTO `play_history_data_table` (`tubeId`,`timeStamp`) VALUES (?,?)";
       }
 
       @Override
-      public void g(final j_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final HistoryData entity) {
         if (entity.getTubeId() == null) {
-          statement.y1(1);
+          statement.bindNull(1);
         } else {
-          statement.V(1, entity.getTubeId());
+          statement.bindString(1, entity.getTubeId());
         }
         if (entity.getTimeStamp() == null) {
-          statement.y1(2);
+          statement.bindNull(2);
         } else {
-          statement.V(2, entity.getTimeStamp());
+          statement.bindString(2, entity.getTimeStamp());
         }
       }
     };
-    this.__deletionAdapterOfHistoryData = new w0_2<HistoryData>(__db) {
+    this.__deletionAdapterOfHistoryData = new EntityDeletionOrUpdateAdapter<HistoryData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This deletes by the entity's tubeId only. A stored NULL tubeId never matches `= ?`, so
         // such rows are not removed here.
         return "DELETE FROM `play_history_data_table` WHERE `tubeId` = ?";
       }
 
       @Override
-      public void g(final j_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final HistoryData entity) {
         if (entity.getTubeId() == null) {
-          statement.y1(1);
+          statement.bindNull(1);
         } else {
-          statement.V(1, entity.getTubeId());
+          statement.bindString(1, entity.getTubeId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new c3_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There is no WHERE clause, so every history row is removed.
         final String _query = "delete FROM play_history_data_table";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByTubeId = new c3_2(__db) {
+    this.__preparedStmtOfDeleteByTubeId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "delete FROM play_history_data_table where tubeId = ?";
         return _query;
       }
@@ -99,115 +99,115 @@ public final class PlayHistoryDao_Impl extends PlayHistoryDao {
 
   @Override
   public long insert(final HistoryData historyData) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      long _result = this.__insertionAdapterOfHistoryData.k(historyData);
-      __db.K();
+      long _result = this.__insertionAdapterOfHistoryData.insertAndReturnId(historyData);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertArray(final HistoryData... historyDataArray) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfHistoryData.j(historyDataArray);
-      __db.K();
+      __insertionAdapterOfHistoryData.insert(historyDataArray);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertList(final ArrayList<HistoryData> arrayList) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfHistoryData.h(arrayList);
-      __db.K();
+      __insertionAdapterOfHistoryData.insert(arrayList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final HistoryData historyData) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfHistoryData.h(historyData);
-      __db.K();
+      __deletionAdapterOfHistoryData.handle(historyData);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public Object deleteAll(final d_2<? super k2_2> continuation) {
-    return k0_2.c(__db, true, new Callable<k2_2>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public k2_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The statement is taken before e() and handed back with f only after k, inside finally.
         // It is therefore returned even when c0 throws.
-        final j_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.c0();
-          __db.K();
-          return k2_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
-          __preparedStmtOfDeleteAll.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteByTubeId(final String tubeId, final d_2<? super k2_2> continuation) {
-    return k0_2.c(__db, true, new Callable<k2_2>() {
+  public Object deleteByTubeId(final String tubeId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public k2_2 call() throws Exception {
-        final j_2 _stmt = __preparedStmtOfDeleteByTubeId.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTubeId.acquire();
         // The argument is bound before e() is called, and a null tubeId takes the y1 path. This is
         // the same delete as the adapter one but from a bare string.
         int _argIndex = 1;
         if (tubeId == null) {
-          _stmt.y1(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.V(_argIndex, tubeId);
+          _stmt.bindString(_argIndex, tubeId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.c0();
-          __db.K();
-          return k2_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
-          __preparedStmtOfDeleteByTubeId.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteByTubeId.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getHistory(final d_2<? super List<HistoryData>> continuation) {
+  public Object getHistory(final Continuation<? super List<HistoryData>> continuation) {
     // The parameter count 0 passed to h matches the query, which has no placeholders. With no
     // ORDER BY, history comes back in no guaranteed order.
     final String _sql = "SELECT * FROM play_history_data_table";
-    final y2_2 _statement = y2_2.h(_sql, 0);
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return k0_2.b(__db, false, _cancellationSignal, new Callable<List<HistoryData>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<HistoryData>>() {
       @Override
       public List<HistoryData> call() throws Exception {
-        final Cursor _cursor = c_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTubeId = b_2.e(_cursor, "tubeId");
-          final int _cursorIndexOfTimeStamp = b_2.e(_cursor, "timeStamp");
+          final int _cursorIndexOfTubeId = CursorUtil.getColumnIndexOrThrow(_cursor, "tubeId");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
           // An empty table gives an empty list, never null.
           final List<HistoryData> _result = new ArrayList<HistoryData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -230,7 +230,7 @@ public final class PlayHistoryDao_Impl extends PlayHistoryDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);

@@ -8,65 +8,67 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ck.d_2;
+import kotlin.coroutines.Continuation;
 import app.data.PlaylistData;
-import q3.c3_2;
-import q3.k0_2;
-import q3.u2_2;
-import q3.w0_2;
-import q3.x0_2;
-import q3.y2_2;
-import tj.k2_2;
-import x3.j_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PlaylistDataDaoImpl extends PlaylistDataDao {
-  public final u2_2 database;
+  public final RoomDatabase database;
 
-  public final x0_2<PlaylistData> __insertAdapterOfPlaylistData;
+  public final EntityInsertionAdapter<PlaylistData> __insertAdapterOfPlaylistData;
 
-  public final w0_2<PlaylistData> __deleteAdapterOfPlaylistData;
+  public final EntityDeletionOrUpdateAdapter<PlaylistData> __deleteAdapterOfPlaylistData;
 
   // Despite its name, this statement removes only rows whose id equals the argument, not the whole
   // table.
-  public final c3_2 __deleteAllStatement;
+  public final SharedSQLiteStatement __deleteAllStatement;
 
-  public PlaylistDataDaoImpl(final u2_2 __db) {
+  public PlaylistDataDaoImpl(final RoomDatabase __db) {
     this.database = __db;
-    this.__insertAdapterOfPlaylistData = new x0_2<PlaylistData>(__db) {
+    this.__insertAdapterOfPlaylistData = new EntityInsertionAdapter<PlaylistData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif stores an id of 0 as NULL, so a PlaylistData built with id 0 does not take 0 as
         // its key. OR REPLACE overwrites a row that clashes on a unique key.
         return "INSERT OR REPLACE INTO `playlist_data_table` (`id`,`playlistName`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void g(final j_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final PlaylistData entity) {
-        statement.K0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getPlaylistName() == null) {
-          statement.y1(2);
+          statement.bindNull(2);
         } else {
-          statement.V(2, entity.getPlaylistName());
+          statement.bindString(2, entity.getPlaylistName());
         }
       }
     };
-    this.__deleteAdapterOfPlaylistData = new w0_2<PlaylistData>(__db) {
+    this.__deleteAdapterOfPlaylistData = new EntityDeletionOrUpdateAdapter<PlaylistData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `playlist_data_table` WHERE `id` = ?";
       }
 
       @Override
-      public void g(final j_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final PlaylistData entity) {
-        statement.K0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__deleteAllStatement = new c3_2(__db) {
+    this.__deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "delete from playlist_data_table where id = ?";
         return query;
       }
@@ -74,47 +76,47 @@ public final class PlaylistDataDaoImpl extends PlaylistDataDao {
   }
 
   @Override
-  public Object deleteById(final String id, final d_2<? super k2_2> continuation) {
-    return k0_2.c(database, true, new Callable<k2_2>() {
+  public Object deleteById(final String id, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public k2_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The statement is bound before e(). It is handed back through f() in finally, after k(),
         // so it is returned even when c0() throws.
-        final j_2 _stmt = __deleteAllStatement.a();
+        final SupportSQLiteStatement _stmt = __deleteAllStatement.acquire();
         int _argIndex = 1;
         // The id arrives as a String while the insert binds id as an integer. A null id matches no
         // row.
         if (id == null) {
-          _stmt.y1(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.V(_argIndex, id);
+          _stmt.bindString(_argIndex, id);
         }
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.c0();
-          database.K();
-          return k2_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
-          __deleteAllStatement.f(_stmt);
+          database.endTransaction();
+          __deleteAllStatement.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getAll(final d_2<? super List<PlaylistData>> continuation) {
+  public Object getAll(final Continuation<? super List<PlaylistData>> continuation) {
     // No arguments and no ORDER BY, so every row is returned in whatever order SQLite yields them.
     final String _sql = "SELECT * FROM playlist_data_table";
-    final y2_2 _statement = y2_2.h(_sql, 0);
-    final CancellationSignal _cancellationSignal = u3.c_2.a();
-    return k0_2.b(database, false, _cancellationSignal, new Callable<List<PlaylistData>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<PlaylistData>>() {
       @Override
       public List<PlaylistData> call() throws Exception {
-        final Cursor _cursor = u3.c_2.f(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = u3.b_2.e(_cursor, "id");
-          final int _cursorIndexOfPlaylistName = u3.b_2.e(_cursor, "playlistName");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPlaylistName = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistName");
           final List<PlaylistData> _result = new ArrayList<PlaylistData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PlaylistData _item;
@@ -132,7 +134,7 @@ public final class PlaylistDataDaoImpl extends PlaylistDataDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);
@@ -142,50 +144,50 @@ public final class PlaylistDataDaoImpl extends PlaylistDataDao {
   public void insertList(final ArrayList<PlaylistData> objList) {
     // The whole list goes through one e()/K()/k() bracket. An exception on any row skips K() for
     // all of them.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __insertAdapterOfPlaylistData.h(objList);
-      database.K();
+      __insertAdapterOfPlaylistData.insert(objList);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public void delete(final PlaylistData obj) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __deleteAdapterOfPlaylistData.h(obj);
-      database.K();
+      __deleteAdapterOfPlaylistData.handle(obj);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insertAndReturnId(final PlaylistData obj) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = __insertAdapterOfPlaylistData.k(obj);
-      database.K();
+      final long _result = __insertAdapterOfPlaylistData.insertAndReturnId(obj);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final PlaylistData... obj) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __insertAdapterOfPlaylistData.j(obj);
-      database.K();
+      __insertAdapterOfPlaylistData.insert(obj);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 

@@ -8,16 +8,18 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ck.d_2;
+import kotlin.coroutines.Continuation;
 import app.data.PlaylistItemData;
-import q3.c3_2;
-import q3.k0_2;
-import q3.u2_2;
-import q3.w0_2;
-import q3.x0_2;
-import q3.y2_2;
-import tj.k2_2;
-import x3.j_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * DAO for playlist_item_data_table. An item belongs to a playlist through playlistId and can be
@@ -25,71 +27,71 @@ import x3.j_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PlaylistItemDataDaoImpl extends PlaylistItemDataDao {
-  public final u2_2 database;
+  public final RoomDatabase database;
 
-  public final x0_2<PlaylistItemData> __insertAdapterOfPlaylistItemData;
+  public final EntityInsertionAdapter<PlaylistItemData> __insertAdapterOfPlaylistItemData;
 
-  public final w0_2<PlaylistItemData> __deleteAdapterOfPlaylistItemData;
+  public final EntityDeletionOrUpdateAdapter<PlaylistItemData> __deleteAdapterOfPlaylistItemData;
 
-  public final c3_2 __deleteByPlaylistStatement;
+  public final SharedSQLiteStatement __deleteByPlaylistStatement;
 
-  public final c3_2 __deletePathStatement;
+  public final SharedSQLiteStatement __deletePathStatement;
 
-  public PlaylistItemDataDaoImpl(final u2_2 __db) {
+  public PlaylistItemDataDaoImpl(final RoomDatabase __db) {
     this.database = __db;
-    this.__insertAdapterOfPlaylistItemData = new x0_2<PlaylistItemData>(__db) {
+    this.__insertAdapterOfPlaylistItemData = new EntityInsertionAdapter<PlaylistItemData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif stores an id of 0 as NULL, so 0 means "not yet assigned". Positions: 1 id, 2
         // playlistId, 3 tubeId, 4 path.
         return "INSERT OR REPLACE INTO `playlist_item_data_table` (`id`,`playlistId`,`tubeId`,`path`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void g(final j_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final PlaylistItemData entity) {
-        statement.K0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getPlaylistId() == null) {
-          statement.y1(2);
+          statement.bindNull(2);
         } else {
-          statement.V(2, entity.getPlaylistId());
+          statement.bindString(2, entity.getPlaylistId());
         }
         if (entity.getTubeId() == null) {
-          statement.y1(3);
+          statement.bindNull(3);
         } else {
-          statement.V(3, entity.getTubeId());
+          statement.bindString(3, entity.getTubeId());
         }
         if (entity.getPath() == null) {
-          statement.y1(4);
+          statement.bindNull(4);
         } else {
-          statement.V(4, entity.getPath());
+          statement.bindString(4, entity.getPath());
         }
       }
     };
-    this.__deleteAdapterOfPlaylistItemData = new w0_2<PlaylistItemData>(__db) {
+    this.__deleteAdapterOfPlaylistItemData = new EntityDeletionOrUpdateAdapter<PlaylistItemData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `playlist_item_data_table` WHERE `id` = ?";
       }
 
       @Override
-      public void g(final j_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final PlaylistItemData entity) {
         // Only the id counts. playlistId, tubeId and path of the passed entity are ignored.
-        statement.K0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__deleteByPlaylistStatement = new c3_2(__db) {
+    this.__deleteByPlaylistStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every item of one playlist in a single statement.
         final String query = "delete from playlist_item_data_table where playlistId = ?";
         return query;
       }
     };
-    this.__deletePathStatement = new c3_2(__db) {
+    this.__deletePathStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Both columns must match. The same path under a different playlistId is left untouched.
         final String query = "delete from playlist_item_data_table where playlistId = ? and path = ?";
         return query;
@@ -99,39 +101,39 @@ public final class PlaylistItemDataDaoImpl extends PlaylistItemDataDao {
 
   @Override
   public void insertList(final ArrayList<PlaylistItemData> objList) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __insertAdapterOfPlaylistItemData.h(objList);
-      database.K();
+      __insertAdapterOfPlaylistItemData.insert(objList);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
-  public Object deleteByPlaylistId(final String playlistId, final d_2<? super k2_2> continuation) {
-    return k0_2.c(database, true, new Callable<k2_2>() {
+  public Object deleteByPlaylistId(final String playlistId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public k2_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Bound before e() and returned via f() in finally after k(), so the statement goes back
         // even when c0() throws.
-        final j_2 _stmt = __deleteByPlaylistStatement.a();
+        final SupportSQLiteStatement _stmt = __deleteByPlaylistStatement.acquire();
         int _argIndex = 1;
         // A null playlistId matches no row under '=', so nothing is deleted.
         if (playlistId == null) {
-          _stmt.y1(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.V(_argIndex, playlistId);
+          _stmt.bindString(_argIndex, playlistId);
         }
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.c0();
-          database.K();
-          return k2_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
-          __deleteByPlaylistStatement.f(_stmt);
+          database.endTransaction();
+          __deleteByPlaylistStatement.release(_stmt);
         }
       }
     }, continuation);
@@ -139,35 +141,35 @@ public final class PlaylistItemDataDaoImpl extends PlaylistItemDataDao {
 
   @Override
   public Object deleteByPlaylistIdAndPath(final String playlistId, final String path,
-      final d_2<? super k2_2> continuation) {
-    return k0_2.c(database, true, new Callable<k2_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public k2_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Same acquire-bind-execute-release order as deleteByPlaylistId, with two arguments
         // instead of one.
-        final j_2 _stmt = __deletePathStatement.a();
+        final SupportSQLiteStatement _stmt = __deletePathStatement.acquire();
         int _argIndex = 1;
         if (playlistId == null) {
-          _stmt.y1(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.V(_argIndex, playlistId);
+          _stmt.bindString(_argIndex, playlistId);
         }
         // Position 2 is the path. Each argument is bound separately, so a null in one does not
         // shift the other.
         _argIndex = 2;
         if (path == null) {
-          _stmt.y1(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.V(_argIndex, path);
+          _stmt.bindString(_argIndex, path);
         }
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.c0();
-          database.K();
-          return k2_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
-          __deletePathStatement.f(_stmt);
+          database.endTransaction();
+          __deletePathStatement.release(_stmt);
         }
       }
     }, continuation);
@@ -175,26 +177,26 @@ public final class PlaylistItemDataDaoImpl extends PlaylistItemDataDao {
 
   @Override
   public Object getByPlaylistId(final String playlistId,
-      final d_2<? super List<PlaylistItemData>> continuation) {
+      final Continuation<? super List<PlaylistItemData>> continuation) {
     // No ORDER BY, so callers cannot rely on the order items were inserted.
     final String _sql = "select * from playlist_item_data_table where playlistId = ?";
-    final y2_2 _statement = y2_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (playlistId == null) {
-      _statement.y1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, playlistId);
+      _statement.bindString(_argIndex, playlistId);
     }
-    final CancellationSignal _cancellationSignal = u3.c_2.a();
-    return k0_2.b(database, false, _cancellationSignal, new Callable<List<PlaylistItemData>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<PlaylistItemData>>() {
       @Override
       public List<PlaylistItemData> call() throws Exception {
-        final Cursor _cursor = u3.c_2.f(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = u3.b_2.e(_cursor, "id");
-          final int _cursorIndexOfPlaylistId = u3.b_2.e(_cursor, "playlistId");
-          final int _cursorIndexOfTubeId = u3.b_2.e(_cursor, "tubeId");
-          final int _cursorIndexOfPath = u3.b_2.e(_cursor, "path");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+          final int _cursorIndexOfTubeId = CursorUtil.getColumnIndexOrThrow(_cursor, "tubeId");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
           // getCount() only presizes the list. Rows are still appended as the cursor is walked.
           final List<PlaylistItemData> _result = new ArrayList<PlaylistItemData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -227,7 +229,7 @@ public final class PlaylistItemDataDaoImpl extends PlaylistItemDataDao {
           // Closing in finally keeps the cursor and statement from staying open when mapping a row
           // throws.
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);
@@ -235,33 +237,33 @@ public final class PlaylistItemDataDaoImpl extends PlaylistItemDataDao {
 
   @Override
   public Object getByPlaylistIdAndPath(final String playlistId, final String path,
-      final d_2<? super PlaylistItemData> continuation) {
+      final Continuation<? super PlaylistItemData> continuation) {
     // Only the first match is mapped, and more rows for the same playlist and path are ignored. No
     // match returns null.
     final String _sql = "select * from playlist_item_data_table where playlistId = ? and path = ?";
-    final y2_2 _statement = y2_2.h(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (playlistId == null) {
-      _statement.y1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, playlistId);
+      _statement.bindString(_argIndex, playlistId);
     }
     _argIndex = 2;
     if (path == null) {
-      _statement.y1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, path);
+      _statement.bindString(_argIndex, path);
     }
-    final CancellationSignal _cancellationSignal = u3.c_2.a();
-    return k0_2.b(database, false, _cancellationSignal, new Callable<PlaylistItemData>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<PlaylistItemData>() {
       @Override
       public PlaylistItemData call() throws Exception {
-        final Cursor _cursor = u3.c_2.f(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = u3.b_2.e(_cursor, "id");
-          final int _cursorIndexOfPlaylistId = u3.b_2.e(_cursor, "playlistId");
-          final int _cursorIndexOfTubeId = u3.b_2.e(_cursor, "tubeId");
-          final int _cursorIndexOfPath = u3.b_2.e(_cursor, "path");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+          final int _cursorIndexOfTubeId = CursorUtil.getColumnIndexOrThrow(_cursor, "tubeId");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
           final PlaylistItemData _result;
           // moveToFirst() is false on an empty result, which is the only case that yields null.
           if (_cursor.moveToFirst()) {
@@ -292,7 +294,7 @@ public final class PlaylistItemDataDaoImpl extends PlaylistItemDataDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);
@@ -300,40 +302,40 @@ public final class PlaylistItemDataDaoImpl extends PlaylistItemDataDao {
 
   @Override
   public void delete(final PlaylistItemData obj) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __deleteAdapterOfPlaylistItemData.h(obj);
-      database.K();
+      __deleteAdapterOfPlaylistItemData.handle(obj);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insertAndReturnId(final PlaylistItemData obj) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The result of k(obj) is returned only after K(). If anything throws first, k() still runs
       // and nothing is returned.
-      final long _result = __insertAdapterOfPlaylistItemData.k(obj);
-      database.K();
+      final long _result = __insertAdapterOfPlaylistItemData.insertAndReturnId(obj);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final PlaylistItemData... obj) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __insertAdapterOfPlaylistItemData.j(obj);
-      database.K();
+      __insertAdapterOfPlaylistItemData.insert(obj);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 

@@ -8,14 +8,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ck.d_2;
+import kotlin.coroutines.Continuation;
 import app.data.RecommendStreamData;
-import q3.k0_2;
-import q3.u2_2;
-import q3.w0_2;
-import q3.x0_2;
-import q3.y2_2;
-import x3.j_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * DAO for recommended_data_table. Rows are keyed by tubeId, with no numeric id. updateTimeStamp is
@@ -23,58 +25,58 @@ import x3.j_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RecommendedDataDaoImpl extends RecommendedDataDao {
-  public final u2_2 database;
+  public final RoomDatabase database;
 
-  public final x0_2<RecommendStreamData> __insertAdapterOfRecommendStreamData;
+  public final EntityInsertionAdapter<RecommendStreamData> __insertAdapterOfRecommendStreamData;
 
-  public final w0_2<RecommendStreamData> __deleteAdapterOfRecommendStreamData;
+  public final EntityDeletionOrUpdateAdapter<RecommendStreamData> __deleteAdapterOfRecommendStreamData;
 
-  public RecommendedDataDaoImpl(final u2_2 __db) {
+  public RecommendedDataDaoImpl(final RoomDatabase __db) {
     this.database = __db;
-    this.__insertAdapterOfRecommendStreamData = new x0_2<RecommendStreamData>(__db) {
+    this.__insertAdapterOfRecommendStreamData = new EntityInsertionAdapter<RecommendStreamData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There is no nullif here: tubeId is bound exactly as given. If tubeId is unique, OR
         // REPLACE overwrites the earlier row for the same tubeId.
         return "INSERT OR REPLACE INTO `recommended_data_table` (`tubeId`,`recommendIdListString`,`updateTimeStamp`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(final j_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final RecommendStreamData entity) {
         // Positions: 1 tubeId, 2 recommendIdListString, 3 updateTimeStamp. Each may be NULL.
         if (entity.getTubeId() == null) {
-          statement.y1(1);
+          statement.bindNull(1);
         } else {
-          statement.V(1, entity.getTubeId());
+          statement.bindString(1, entity.getTubeId());
         }
         if (entity.getRecommendIdListString() == null) {
-          statement.y1(2);
+          statement.bindNull(2);
         } else {
-          statement.V(2, entity.getRecommendIdListString());
+          statement.bindString(2, entity.getRecommendIdListString());
         }
         if (entity.getUpdateTimeStamp() == null) {
-          statement.y1(3);
+          statement.bindNull(3);
         } else {
-          statement.V(3, entity.getUpdateTimeStamp());
+          statement.bindString(3, entity.getUpdateTimeStamp());
         }
       }
     };
-    this.__deleteAdapterOfRecommendStreamData = new w0_2<RecommendStreamData>(__db) {
+    this.__deleteAdapterOfRecommendStreamData = new EntityDeletionOrUpdateAdapter<RecommendStreamData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Deletion matches on tubeId alone. An entity with a null tubeId deletes nothing, because
         // '=' never matches NULL.
         return "DELETE FROM `recommended_data_table` WHERE `tubeId` = ?";
       }
 
       @Override
-      public void g(final j_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final RecommendStreamData entity) {
         if (entity.getTubeId() == null) {
-          statement.y1(1);
+          statement.bindNull(1);
         } else {
-          statement.V(1, entity.getTubeId());
+          statement.bindString(1, entity.getTubeId());
         }
       }
     };
@@ -82,39 +84,39 @@ public final class RecommendedDataDaoImpl extends RecommendedDataDao {
 
   @Override
   public void insertList(final ArrayList<RecommendStreamData> objList) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // One bracket for the whole list. A failure on any row skips K() for every row.
-    database.e();
+    database.beginTransaction();
     try {
-      __insertAdapterOfRecommendStreamData.h(objList);
-      database.K();
+      __insertAdapterOfRecommendStreamData.insert(objList);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public Object getByTubeId(final String inId,
-      final d_2<? super RecommendStreamData> continuation) {
+      final Continuation<? super RecommendStreamData> continuation) {
     // A null inId matches no row and returns null. Otherwise only the first matching row is
     // mapped.
     final String _sql = "SELECT * FROM recommended_data_table where tubeId = ?";
-    final y2_2 _statement = y2_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (inId == null) {
-      _statement.y1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, inId);
+      _statement.bindString(_argIndex, inId);
     }
-    final CancellationSignal _cancellationSignal = u3.c_2.a();
-    return k0_2.b(database, false, _cancellationSignal, new Callable<RecommendStreamData>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<RecommendStreamData>() {
       @Override
       public RecommendStreamData call() throws Exception {
-        final Cursor _cursor = u3.c_2.f(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfTubeId = u3.b_2.e(_cursor, "tubeId");
-          final int _cursorIndexOfRecommendIdListString = u3.b_2.e(_cursor, "recommendIdListString");
-          final int _cursorIndexOfUpdateTimeStamp = u3.b_2.e(_cursor, "updateTimeStamp");
+          final int _cursorIndexOfTubeId = CursorUtil.getColumnIndexOrThrow(_cursor, "tubeId");
+          final int _cursorIndexOfRecommendIdListString = CursorUtil.getColumnIndexOrThrow(_cursor, "recommendIdListString");
+          final int _cursorIndexOfUpdateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTimeStamp");
           final RecommendStreamData _result;
           if (_cursor.moveToFirst()) {
             final String _tmpTubeId;
@@ -144,7 +146,7 @@ public final class RecommendedDataDaoImpl extends RecommendedDataDao {
           // Released in finally so a failure while reading the strings does not leave the cursor
           // or statement open.
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);
@@ -152,40 +154,40 @@ public final class RecommendedDataDaoImpl extends RecommendedDataDao {
 
   @Override
   public void delete(final RecommendStreamData obj) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __deleteAdapterOfRecommendStreamData.h(obj);
-      database.K();
+      __deleteAdapterOfRecommendStreamData.handle(obj);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insertAndReturnId(final RecommendStreamData obj) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The return value comes from k(obj) and is only handed back after K() has run. The table
       // has no numeric id column, so this value is not an id field of the entity.
-      final long _result = __insertAdapterOfRecommendStreamData.k(obj);
-      database.K();
+      final long _result = __insertAdapterOfRecommendStreamData.insertAndReturnId(obj);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final RecommendStreamData... obj) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      __insertAdapterOfRecommendStreamData.j(obj);
-      database.K();
+      __insertAdapterOfRecommendStreamData.insert(obj);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 

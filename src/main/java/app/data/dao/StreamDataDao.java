@@ -5,14 +5,14 @@ import android.database.Cursor;
 import java.util.Collections;
 import java.util.List;
 
-import q3.u2_2;
-import q3.x0_2;
-import q3.y2_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import u3.b_2;
-import u3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import x3.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.StreamData;
 
@@ -21,18 +21,18 @@ import app.data.StreamData;
  * and viewCount.
  */
 public final class StreamDataDao implements StreamDataDao2 {
-    public final u2_2 __db;
-    public final x0_2<StreamData> __insertionAdapterOfStreamData;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<StreamData> __insertionAdapterOfStreamData;
 
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
-    public StreamDataDao(u2_2 db) {
+    public StreamDataDao(RoomDatabase db) {
         this.__db = db;
-        this.__insertionAdapterOfStreamData = new x0_2<StreamData>(db) {
+        this.__insertionAdapterOfStreamData = new EntityInsertionAdapter<StreamData>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE: a row clashing with an existing unique key is replaced
                 // instead of failing. The placeholder order must match binding indices 1 to 8 in
                 // g.
@@ -40,48 +40,48 @@ public final class StreamDataDao implements StreamDataDao2 {
             }
 
             @Override
-            public void g(j_2 statement, StreamData streamData) {
+            public void bind(SupportSQLiteStatement statement, StreamData streamData) {
                 // Every index from 1 to 8 is bound on each call. Null fields take the y1 branch,
                 // others V.
                 if (streamData.getTubeId() == null) {
-                    statement.y1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.V(1, streamData.getTubeId());
+                    statement.bindString(1, streamData.getTubeId());
                 }
                 if (streamData.getPath() == null) {
-                    statement.y1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.V(2, streamData.getPath());
+                    statement.bindString(2, streamData.getPath());
                 }
                 if (streamData.getName() == null) {
-                    statement.y1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.V(3, streamData.getName());
+                    statement.bindString(3, streamData.getName());
                 }
                 if (streamData.getDurationSec() == null) {
-                    statement.y1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.V(4, streamData.getDurationSec());
+                    statement.bindString(4, streamData.getDurationSec());
                 }
                 if (streamData.getChannelUrl() == null) {
-                    statement.y1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.V(5, streamData.getChannelUrl());
+                    statement.bindString(5, streamData.getChannelUrl());
                 }
                 if (streamData.getChannelName() == null) {
-                    statement.y1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.V(6, streamData.getChannelName());
+                    statement.bindString(6, streamData.getChannelName());
                 }
                 if (streamData.getViewCount() == null) {
-                    statement.y1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.V(7, streamData.getViewCount());
+                    statement.bindString(7, streamData.getViewCount());
                 }
                 if (streamData.getPublishedTimeText() == null) {
-                    statement.y1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.V(8, streamData.getPublishedTimeText());
+                    statement.bindString(8, streamData.getPublishedTimeText());
                 }
             }
         };
@@ -91,27 +91,27 @@ public final class StreamDataDao implements StreamDataDao2 {
     public void insert(final StreamData streamData) {
         // K is reached only when the insert returns without throwing. k in finally runs on both
         // paths.
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfStreamData.i(streamData);
-            this.__db.K();
+            this.__insertionAdapterOfStreamData.insert(streamData);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 
     @Override // app.data.dao.StreamDataDao2
     public void insertAll(final List<StreamData> dataList) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // The whole list goes through one h call inside a single bracket, not one bracket per
             // row.
-            this.__insertionAdapterOfStreamData.h(dataList);
-            this.__db.K();
+            this.__insertionAdapterOfStreamData.insert(dataList);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 
@@ -119,27 +119,27 @@ public final class StreamDataDao implements StreamDataDao2 {
     public StreamData findByTubeId(String inId) {
         // In SQL, `tubeId = ?` with a null argument compares against NULL and matches no row, so
         // the method then returns null.
-        y2_2 query = y2_2.h("select * from stream_data_table where tubeId = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from stream_data_table where tubeId = ?", 1);
         if (inId == null) {
-            query.y1(1);
+            query.bindNull(1);
         } else {
-            query.V(1, inId);
+            query.bindString(1, inId);
         }
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         StreamData streamData = null;
         String publishedTimeText = null;
-        Cursor cursor = c_2.f(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             // Column positions are resolved by name, so reads do not depend on the column order
             // returned by select *.
-            int tubeIdIndex = b_2.e(cursor, "tubeId");
-            int pathIndex = b_2.e(cursor, "path");
-            int nameIndex = b_2.e(cursor, "name");
-            int durationSecIndex = b_2.e(cursor, "durationSec");
-            int channelUrlIndex = b_2.e(cursor, "channelUrl");
-            int channelNameIndex = b_2.e(cursor, "channelName");
-            int viewCountIndex = b_2.e(cursor, "viewCount");
-            int publishedTimeTextIndex = b_2.e(cursor, "publishedTimeText");
+            int tubeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tubeId");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int durationSecIndex = CursorUtil.getColumnIndexOrThrow(cursor, "durationSec");
+            int channelUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelUrl");
+            int channelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelName");
+            int viewCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "viewCount");
+            int publishedTimeTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publishedTimeText");
             // Only the first matching row is read. With no match, streamData stays null.
             if (cursor.moveToFirst()) {
                 String tubeId = cursor.isNull(tubeIdIndex) ? null : cursor.getString(tubeIdIndex);
@@ -159,7 +159,7 @@ public final class StreamDataDao implements StreamDataDao2 {
             // The cursor is closed in finally, so it is released even when reading a column
             // throws.
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 }

@@ -6,20 +6,20 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ck.d_2;
+import kotlin.coroutines.Continuation;
 
-import q3.c3_2;
-import q3.k0_2;
-import q3.u2_2;
-import q3.x0_2;
-import q3.y2_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import tj.k2_2;
+import kotlin.Unit;
 
-import u3.b_2;
-import u3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import x3.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.TubeDownloadUrlData;
 
@@ -28,19 +28,19 @@ import app.data.TubeDownloadUrlData;
  * continuation to k0_2 instead of doing the work directly.
  */
 public final class TubeDownloadUrlDao2 implements TubeDownloadUrlDao {
-    public final u2_2 __db;
-    public final c3_2 __deleteStatementOfDeleteByTubeId;
-    public final x0_2<TubeDownloadUrlData> __insertionAdapterOfTubeDownloadUrlData;
+    public final RoomDatabase __db;
+    public final SharedSQLiteStatement __deleteStatementOfDeleteByTubeId;
+    public final EntityInsertionAdapter<TubeDownloadUrlData> __insertionAdapterOfTubeDownloadUrlData;
 
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
-    public TubeDownloadUrlDao2(u2_2 db) {
+    public TubeDownloadUrlDao2(RoomDatabase db) {
         this.__db = db;
-        this.__insertionAdapterOfTubeDownloadUrlData = new x0_2<TubeDownloadUrlData>(db) {
+        this.__insertionAdapterOfTubeDownloadUrlData = new EntityInsertionAdapter<TubeDownloadUrlData>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so an object whose id is still 0 is
                 // inserted with no explicit id. With an integer primary key, SQLite then assigns
                 // one. Clashing rows are replaced, not rejected.
@@ -48,34 +48,34 @@ public final class TubeDownloadUrlDao2 implements TubeDownloadUrlDao {
             }
 
             @Override
-            public void g(j_2 statement, TubeDownloadUrlData tubeDownloadUrlData) {
+            public void bind(SupportSQLiteStatement statement, TubeDownloadUrlData tubeDownloadUrlData) {
                 // id has no null branch. 0 is the value that nullif maps to NULL.
-                statement.K0(1, tubeDownloadUrlData.getId());
+                statement.bindLong(1, tubeDownloadUrlData.getId());
                 if (tubeDownloadUrlData.getTubeId() == null) {
-                    statement.y1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.V(2, tubeDownloadUrlData.getTubeId());
+                    statement.bindString(2, tubeDownloadUrlData.getTubeId());
                 }
                 if (tubeDownloadUrlData.getDownloadUrl() == null) {
-                    statement.y1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.V(3, tubeDownloadUrlData.getDownloadUrl());
+                    statement.bindString(3, tubeDownloadUrlData.getDownloadUrl());
                 }
                 if (tubeDownloadUrlData.getExpireTimestamp() == null) {
-                    statement.y1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.V(4, tubeDownloadUrlData.getExpireTimestamp());
+                    statement.bindString(4, tubeDownloadUrlData.getExpireTimestamp());
                 }
                 if (tubeDownloadUrlData.getStreamTagString() == null) {
-                    statement.y1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.V(5, tubeDownloadUrlData.getStreamTagString());
+                    statement.bindString(5, tubeDownloadUrlData.getStreamTagString());
                 }
             }
         };
-        this.__deleteStatementOfDeleteByTubeId = new c3_2(db) {
+        this.__deleteStatementOfDeleteByTubeId = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Removes every row for the tubeId, whatever its streamTagString. A null tubeId
                 // matches nothing in SQL, so nothing is deleted.
                 return "delete from tube_download_url_data_table where tubeId = ?";
@@ -84,38 +84,38 @@ public final class TubeDownloadUrlDao2 implements TubeDownloadUrlDao {
     }
 
     @Override
-    public Object insert(final TubeDownloadUrlData data, d_2<? super k2_2> continuation) {
-        return k0_2.c(this.__db, true, new Callable<k2_2>() {
+    public Object insert(final TubeDownloadUrlData data, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public k2_2 call() throws Exception {
-                TubeDownloadUrlDao2.this.__db.e();
+            public Unit call() throws Exception {
+                TubeDownloadUrlDao2.this.__db.beginTransaction();
                 try {
-                    TubeDownloadUrlDao2.this.__insertionAdapterOfTubeDownloadUrlData.i(data);
-                    TubeDownloadUrlDao2.this.__db.K();
-                    return k2_2.a;
+                    TubeDownloadUrlDao2.this.__insertionAdapterOfTubeDownloadUrlData.insert(data);
+                    TubeDownloadUrlDao2.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    TubeDownloadUrlDao2.this.__db.k();
+                    TubeDownloadUrlDao2.this.__db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object findByTubeIdAndTag(String inId, String inTagString, d_2<? super TubeDownloadUrlData> continuation) {
+    public Object findByTubeIdAndTag(String inId, String inTagString, Continuation<? super TubeDownloadUrlData> continuation) {
         // Both keys must match. If either argument is null, its `= ?` test matches no row, so the
         // result is null.
-        final y2_2 query = y2_2.h("select * from tube_download_url_data_table where tubeId = ? and streamTagString = ?", 2);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from tube_download_url_data_table where tubeId = ? and streamTagString = ?", 2);
         if (inId == null) {
-            query.y1(1);
+            query.bindNull(1);
         } else {
-            query.V(1, inId);
+            query.bindString(1, inId);
         }
         if (inTagString == null) {
-            query.y1(2);
+            query.bindNull(2);
         } else {
-            query.V(2, inTagString);
+            query.bindString(2, inTagString);
         }
-        return k0_2.b(this.__db, false, c_2.a(), new Callable<TubeDownloadUrlData>() {
+        return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new Callable<TubeDownloadUrlData>() {
             @Override // java.util.concurrent.Callable
             public TubeDownloadUrlData call() throws Exception {
                 TubeDownloadUrlData tubeDownloadUrlData;
@@ -123,13 +123,13 @@ public final class TubeDownloadUrlDao2 implements TubeDownloadUrlDao {
                 String downloadUrl;
                 String expireTimestamp;
                 String streamTagString = null;
-                Cursor cursor = c_2.f(TubeDownloadUrlDao2.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(TubeDownloadUrlDao2.this.__db, query, false, null);
                 try {
-                    int idIndex = b_2.e(cursor, "id");
-                    int tubeIdIndex = b_2.e(cursor, "tubeId");
-                    int downloadUrlIndex = b_2.e(cursor, "downloadUrl");
-                    int expireTimestampIndex = b_2.e(cursor, "expireTimestamp");
-                    int streamTagStringIndex = b_2.e(cursor, "streamTagString");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int tubeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tubeId");
+                    int downloadUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadUrl");
+                    int expireTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expireTimestamp");
+                    int streamTagStringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "streamTagString");
                     // Only the first row is returned. The query has no ORDER BY, so if several
                     // rows share tubeId and tag, which one comes first is not fixed.
                     if (cursor.moveToFirst()) {
@@ -161,34 +161,34 @@ public final class TubeDownloadUrlDao2 implements TubeDownloadUrlDao {
                 } finally {
                     // The cursor is closed in finally, so it is released even if a read throws.
                     cursor.close();
-                    query.l();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteByTubeId(final String tubeId, d_2<? super k2_2> continuation) {
-        return k0_2.c(this.__db, true, new Callable<k2_2>() {
+    public Object deleteByTubeId(final String tubeId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public k2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is bound before the bracket opens. In finally, k runs before f,
                 // and both run on success and on failure.
-                j_2 statement = TubeDownloadUrlDao2.this.__deleteStatementOfDeleteByTubeId.a();
+                SupportSQLiteStatement statement = TubeDownloadUrlDao2.this.__deleteStatementOfDeleteByTubeId.acquire();
                 String boundTubeId = tubeId;
                 if (boundTubeId == null) {
-                    statement.y1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.V(1, boundTubeId);
+                    statement.bindString(1, boundTubeId);
                 }
-                TubeDownloadUrlDao2.this.__db.e();
+                TubeDownloadUrlDao2.this.__db.beginTransaction();
                 try {
-                    statement.c0();
-                    TubeDownloadUrlDao2.this.__db.K();
-                    return k2_2.a;
+                    statement.executeUpdateDelete();
+                    TubeDownloadUrlDao2.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    TubeDownloadUrlDao2.this.__db.k();
-                    TubeDownloadUrlDao2.this.__deleteStatementOfDeleteByTubeId.f(statement);
+                    TubeDownloadUrlDao2.this.__db.endTransaction();
+                    TubeDownloadUrlDao2.this.__deleteStatementOfDeleteByTubeId.release(statement);
                 }
             }
         }, continuation);

@@ -3,15 +3,15 @@ package com.velneria.nine.mate.extractor.all_data_base
 import android.content.Context
 import app.data.ChannelCountryData
 import app.data.dao.ChannelCountryDao
-import q3.n0_2
-import q3.r2_2
-import q3.u2_2
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
 /**
  * Only ChannelCountryData rows are stored here, at version 1.
  */
-@n0_2(entities = [ChannelCountryData::class], version = 1)
-abstract class ChannelCountryDataBase : u2_2() {
+@Database(entities = [ChannelCountryData::class], version = 1)
+abstract class ChannelCountryDataBase : RoomDatabase() {
 
     abstract fun countryDao(): ChannelCountryDao
 
@@ -25,13 +25,13 @@ abstract class ChannelCountryDataBase : u2_2() {
         // Singleton instance of the database
         fun getDatabase(context: Context): ChannelCountryDataBase? {
             if (instance == null) {
-                instance = r2_2.a(
+                instance = Room.databaseBuilder(
                     context,
                     ChannelCountryDataBase::class.java, "channel_country_database.db"
                 )
-                    .n()
-                    .e()
-                    .f()
+                    .fallbackToDestructiveMigration()
+                    .allowMainThreadQueries()
+                    .build()
             }
             return instance
         }

@@ -3,21 +3,21 @@ package com.velneria.nine.mate.extractor.all_data_base
 import android.content.Context
 import app.data.ChannelData
 import app.data.FirstChannelItem
-import app.data.dao.ChannelDao
-import app.data.dao.ChannelEntryDao
-import q3.n0_2
-import q3.r2_2
-import q3.u2_2
+import app.data.dao.ChannelDataDao
+import app.data.dao.FirstChannelItemDao
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
 /**
  * ChannelData and FirstChannelItem rows share one file, "channel_database.db", so both DAOs below
  * work on the same store.
  */
-@n0_2(entities = [ChannelData::class, FirstChannelItem::class], version = 1)
-abstract class ChannelDataBase : u2_2() {
+@Database(entities = [ChannelData::class, FirstChannelItem::class], version = 1)
+abstract class ChannelDataBase : RoomDatabase() {
 
-    abstract fun channelDao(): ChannelDao
-    abstract fun channelEntryDao(): ChannelEntryDao
+    abstract fun channelDao(): ChannelDataDao
+    abstract fun channelEntryDao(): FirstChannelItemDao
 
 
     companion object {
@@ -26,13 +26,13 @@ abstract class ChannelDataBase : u2_2() {
         // Singleton instance of the database
         fun getDatabase(context: Context): ChannelDataBase? {
             if (instance == null) {
-                instance = r2_2.a(
+                instance = Room.databaseBuilder(
                     context,
                     ChannelDataBase::class.java, "channel_database.db"
                 )
-                    .n()
-                    .e()
-                    .f()
+                    .fallbackToDestructiveMigration()
+                    .allowMainThreadQueries()
+                    .build()
             }
             return instance
         }

@@ -5,19 +5,19 @@ import app.data.PlaylistData
 import app.data.PlaylistItemData
 import app.data.dao.PlaylistDataDao
 import app.data.dao.PlaylistItemDataDao
-import q3.n0_2
-import q3.r2_2
-import q3.u2_2
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
 /**
  * Playlists and their items share one file at version 1, apart from the other database files in
  * this package.
  */
-@n0_2(
+@Database(
     entities = [PlaylistData::class, PlaylistItemData::class],
     version = 1,
 )
-abstract class PlaylistDataBase : u2_2() {
+abstract class PlaylistDataBase : RoomDatabase() {
 
     abstract fun playlistDao(): PlaylistDataDao
     abstract fun playlistItemDao(): PlaylistItemDataDao
@@ -28,13 +28,13 @@ abstract class PlaylistDataBase : u2_2() {
         // Singleton instance of the database
         fun getDatabase(context: Context): PlaylistDataBase? {
             if (instance == null) {
-                instance = r2_2.a(
+                instance = Room.databaseBuilder(
                     context,
                     PlaylistDataBase::class.java, "tube_playlist_database.db"
                 )
-                    .n()
-                    .e()
-                    .f()
+                    .fallbackToDestructiveMigration()
+                    .allowMainThreadQueries()
+                    .build()
             }
             return instance
         }

@@ -6,20 +6,20 @@ import app.data.HistoryData
 import app.data.RecommendStreamData
 import app.data.SearchQueryData
 import app.data.StreamData
-import app.data.dao.AudioDao
+import app.data.dao.PlayHistoryDao
 import app.data.dao.ChannelAvatarDao
 import app.data.dao.HistoryDao
 import app.data.dao.RecommendedDataDao
 import app.data.dao.StreamDataDao2
-import q3.n0_2
-import q3.r2_2
-import q3.u2_2
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
 /**
  * All five entity types live in "tube_stream_extractor_database.db".
  */
-@n0_2(entities = [SearchQueryData::class, StreamData::class, RecommendStreamData::class, ChannelAvatarData::class, HistoryData::class], version = 1)
-abstract class StreamDetailsDataBase : u2_2() {
+@Database(entities = [SearchQueryData::class, StreamData::class, RecommendStreamData::class, ChannelAvatarData::class, HistoryData::class], version = 1)
+abstract class StreamDetailsDataBase : RoomDatabase() {
 
     /**
      * The accessor names do not match their return types: streamDao gives ChannelAvatarDao,
@@ -27,7 +27,7 @@ abstract class StreamDetailsDataBase : u2_2() {
      * type.
      */
     abstract fun streamDao(): ChannelAvatarDao
-    abstract fun audioDao(): AudioDao
+    abstract fun audioDao(): PlayHistoryDao
     abstract fun videoDao(): RecommendedDataDao
     abstract fun historyDao(): HistoryDao
     abstract fun thumbnailDao(): StreamDataDao2
@@ -38,13 +38,13 @@ abstract class StreamDetailsDataBase : u2_2() {
         // Singleton instance of the database
         fun getDatabase(context: Context): StreamDetailsDataBase? {
             if (instance == null) {
-                instance = r2_2.a(
+                instance = Room.databaseBuilder(
                     context,
                     StreamDetailsDataBase::class.java, "tube_stream_extractor_database.db"
                 )
-                    .n()
-                    .e()
-                    .f()
+                    .fallbackToDestructiveMigration()
+                    .allowMainThreadQueries()
+                    .build()
             }
             return instance
         }

@@ -13,12 +13,12 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.dao.ChannelAvatarDao;
 import app.data.dao.ChannelAvatarDao2;
-import dao.PlayHistoryDao;
+import app.data.dao.PlayHistoryDao;
 import app.data.dao.PlayHistoryDao_Impl;
 import app.data.dao.RecommendedDataDao;
 import app.data.dao.RecommendedDataDaoImpl;
-import dao.StreamDao;
-import dao.StreamDaoImpl;
+import app.data.dao.HistoryDao;
+import app.data.dao.StreamDaoImpl;
 import app.data.dao.StreamDataDao;
 import app.data.dao.StreamDataDao2;
 
@@ -39,7 +39,7 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
    * The fields are volatile so that the unlocked null check in each accessor sees a fully built
    * DAO published by another thread.
    */
-  public volatile StreamDao streamDataDao;
+  public volatile HistoryDao streamDataDao;
 
   public volatile StreamDataDao2 recommendedDao;
 
@@ -249,7 +249,7 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Maps each DAO type to the type converters its implementation reports as required.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(StreamDao.class, StreamDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(HistoryDao.class, StreamDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(StreamDataDao2.class, StreamDataDao.getRequiredConverters());
     _typeConvertersMap.put(RecommendedDataDao.class, RecommendedDataDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ChannelAvatarDao.class, ChannelAvatarDao2.getRequiredConverters());
@@ -318,7 +318,7 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
   }
 
   @Override
-  public StreamDao streamDataDao() {
+  public HistoryDao historyDao() {
     // Same single-instance pattern, backed by StreamDaoImpl.
     if (streamDataDao != null) {
       return streamDataDao;

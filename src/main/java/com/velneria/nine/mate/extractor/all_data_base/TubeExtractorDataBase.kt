@@ -9,18 +9,18 @@ import app.data.dao.MateDownloadUrlDao
 import app.data.dao.MateFileDetailsDao
 import app.data.dao.MateIdDao
 import app.data.dao.TubeDownloadUrlDao
-import q3.n0_2
-import q3.r2_2
-import q3.u2_2
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
 /**
  * The file "tube_extractor_database.db" is separate from "tube_stream_extractor_database.db".
  */
-@n0_2(
+@Database(
     entities = [MateIdData::class, MateDownloadUrlData::class, TubeDownloadUrlData::class, MateFileDetailsData::class],
     version = 1,
 )
-abstract class TubeExtractorDataBase : u2_2() {
+abstract class TubeExtractorDataBase : RoomDatabase() {
 
     /**
      * Only tubeDownloadUrlDao matches its type by name. tubeDao gives MateDownloadUrlDao,
@@ -37,13 +37,13 @@ abstract class TubeExtractorDataBase : u2_2() {
         // Singleton instance of the database
         fun getDatabase(context: Context): TubeExtractorDataBase? {
             if (instance == null) {
-                instance = r2_2.a(
+                instance = Room.databaseBuilder(
                     context,
                     TubeExtractorDataBase::class.java, "tube_extractor_database.db"
                 )
-                    .n()
-                    .e()
-                    .f()
+                    .fallbackToDestructiveMigration()
+                    .allowMainThreadQueries()
+                    .build()
             }
             return instance
         }

@@ -1,0 +1,12 @@
+package app.data.dao
+
+import app.data.TubeDownloadUrlData
+
+/**
+ * Stream URLs in tube_download_url_data_table; written out by [TubeDownloadUrlDao2].
+ */
+interface TubeDownloadUrlDao {
+    suspend fun insert(data: TubeDownloadUrlData)
+    suspend fun findByTubeIdAndTag(inId: String, inTagString: String): TubeDownloadUrlData?
+    suspend fun deleteByTubeId(tubeId: String)
+}
