@@ -1,8 +1,8 @@
 package channel
 
-import channel.g0_2
-import channel.i0_2
-import channel.i_2
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.BroadcastChannel
 import channel.k_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -11,18 +11,18 @@ import kotlinx.coroutines.intrinsics.startCoroutineCancellable
 
 class LazyActorCoroutine<E>(
     parentContext: CoroutineContext,
-    channel: i_2<E>,
-    block: suspend g0_2<E>.() -> Unit
+    channel: BroadcastChannel<E>,
+    block: suspend ProducerScope<E>.() -> Unit
 ) : k_2<E>(parentContext, channel, false) {
     // body of the coroutine, created up front and only run from g1()
     @JvmField
     val continuation: Continuation<Unit> = block.createCoroutineUnintercepted(this, this)
 
     /**
-     * Asking for L() starts the coroutine, so the body runs on first request.
+     * Asking for openSubscription() starts the coroutine, so the body runs on first request.
      */
-    override fun L(): i0_2<E> {
-        val result = C1().L()
+    override fun openSubscription(): ReceiveChannel<E> {
+        val result = C1().openSubscription()
         start()
         return result
     }

@@ -1,41 +1,42 @@
 package channel
 
 import channel.d_2
-import channel.m0_2
-import channel.n_2
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.Channel
 import ql.e_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlinx.coroutines.intrinsics.startCoroutineCancellable
+import kotlinx.coroutines.channels.ChannelResult
 
 /**
  * Lazily started producer: sending, offering, selecting or closing starts the coroutine first.
  */
 class ProducerCoroutine<E>(
     parentContext: CoroutineContext,
-    channel: n_2<E>,
-    block: suspend il.f_2<E>.() -> Unit
-) : d_2<E>(parentContext, channel, false), e_2<E, m0_2<E>> {
+    channel: Channel<E>,
+    block: suspend kotlinx.coroutines.channels.ActorScope<E>.() -> Unit
+) : d_2<E>(parentContext, channel, false), e_2<E, SendChannel<E>> {
     // body of the coroutine, created up front and only run from g1()
     @JvmField
     var continuation: Continuation<Unit> = block.createCoroutineUnintercepted(this, this)
 
-    override fun I(cause: Throwable?): Boolean {
+    override fun close(cause: Throwable?): Boolean {
         // The close result is kept and returned unchanged, whatever starting the coroutine does.
-        val closed = super.I(cause)
+        val closed = super.close(cause)
         start()
         return closed
     }
 
-    override fun <R> P(select: ql.f_2<R>, param: E, block: suspend m0_2<E>.() -> R) {
+    override fun <R> P(select: ql.f_2<R>, param: E, block: suspend SendChannel<E>.() -> R) {
         start()
         super.C().P(select, param, block)
     }
 
-    override fun S(element: E): Any {
+    override fun trySend(element: E): ChannelResult<Unit> {
         start()
-        return super.S(element)
+        return super.trySend(element)
     }
 
     /**
@@ -50,10 +51,10 @@ class ProducerCoroutine<E>(
         return super.offer(element)
     }
 
-    override suspend fun w(element: E) {
+    override suspend fun send(element: E) {
         start()
-        super.w(element)
+        super.send(element)
     }
 
-    override fun C(): e_2<E, m0_2<E>> = this
+    override fun C(): e_2<E, SendChannel<E>> = this
 }

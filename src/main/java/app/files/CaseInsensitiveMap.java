@@ -102,6 +102,6 @@ public class CaseInsensitiveMap implements Map {
   }
   public CaseInsensitiveMap(
     Map other) {
-    delegate.putAll(other);
+    putAll(other);
   }
 }

@@ -1,18 +1,18 @@
 package app.io2
 
 import java.io.IOException
-import lm.m_2
-import lm.o0_2
-import lm.t_2
+import okio.Buffer
+import okio.Sink
+import okio.ForwardingSink
 
 // After the first IOException, reports it once and silently drops all further writes, flushes and closes.
 internal open class FaultHidingSink(
-    delegate: o0_2,
+    delegate: Sink,
     val onException: (IOException) -> Unit
-) : t_2(delegate) {
+) : ForwardingSink(delegate) {
     private var hasErrored = false
 
-    override fun w1(source: m_2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         if (hasErrored) {
             // Once errored, byteCount is skipped from source instead of written, and no exception
             // reaches the caller.
@@ -21,7 +21,7 @@ internal open class FaultHidingSink(
         }
 
         try {
-            super.w1(source, byteCount)
+            super.write(source, byteCount)
         } catch (e: IOException) {
             // The flag is set before the callback, so the error is reported only once and later
             // calls return early.

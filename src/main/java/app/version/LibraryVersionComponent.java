@@ -3,9 +3,9 @@ package app.version;
 import java.util.Iterator;
 import java.util.Set;
 
-import wg.f_2;
-import wg.g_2;
-import wg.t_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 /**
  * The versionString is fixed when the component is built. Registry versions are read on every
@@ -20,14 +20,14 @@ public class LibraryVersionComponent implements VersionComponent {
         this.registry = libraryVersionRegistry;
     }
 
-    public static f_2<VersionComponent> component() {
-        return f_2.d(VersionComponent.class).b(t_2.l(LibraryVersion.class)).f(container -> create(container)).d();
+    public static Component<VersionComponent> component() {
+        return Component.builder(VersionComponent.class).add(Dependency.setOf(LibraryVersion.class)).factory(container -> create(container)).build();
     }
 
-    public static VersionComponent create(g_2 container) {
+    public static VersionComponent create(ComponentContainer container) {
         // The registry is the process-wide singleton, so every component built here reports the
         // same registered versions.
-        return new LibraryVersionComponent(container.e(LibraryVersion.class), LibraryVersionRegistry.getInstance());
+        return new LibraryVersionComponent(container.setOf(LibraryVersion.class), LibraryVersionRegistry.getInstance());
     }
 
     /**

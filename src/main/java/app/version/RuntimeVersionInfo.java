@@ -1,15 +1,15 @@
 package app.version;
 
-import e.o0_2;
+import androidx.annotation.Nullable;
 
-import tj.z_2;
+import kotlin.KotlinVersion;
 
 public final class RuntimeVersionInfo {
-    @o0_2
+    @Nullable
     public static String getRuntimeVersion() {
-        // Returns null instead of failing when the class behind c2 cannot be loaded at runtime.
+        // Returns null instead of failing when KotlinVersion cannot be loaded at runtime.
         try {
-            return z_2.c2.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError error) {
             return null;
         }

@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * Marks a collection of format constants.
+ */
+public interface FormatInfo {
+}

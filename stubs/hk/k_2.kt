@@ -1,0 +1,9 @@
+// Stand-in for the Kotlin standard library's kotlin.internal.PlatformImplementations, which the library keeps
+// internal: the base for platform-specific helpers; this base has no suppressed-exception support.
+package hk
+
+open class k_2 {
+    open fun a(cause: Throwable, exception: Throwable) {}
+
+    open fun d(exception: Throwable): List<Throwable> = emptyList()
+}
