@@ -8,21 +8,28 @@ import extensions.async
 import extensions.scanFile
 import app.stream2.AllStreamExtractor
 import format.StreamFormat
-import g7.c_2
-import g7.e_2
-import g7.i_2
-import g7.j_2
-import g7.l_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
+import com.downloader.PRDownloaderConfig
+import com.downloader.Progress
+import com.downloader.request.DownloadRequest
 import kotlinx.coroutines.delay
 import app.media.AppLogger
 import app.media.MediaUtils
 import app.media.MusicStorage
 import java.io.ByteArrayOutputStream
 import java.io.File
+import org.cmc.music.metadata.ImageData
+import org.cmc.music.metadata.MusicMetadata
+import org.cmc.music.myid3.MyID3
 
 class DownloadManagerImpl : DownloadManager {
 
-    private var downloadJob: n7.a_2? = null
+    private var downloadJob: DownloadRequest? = null
     private var currentItem: DownloadItem? = null
     private var position: Int = 0
     private val context = MainApplication.appContext()
@@ -31,7 +38,7 @@ class DownloadManagerImpl : DownloadManager {
     private var ready: Boolean = true
     private var duration = -1L
 
-    override var progressListener: ((l_2) -> Unit)? = null
+    override var progressListener: ((Progress) -> Unit)? = null
         get() = field
         set(value) {
             field = value
@@ -46,12 +53,12 @@ class DownloadManagerImpl : DownloadManager {
     override var durationListener: ((Long) -> Unit)? = null
 
     init {
-        i_2.g(context)
-        i_2.h(
-            context, j_2.f()
-                .c(true)
-                .f("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/86.0.4240.111 Safari/537.36,gzip(gfe)")
-                .a()
+        PRDownloader.initialize(context)
+        PRDownloader.initialize(
+            context, PRDownloaderConfig.newBuilder()
+                .setDatabaseEnabled(true)
+                .setUserAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/86.0.4240.111 Safari/537.36,gzip(gfe)")
+                .build()
         )
 
         fileName = ""
@@ -91,8 +98,8 @@ class DownloadManagerImpl : DownloadManager {
 
             if (urlData != null) {
                 downloadJob =
-                    i_2.e(urlData.downloadUrl, folderPath, fileName).g()
-                        .O { progress ->
+                    PRDownloader.download(urlData.downloadUrl, folderPath, fileName).build()
+                        .setOnProgressListener { progress ->
                             // Forwards progress at most once per second
                             if (ready) {
                                 ready = false
@@ -102,15 +109,15 @@ class DownloadManagerImpl : DownloadManager {
                                     delay(1000)
                                     // Duration is taken from the last forwarded progress, so it
                                     // can lag the final value by up to a second.
-                                    duration = progress.X1
+                                    duration = progress.totalBytes
                                     ready = true
                                 }
                             }
                         }
 
-                downloadJob?.Y(object : e_2 {
-                    override fun a(error: c_2?) {
-                        AppLogger.instance.error("on download error " + error?.d())
+                downloadJob?.start(object : OnDownloadListener {
+                    override fun onError(error: Error?) {
+                        AppLogger.instance.error("on download error " + error?.serverErrorMessage)
                         // Resetting ready here lets the next item's first progress update through
                         // without waiting for the pending delay.
                         ready = true
@@ -118,7 +125,7 @@ class DownloadManagerImpl : DownloadManager {
 
                     }
 
-                    override fun b() {
+                    override fun onDownloadComplete() {
                         AppLogger.instance.error("on complete")
                         durationListener?.invoke(duration)
                         AppPreferences.getInstance()?.incrementDownloadedCount()
@@ -155,22 +162,22 @@ class DownloadManagerImpl : DownloadManager {
 
         val url = MediaUtils.youtubeThumbnailUrl(tubeId)
 
-        com.bumptech.glide.b_2.E(context)
-            .w()
-            .s(url)
+        Glide.with(context)
+            .asBitmap()
+            .load(url)
             .apply {
-                y1(object : b7.e_2<Bitmap>() {
-                    override fun e(resource: Bitmap, transition: c7.f_2<in Bitmap>?) {
+                into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         writeTagAndImage(tubeId, filePath, resource)
                     }
 
                     // If the thumbnail fails to load, tags are still written, without a cover
                     // image.
-                    override fun h(drawable: Drawable?) {
+                    override fun onLoadFailed(drawable: Drawable?) {
                         writeTagAndImage(tubeId, filePath, null)
                     }
 
-                    override fun r(drawable: Drawable?) {
+                    override fun onLoadCleared(drawable: Drawable?) {
 
                     }
                 })
@@ -246,18 +253,18 @@ class DownloadManagerImpl : DownloadManager {
             // Without stream data the file is left untagged; tag errors are logged, not rethrown.
             if (streamData != null) {
                 try {
-                    val metadata = qm.c_2("music")
-                    metadata.B(streamData.name)
-                    metadata.C(streamData.channelName)
-                    metadata.e(streamData.channelName)
+                    val metadata = MusicMetadata("music")
+                    metadata.setSongTitle(streamData.name)
+                    metadata.setArtist(streamData.channelName)
+                    metadata.setAlbum(streamData.channelName)
                     if (bitmap != null) {
                         val bytes = toJpegBytes(bitmap)
-                        metadata.V(qm.b_2(bytes, "image/jpeg", "photo", 1))
+                        metadata.addPicture(ImageData(bytes, "image/jpeg", "photo", 1))
                     }
 
                     val file = File(path)
-                    val tagFile = rm.d_2().d(file)
-                    rm.d_2().r(file, tagFile, metadata)
+                    val tagFile = MyID3().read(file)
+                    MyID3().update(file, tagFile, metadata)
 
                 } catch (ex: Exception) {
                     AppLogger.instance.error("edit tag ex = " + ex.message)

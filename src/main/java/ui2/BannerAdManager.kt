@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import ab.d_2
-import ab.g_2
-import ab.h_2
-import ab.j_2
-import ab.n_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 import app.media.AppLogger
 import app.media.ScreenInfo
 import app.view.show
@@ -30,11 +30,11 @@ class BannerAdManager {
     }
 
     // region helper functions
-    fun getAdSize(context: Context): h_2 {
+    fun getAdSize(context: Context): AdSize {
         // Passes the screen width in dp, not pixels. For example, 1080 px at density 2.625 gives
         // 411.
         val screenInfo = ScreenInfo.instance
-        val adSize = h_2.a(
+        val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
             context, (screenInfo.getScreenWidth() / screenInfo.getDensity()).toInt()
         )
         return adSize
@@ -60,7 +60,7 @@ class BannerAdManager {
         // define on banner ad load listener
         val adListener = BannerAdListener(bannerAdsContainer)
         // init banner ad view
-        val bannerView = j_2(context)
+        val bannerView = AdView(context)
         bannerView.setAdUnitId(context.getString(R.string.ad_banner_id))
         bannerView.setLayoutParams(
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -70,34 +70,35 @@ class BannerAdManager {
         val params = bannerAdsContainer.layoutParams
         // Reserves space before the ad arrives. The getAdSize() value, or 60 when it is null, is
         // scaled by density; for example, 60 at 2.625 gives 158 px.
-        params.height = ((bannerView.getAdSize()?.d()
+        params.height = ((bannerView.getAdSize()?.height
             ?: 60) * MainApplication.instance.resources.displayMetrics.density).roundToInt()
         bannerAdsContainer.addView(bannerView)
-        val adRequest = g_2.a_2().e()
+        val adRequest = AdRequest.Builder().build()
 
         bannerView.setAdListener(adListener)
-        bannerView.c(adRequest)
+        bannerView.loadAd(adRequest)
     }
 
     /**
-     * On g the container collapses to height 0, on l it becomes visible, and on u it only logs.
+     * On onAdFailedToLoad the container collapses to height 0, on onAdLoaded it becomes visible, and on
+     * onAdClicked it only logs.
      */
     private class BannerAdListener(
         private val bannerAdsContainer: ViewGroup,
-    ) : d_2() {
-        override fun g(adError: n_2) {
-            super.g(adError)
+    ) : AdListener() {
+        override fun onAdFailedToLoad(adError: LoadAdError) {
+            super.onAdFailedToLoad(adError)
             bannerAdsContainer.layoutParams.height = 0
-            AppLogger.instance.error("load banner failed : " + adError.g())
+            AppLogger.instance.error("load banner failed : " + adError.message)
         }
 
-        override fun l() {
-            super.l()
+        override fun onAdLoaded() {
+            super.onAdLoaded()
             bannerAdsContainer.visibility = View.VISIBLE
         }
 
-        override fun u() {
-            super.u()
+        override fun onAdClicked() {
+            super.onAdClicked()
             AppLogger.instance.error("on banner ad clicked")
         }
     }

@@ -2,9 +2,12 @@ package ui2
 
 import android.app.Activity
 import android.content.Context
-import ab.g_2
-import ab.m_2
-import ab.n_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import app.media.AppLogger
 import com.lorrelix.mus.bbb.R
 import config.AppPreferences
@@ -24,7 +27,7 @@ class InterstitialAdManager {
     /**
      * At most one ad is held. It is cleared on dismissal so the same ad is not shown twice.
      */
-    private var interstitialAd: kb.a_2? = null
+    private var interstitialAd: InterstitialAd? = null
     /**
      * Blocks a second load while one is in flight. Either load callback resets it.
      */
@@ -62,20 +65,20 @@ class InterstitialAdManager {
             return
         }
         isLoading = true
-        val adRequest = g_2.a_2().e()
+        val adRequest = AdRequest.Builder().build()
         val adId = context.getString(R.string.ad_inter_id)
-        kb.a_2.e(
+        InterstitialAd.load(
             context,
             adId,
             adRequest,
-            object : kb.b_2() {
-                override fun a(adError: n_2) {
+            object : InterstitialAdLoadCallback() {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                     interstitialAd = null
-                    AppLogger.instance.error("on load inter ad error : " + adError.g())
+                    AppLogger.instance.error("on load inter ad error : " + adError.message)
                     isLoading = false
                 }
 
-                override fun b(ad: kb.a_2) {
+                override fun onAdLoaded(ad: InterstitialAd) {
                     interstitialAd = ad
                     AppLogger.instance.error("on inter ad loaded")
                     isLoading = false
@@ -95,8 +98,8 @@ class InterstitialAdManager {
             return
         }
         if (interstitialAd != null) {
-            interstitialAd!!.f(object : m_2() {
-                override fun b() {
+            interstitialAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                override fun onAdDismissedFullScreenContent() {
                     AppLogger.instance.error("onAdDismissedFullScreenContent")
                     // The show time is saved only on dismissal, so a failed show does not start
                     // the interval.
@@ -110,18 +113,18 @@ class InterstitialAdManager {
                     loadInterstitial(activity)
                 }
 
-                override fun c(adError: ab.a_2?) {
+                override fun onAdFailedToShowFullScreenContent(adError: AdError?) {
                     // Called when fullscreen content failed to show.
                     action()
                     AppLogger.instance.error("onAdFailedToShowFullScreenContent")
                 }
 
-                override fun e() {
+                override fun onAdShowedFullScreenContent() {
                     // Called when fullscreen content is shown.
                     AppLogger.instance.error("onAdShowedFullScreenContent")
                 }
             })
-            interstitialAd?.i(activity)
+            interstitialAd?.show(activity)
             return
         }
 

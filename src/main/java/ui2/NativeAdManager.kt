@@ -6,9 +6,12 @@ import app.view.hide
 import app.view.show
 import com.lorrelix.mus.bbb.R
 import config.RemoteConfig
-import ab.d_2
-import ab.g_2
-import ab.n_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import ui.ads.BaseNativeAdLayout
 
 class NativeAdManager {
@@ -40,24 +43,24 @@ class NativeAdManager {
         }
         val adId = context.getString(R.string.ad_native_id)
 
-        ab.f_2.a_2(context, adId)
-            .e { nativeAd: pb.b_2 ->
+        AdLoader.Builder(context, adId)
+            .forNativeAd { nativeAd: NativeAd ->
                 this.onNativeAdLoaded(adView, onLoaded, nativeAd)
             }
-            .g(NativeAdListener(adView))
-            .j(
-                pb.d_2
-                    .b_2()
-                    .a()
+            .withAdListener(NativeAdListener(adView))
+            .withNativeAdOptions(
+                NativeAdOptions
+                    .Builder()
+                    .build()
             )
-            .a()
-            .b(g_2.a_2().e())
+            .build()
+            .loadAd(AdRequest.Builder().build())
     }
 
     private fun onNativeAdLoaded(
         adView: BaseNativeAdLayout,
         onLoaded: (() -> Unit)?,
-        nativeAd: pb.b_2
+        nativeAd: NativeAd
     ) {
         // The layout is shown only once an ad is attached to it.
         adView.setNativeAd(nativeAd)
@@ -69,18 +72,18 @@ class NativeAdManager {
 
     class NativeAdListener(
         private val adView: BaseNativeAdLayout
-    ) : d_2() {
+    ) : AdListener() {
         /**
          * Hiding on failure frees the space the layout would otherwise take.
          */
-        override fun g(adError: n_2) {
-            super.g(adError)
+        override fun onAdFailedToLoad(adError: LoadAdError) {
+            super.onAdFailedToLoad(adError)
             AppLogger.instance.error("load native ad failed : code = $adError")
             adView.hide()
         }
 
-        override fun u() {
-            super.u()
+        override fun onAdClicked() {
+            super.onAdClicked()
         }
     }
 }

@@ -1,6 +1,11 @@
 package ui2
 
 import android.app.Activity
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.lorrelix.mus.bbb.R
 import config.AppPreferences
 import config.RemoteConfig
@@ -48,10 +53,10 @@ class OpenAdManager {
         }
         loading = true
         val adUnitId = activity.getString(R.string.ad_open_app_id)
-        var openAd: cb.a_2? = null
-        val loadedCallback: ab.m_2 = object : ab.m_2() {
+        var openAd: AppOpenAd? = null
+        val loadedCallback: FullScreenContentCallback = object : FullScreenContentCallback() {
             // Drops the ad, records the show time and continues.
-            override fun b() {
+            override fun onAdDismissedFullScreenContent() {
                 openAd = null
                 AppPreferences.getInstance()?.saveOpenAppAdShowTime()
                 actions.invoke()
@@ -59,35 +64,35 @@ class OpenAdManager {
             }
 
             // Continues without recording a show time.
-            override fun c(adError: ab.a_2?) {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError?) {
                 actions.invoke()
                 loading = false
             }
 
-            override fun e() {
+            override fun onAdShowedFullScreenContent() {
 
             }
         }
 
-        val adLoadCallback: cb.a_2.a_3 = object : cb.a_2.a_3() {
+        val adLoadCallback: AppOpenAd.AppOpenAdLoadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
             // A failed load still runs actions. No show time is saved, so the next call tries
             // again.
-            override fun a(loadError: ab.n_2?) {
-                AppLogger.instance.error("load open ad error -- > ${loadError?.g()}")
+            override fun onAdFailedToLoad(loadError: LoadAdError?) {
+                AppLogger.instance.error("load open ad error -- > ${loadError?.message}")
                 actions.invoke()
                 loading = false
             }
 
-            override fun b(ad: cb.a_2?) {
+            override fun onAdLoaded(ad: AppOpenAd?) {
                 openAd = ad
                 loading = false
                 AppLogger.instance.error("open ad loaded")
-                openAd?.j(activity)
-                openAd?.g(loadedCallback)
+                openAd?.show(activity)
+                openAd?.setFullScreenContentCallback(loadedCallback)
             }
         }
 
-        cb.a_2.e(activity, adUnitId, ab.g_2.a_2().e(), 1, adLoadCallback)
+        AppOpenAd.load(activity, adUnitId, AdRequest.Builder().build(), 1, adLoadCallback)
 
     }
 

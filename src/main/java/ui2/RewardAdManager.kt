@@ -1,6 +1,11 @@
 package ui2
 
 import android.app.Activity
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.lorrelix.mus.bbb.R
 import config.AppPreferences
 import config.RemoteConfig
@@ -9,7 +14,7 @@ import app.media.AppLogger
 
 class RewardAdManager {
 
-    private var rewardAd: sb.c_2? = null
+    private var rewardAd: RewardedAd? = null
 
     /**
      * Same rules as the open ad check, but the age is absolute: a stored time 5000 ms ahead with a
@@ -39,24 +44,24 @@ class RewardAdManager {
             return
         }
         val adUnitId = activity.getString(R.string.ad_reward)
-        val adLoadCallback = object : sb.d_2() {
-            override fun b(ad: sb.c_2) {
-                super.b(ad)
+        val adLoadCallback = object : RewardedAdLoadCallback() {
+            override fun onAdLoaded(ad: RewardedAd) {
+                super.onAdLoaded(ad)
                 rewardAd = ad
                 onLoaded.invoke()
                 AppLogger.instance.error("on reward loaded")
             }
 
-            override fun a(adError: ab.n_2) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 onLoadFailed.invoke()
-                AppLogger.instance.error("on reward load failed : ${adError.g()}")
+                AppLogger.instance.error("on reward load failed : ${adError.message}")
             }
         }
-        sb.c_2.h(activity, adUnitId, ab.g_2.a_2().e(), adLoadCallback)
+        RewardedAd.load(activity, adUnitId, AdRequest.Builder().build(), adLoadCallback)
     }
 
     fun showRewardAd(activity: Activity, onClaim: () -> Unit) {
-        rewardAd?.o(activity, ab.w_2 {
+        rewardAd?.show(activity, OnUserEarnedRewardListener {
             onClaim.invoke()
             AppPreferences.getInstance()?.saveRewardAdShowTime()
             rewardAd = null

@@ -1,6 +1,7 @@
 package app.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.lorrelix.mus.bbb.MainApplication
 
 internal const val LIBRARY_NAME = "fire-analytics-ktx"
 
@@ -12,13 +13,13 @@ internal var instance: FirebaseAnalytics? = null
 /**
  * Returns the initialized singleton instance of [FirebaseAnalytics].
  */
-fun ei.b_2.analytics(): FirebaseAnalytics {
+fun analytics(): FirebaseAnalytics {
     // The volatile field lets this unlocked check see an instance already published. The second
     // check inside the lock stops two threads from both creating one.
     if (instance == null) {
         synchronized(LOCK) {
             if (instance == null) {
-                instance = FirebaseAnalytics.getInstance(ei.c_2.b(ei.b_2.a).n())
+                instance = FirebaseAnalytics.getInstance(MainApplication.instance)
             }
         }
     }

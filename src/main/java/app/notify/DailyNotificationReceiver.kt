@@ -17,7 +17,7 @@ import com.lorrelix.mus.bbb.aaa_screen_ui.HomeActivity
 import config.AppPreferences
 import app.media.AppLogger
 import java.util.Calendar
-import s0.q_2
+import androidx.core.app.NotificationCompat
 import util.runAsync
 
 /**
@@ -146,27 +146,27 @@ class DailyNotificationReceiver : BroadcastReceiver() {
             PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
         val bm = BitmapFactory.decodeResource(context.resources, R.drawable.image_logo_app_01)
-        val builder: q_2.g_2 = q_2.g_2(context, channelId)
+        val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, channelId)
         builder.apply {
-            r0(false)
-            P(title)
-            O(text)
-            t0(R.drawable.ic_raw_logo)
-            x0(null)
-            K(true)
-            c0(bm)
-            J(Color.parseColor("#1ebc5d"))
-            T(-1)
-            a(R.drawable.ic_play_solid,
+            setShowWhen(false)
+            setContentTitle(title)
+            setContentText(text)
+            setSmallIcon(R.drawable.ic_raw_logo)
+            setSound(null)
+            setColorized(true)
+            setLargeIcon(bm)
+            setColor(Color.parseColor("#1ebc5d"))
+            setDefaults(-1)
+            addAction(R.drawable.ic_play_solid,
                 context.getString(R.string.play_now),
                 resultPendingIntent
             )
             if (Build.VERSION.SDK_INT >= 24){
-                k0(4)
+                setPriority(4)
             } else {
-                k0(0)
+                setPriority(0)
             }
-            N(resultPendingIntent)
+            setContentIntent(resultPendingIntent)
         }
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // From API 26 a notification is not posted without its channel. Creating an existing
@@ -181,7 +181,7 @@ class DailyNotificationReceiver : BroadcastReceiver() {
             notificationManager.createNotificationChannel(channel)
         }
         // The fixed id 3003 makes a later slot's notification replace one still showing.
-        notificationManager.notify(id, builder.h())
+        notificationManager.notify(id, builder.build())
     }
 
     companion object {

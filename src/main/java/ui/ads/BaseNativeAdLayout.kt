@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import pb.NativeAdModel
 
 abstract class BaseNativeAdLayout constructor(
 	context: Context, attrs: AttributeSet?
@@ -36,13 +36,13 @@ abstract class BaseNativeAdLayout constructor(
 	 * Each optional asset is shown when present and set to GONE otherwise, so absent fields take
 	 * no space in the layout.
 	 */
-	fun setNativeAd(nativeAd: NativeAdModel) {
-		val icon = nativeAd.image
-		val rating = nativeAd.rating
-		val title = nativeAd.title
-		val callAction = nativeAd.callAction
+	fun setNativeAd(nativeAd: NativeAd) {
+		val icon = nativeAd.icon
+		val rating = nativeAd.starRating
+		val title = nativeAd.headline
+		val callAction = nativeAd.callToAction
 		val price = nativeAd.price
-		val subTitle = nativeAd.subtitle
+		val subTitle = nativeAd.body
 
 		if (icon != null) {
 			iconView.setImageDrawable(icon.drawable)

@@ -1,7 +1,7 @@
 package com.lorrelix.mus.bbb
 
-import ab.r_2
-import ab.y_2
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
 
 import android.annotation.SuppressLint
 import android.app.AlarmManager
@@ -16,7 +16,7 @@ import app.notify.DailyNotificationReceiver
 
 import com.lorrelix.mus.bbb.a_player.HeadsetPlugBroadcastReceiver
 
-import gb.b_2
+import com.google.android.gms.ads.initialization.InitializationStatus
 
 import java.util.Calendar
 
@@ -26,14 +26,14 @@ class MainApplication : Application() {
         super.onCreate()
         // Set first so getAppContext() works for any code that runs during the rest of onCreate.
         instance = this
-        r_2.f(this) {
+        MobileAds.initialize(this) {
             onInitResult(it)
         }
 
-        val configuration = y_2.a_2().e(
+        val configuration = RequestConfiguration.Builder().setTestDeviceIds(
             listOf("B4C51D09706E5F04436EC465B2E9EA39", "6627320141A0DEBC38E46C4CBC354706","20B691FB94963719D446D98A663AFE69")
-        ).a()
-        r_2.m(configuration)
+        ).build()
+        MobileAds.setRequestConfiguration(configuration)
         // Registered at runtime because ACTION_HEADSET_PLUG is only delivered to receivers
         // registered in code, not to ones declared in the manifest.
         registerReceiver(HeadsetPlugBroadcastReceiver(), IntentFilter(AudioManager.ACTION_HEADSET_PLUG))
@@ -81,8 +81,8 @@ class MainApplication : Application() {
             return instance.applicationContext
         }
 
-        private fun onInitResult(b: b_2) {
-            r_2.k(true)
+        private fun onInitResult(b: InitializationStatus) {
+            MobileAds.setAppMuted(true)
         }
     }
 

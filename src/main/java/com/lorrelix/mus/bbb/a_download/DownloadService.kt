@@ -20,9 +20,9 @@ import download.DownloadItem
 import download.DownloadManager
 import download.DownloadManagerImpl
 
-import g7.l_2
+import com.downloader.Progress
 
-import s0.q_2
+import androidx.core.app.NotificationCompat
 
 import app.media.MusicStorage
 
@@ -40,7 +40,7 @@ class DownloadService : Service() {
      * For show notification in download service
      * */
     private var notificationManager: NotificationManager? = null
-    private var notificationBuilder: q_2.g_2? = null
+    private var notificationBuilder: NotificationCompat.Builder? = null
     private var notificationViews: RemoteViews? = null
     private val downloadManager: DownloadManager = DownloadManagerImpl()
 
@@ -113,13 +113,13 @@ class DownloadService : Service() {
         }
     }
 
-    private fun updateProgressDetails(it: l_2) {
+    private fun updateProgressDetails(it: Progress) {
         try {
             notificationViews?.let { view ->
-                val percent = (it.W1 * 100f / it.X1).roundToInt()
+                val percent = (it.currentBytes * 100f / it.totalBytes).roundToInt()
                 view.setTextViewText(
                     R.id.downloadingNotificationViewProgressLabel,
-                    formatSize(it.W1) + " / " + formatSize(it.X1) + " (" + percent + "%)"
+                    formatSize(it.currentBytes) + " / " + formatSize(it.totalBytes) + " (" + percent + "%)"
                 )
                 view.setProgressBar(
                     R.id.downloadingNotificationViewProgressBar,
@@ -135,7 +135,7 @@ class DownloadService : Service() {
 
     private fun showComplete() {
         notificationViews?.let { view ->
-            notificationBuilder?.t0(R.drawable.ic_cloud_download_alt_solid)
+            notificationBuilder?.setSmallIcon(R.drawable.ic_cloud_download_alt_solid)
             view.setTextViewText(R.id.downloadingNotificationViewTitle, getString(R.string.complete))
             view.setProgressBar(R.id.downloadingNotificationViewProgressBar, 100, 100, false)
             view.setTextViewText(
@@ -164,7 +164,7 @@ class DownloadService : Service() {
 
     private fun showDownloadingIcon() {
         notificationViews?.let {
-            notificationBuilder?.t0(R.drawable.ic_cloud_download_alt_solid)
+            notificationBuilder?.setSmallIcon(R.drawable.ic_cloud_download_alt_solid)
             updateNotification()
         }
     }
@@ -188,16 +188,16 @@ class DownloadService : Service() {
         notificationViews = RemoteViews(packageName, R.layout.layout_downloading_notification_view)
         // The bar stays indeterminate until the first progress update sets a real value.
         notificationViews?.setProgressBar(R.id.downloadingNotificationViewProgressBar, 100, 100, true)
-        notificationBuilder = q_2.g_2(
+        notificationBuilder = NotificationCompat.Builder(
             applicationContext,
             CHANNEL_ID
         )
-        notificationBuilder?.t0(R.drawable.ic_cloud_download_alt_solid)
-        notificationBuilder?.J(Color.parseColor("#FFBF09"))
-        notificationBuilder?.K(true)
-        notificationBuilder?.r0(false)
-        notificationBuilder?.Q(notificationViews)
-        notificationBuilder?.x0(null)
+        notificationBuilder?.setSmallIcon(R.drawable.ic_cloud_download_alt_solid)
+        notificationBuilder?.setColor(Color.parseColor("#FFBF09"))
+        notificationBuilder?.setColorized(true)
+        notificationBuilder?.setShowWhen(false)
+        notificationBuilder?.setCustomBigContentView(notificationViews)
+        notificationBuilder?.setSound(null)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -245,7 +245,7 @@ class DownloadService : Service() {
             // Until startForegroundNotification builds the builder it is null, so updates before
             // then are dropped. This includes the icon change on the first start.
             if (notificationManager != null && notificationBuilder != null)
-                notificationManager?.notify(NOTIFICATION_ID, notificationBuilder?.h())
+                notificationManager?.notify(NOTIFICATION_ID, notificationBuilder?.build())
         } catch (ignored: Exception) {
         }
     }
@@ -260,7 +260,7 @@ class DownloadService : Service() {
             try {
                 // If startForeground throws, the exception is ignored and the service keeps
                 // running without foreground state.
-                startForeground(NOTIFICATION_ID, it.h())
+                startForeground(NOTIFICATION_ID, it.build())
             } catch (ignored: Exception) {
             }
         }

@@ -20,6 +20,9 @@ import android.os.IBinder
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import androidx.annotation.ColorInt
+import androidx.core.app.NotificationCompat
+import androidx.media.app.NotificationCompat.MediaStyle
+import androidx.palette.graphics.Palette
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -46,7 +49,6 @@ import app.player.ExoAudioPlayer
 import app.player.LoopMode
 import app.player.NowPlayingStore
 import app.player.PlayerCommand
-import s0.q_2
 import tasks.runAsync
 import tasks.runOnUi
 import app.media.AppLogger
@@ -91,7 +93,7 @@ class PlayMusicService : Service() {
      */
     var isNotificationShown = false
     var notificationManager: NotificationManager? = null
-    var notificationBuilder: q_2.g_2? = null
+    var notificationBuilder: NotificationCompat.Builder? = null
 
 
     companion object {
@@ -313,8 +315,8 @@ class PlayMusicService : Service() {
         var colorDominant = Color.DKGRAY
         // colorDominant stays DKGRAY if the lookup throws.
         try {
-            val palette = l3.b_2.b_3(bitmap).g()
-            colorDominant = palette.t(Color.DKGRAY)
+            val palette = Palette.Builder(bitmap).generate()
+            colorDominant = palette.getLightVibrantColor(Color.DKGRAY)
         } catch (ignored: Exception) {
         }
 
@@ -328,25 +330,25 @@ class PlayMusicService : Service() {
         } else {
             PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
-        notificationBuilder = q_2.g_2(applicationContext, channelId)
+        notificationBuilder = NotificationCompat.Builder(applicationContext, channelId)
         notificationBuilder?.apply {
             val title = currentSong?.name ?: ""
             val description = currentSong?.channelName ?: ""
-            P(title)
-            O(description)
-            t0(R.drawable.ic_small_logo)
-            A0(getString(R.string.now_playing))
-            r0(false)
-            c0(bitmap)
-            N(contentIntent)
-            a(R.drawable.ic_play_pre, "pre", pendingIntent1)
-            a(R.drawable.ic_play_solid, "play", pendingIntent2)
-            a(R.drawable.ic_play_next, "next", pendingIntent3)
-            a(R.drawable.ic_close, "close", pendingIntent4)
-            J(colorDominant)
-            K(true)
+            setContentTitle(title)
+            setContentText(description)
+            setSmallIcon(R.drawable.ic_small_logo)
+            setSubText(getString(R.string.now_playing))
+            setShowWhen(false)
+            setLargeIcon(bitmap)
+            setContentIntent(contentIntent)
+            addAction(R.drawable.ic_play_pre, "pre", pendingIntent1)
+            addAction(R.drawable.ic_play_solid, "play", pendingIntent2)
+            addAction(R.drawable.ic_play_next, "next", pendingIntent3)
+            addAction(R.drawable.ic_close, "close", pendingIntent4)
+            setColor(colorDominant)
+            setColorized(true)
             // media style showing the four actions in compact view
-            z0(h3.a_2.e_2().apply { I(0, 1, 2, 3) })
+            setStyle(MediaStyle().setShowActionsInCompactView(0, 1, 2, 3))
         }
 
         // Fills in the song's artwork and posts the notification when a song is already set.
@@ -550,17 +552,17 @@ class PlayMusicService : Service() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             // Index 1 is the play/pause action because buildNotification adds actions in the order
             // pre, play, next, close. Reordering those calls changes which button this updates.
-            val notiIcon = notificationBuilder!!.b[1].f()
+            val notiIcon = notificationBuilder!!.mActions[1].iconCompat
             if (isPlaying) {
-                notiIcon?.e = R.drawable.ic_pause_solid
+                notiIcon?.mInt1 = R.drawable.ic_pause_solid
             } else {
-                notiIcon?.e = R.drawable.ic_play_solid
+                notiIcon?.mInt1 = R.drawable.ic_play_solid
             }
         } else {
             if (isPlaying) {
-                notificationBuilder!!.b[1].i = R.drawable.ic_pause_solid
+                notificationBuilder!!.mActions[1].icon = R.drawable.ic_pause_solid
             } else {
-                notificationBuilder!!.b[1].i = R.drawable.ic_play_solid
+                notificationBuilder!!.mActions[1].icon = R.drawable.ic_play_solid
             }
         }
         updateNotification()
@@ -753,14 +755,14 @@ class PlayMusicService : Service() {
 
     fun updateNotification() {
         if (notificationManager != null && notificationBuilder != null) {
-            notificationManager!!.notify(notificationId, notificationBuilder!!.h())
+            notificationManager!!.notify(notificationId, notificationBuilder!!.build())
         }
     }
 
     private fun updateNotificationInfo(songData: StreamData) {
         if (notificationManager != null && notificationBuilder != null) {
-            notificationBuilder!!.P(songData.name)
-            notificationBuilder!!.O(songData.channelName)
+            notificationBuilder!!.setContentTitle(songData.name)
+            notificationBuilder!!.setContentText(songData.channelName)
             loadArtwork(songData)
             updateNotification()
         }
@@ -822,10 +824,10 @@ class PlayMusicService : Service() {
         // Artwork arriving after release() or before the notification exists is dropped.
         if (!isReady()) return
         // The fallback colour here is WHITE, unlike DKGRAY at build time.
-        @ColorInt val colorDominant = l3.b_2.b_3(artwork).g().t(Color.WHITE)
+        @ColorInt val colorDominant = Palette.Builder(artwork).generate().getLightVibrantColor(Color.WHITE)
         notificationBuilder?.let {
-            it.c0(artwork)
-            it.J(colorDominant)
+            it.setLargeIcon(artwork)
+            it.setColor(colorDominant)
             updateNotification()
         }
     }
@@ -839,7 +841,7 @@ class PlayMusicService : Service() {
         createNotificationChannel()
         buildNotification()
         notificationBuilder?.let {
-            startForeground(notificationId, it.h())
+            startForeground(notificationId, it.build())
         }
     }
 

@@ -20,7 +20,7 @@ import extensions.showView
 import items.MiniSongItem
 import app.media.MediaScanner
 import app.media.MusicStorage
-import tm.c_2
+import org.greenrobot.eventbus.EventBus
 
 class AllDeviceActivity : BaseActivity<ActivityAllDeviceBinding>(ActivityAllDeviceBinding::inflate) {
     companion object {
@@ -77,7 +77,7 @@ class AllDeviceActivity : BaseActivity<ActivityAllDeviceBinding>(ActivityAllDevi
     }
 
     override fun setupViews() {
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         // Defaults to false, so a start without the extra lists all device songs.
         downloadedOnly = intent.getBooleanExtra(EXTRA_ONLY_DOWNLOADED, false)
         if (downloadedOnly) {
@@ -162,7 +162,7 @@ class AllDeviceActivity : BaseActivity<ActivityAllDeviceBinding>(ActivityAllDevi
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
 }

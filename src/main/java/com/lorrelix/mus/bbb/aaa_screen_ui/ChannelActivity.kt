@@ -21,16 +21,16 @@ import cj.MiniSongItem
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.base.BaseActivity
-import p7.e_2
-import p7.g_2
-import tm.c_2
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
+import com.ethanhua.skeleton.Skeleton
+import org.greenrobot.eventbus.EventBus
 import kotlin.math.roundToInt
 
 class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBinding::inflate) {
 
     private var isLastPage = false
     private var isLoading = false
-    private var skeleton: g_2? = null
+    private var skeleton: RecyclerViewSkeletonScreen? = null
     private val adapter = SongAdapter()
     private var channelUrl = ""
     private var channelName = ""
@@ -39,7 +39,7 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun initData() {
@@ -161,14 +161,14 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
     }
 
     private fun showSkeleton() {
-        skeleton = e_2.a(binding.songListView)
-            .j(adapter)
-            .p(R.layout.item_song_skeleton)
-            .m(24)
-            .r()
+        skeleton = Skeleton.bind(binding.songListView)
+            .adapter(adapter)
+            .load(R.layout.item_song_skeleton)
+            .count(24)
+            .show()
     }
     private fun cancelSkeleton() {
-        skeleton?.b()
+        skeleton?.hide()
         skeleton = null
     }
 

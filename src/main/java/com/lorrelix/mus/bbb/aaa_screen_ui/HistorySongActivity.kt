@@ -16,13 +16,14 @@ import app.stream2.AllStreamExtractor
 import app.ui.items.SongAdapter
 import app.ads.BannerAds
 import app.binding.ActivityHistorySongBinding
+import org.greenrobot.eventbus.EventBus
 
 class HistorySongActivity :
     BaseActivity<ActivityHistorySongBinding>(ActivityHistorySongBinding::inflate) {
     private val historyAdapter = SongAdapter()
     override fun onDestroy() {
         super.onDestroy()
-        tm.c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun getAllHistorySongs() {
@@ -100,8 +101,8 @@ class HistorySongActivity :
     }
 
     override fun initViews() {
-        // Paired with the A(this) call in onDestroy.
-        tm.c_2.f().v(this)
+        // Paired with the unregister(this) call in onDestroy.
+        EventBus.getDefault().register(this)
 
         val title =
             getString(R.string.history)

@@ -27,9 +27,12 @@ import extensions.show
 import extensions.showPopupMenu
 import extensions.verticalLayoutManager
 import extensions.withMain
-import gf.a_2
-import gf.b_2
-import gf.c_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import org.greenrobot.eventbus.EventBus
 import items.ChannelItem
 import items.MiniSongItem
 import items.PlaylistItem
@@ -43,7 +46,7 @@ import app.media.MediaScanner
 
 class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
 
-    private var updateManager: b_2?=null
+    private var updateManager: AppUpdateManager?=null
 
     companion object {
 
@@ -65,7 +68,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     override fun initView() {
         sActive = true
         // Registration paired with the call in onDestroy that passes the same activity.
-        tm.c_2.f().v(this)
+        EventBus.getDefault().register(this)
         AdsManager.getInstance().preloadInterstitial(this)
         initBanner()
         initToolbar()
@@ -77,7 +80,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         setupSwipeLayout()
         // Created after the views are set up. The update listeners use safe calls, so a null
         // manager skips the update checks.
-        updateManager = c_2.a(this)
+        updateManager = AppUpdateManagerFactory.create(this)
         listenForUpdateAvailable()
     }
 
@@ -89,7 +92,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     override fun onDestroy() {
-        tm.c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
         sActive = false
         super.onDestroy()
     }
@@ -122,22 +125,23 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     private fun requestStoragePermission() {
-        permissionLauncher.b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     private val permissionLauncher =
-        k(d.b_2.i_2()) { result ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
             onPermissionResult(result)
         }
 
     /**
-     * When the permission is denied and s0.a_2.K returns false for it, the app settings screen
+     * When the permission is denied and ActivityCompat.shouldShowRequestPermissionRationale returns
+     * false for it, the app settings screen
      * opens. Otherwise a denial does nothing.
      */
     private fun onPermissionResult(granted: Boolean) {
         if (granted) {
             loadDeviceSongs()
-        } else if (!s0.a_2.K(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) {
             openAppSettings()
         }
@@ -406,26 +410,26 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     private val updateRequestCode = 1001
 
     private fun listenForUpdateAvailable() {
-        updateManager?.d()?.f { info ->
+        updateManager?.appUpdateInfo?.addOnSuccessListener { info ->
             onUpdateAvailable(info)
         }
     }
 
     private fun listenForUpdateDownload() {
-        updateManager?.d()?.f { info ->
+        updateManager?.appUpdateInfo?.addOnSuccessListener { info ->
             onUpdateDownloaded(info)
         }
     }
 
-    private fun onUpdateAvailable(info: a_2) {
+    private fun onUpdateAvailable(info: AppUpdateInfo) {
         AppLogger.error("on get update info")
-        if (info.i() == 2 &&
-            info.e(1)
+        if (info.updateAvailability() == 2 &&
+            info.isUpdateTypeAllowed(1)
         ) {
             // Exceptions from the request are swallowed so the update flow cannot crash the home
             // screen.
             try {
-                updateManager?.a(
+                updateManager?.startUpdateFlowForResult(
                     info, 1, this,
                     updateRequestCode
                 )
@@ -434,12 +438,12 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         }
     }
 
-    private fun onUpdateDownloaded(info: a_2) {
-        if (info.i() == 3) {
+    private fun onUpdateDownloaded(info: AppUpdateInfo) {
+        if (info.updateAvailability() == 3) {
             // Same request as in onUpdateAvailable, with the same request code and the same
             // swallowed exceptions.
             try {
-                updateManager?.a(info, 1, this, updateRequestCode)
+                updateManager?.startUpdateFlowForResult(info, 1, this, updateRequestCode)
             } catch (ignored: Exception) {
             }
         }

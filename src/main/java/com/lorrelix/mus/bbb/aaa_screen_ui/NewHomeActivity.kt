@@ -38,7 +38,7 @@ import items.PlaylistItem2
 import kotlinx.coroutines.delay
 import menu.MenuAdapter
 import menu.MenuItem
-import tm.c_2
+import org.greenrobot.eventbus.EventBus
 
 class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBinding::inflate) {
 
@@ -55,8 +55,8 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
     }
 
     override fun initViews() {
-        // Paired with the c_2 call in onDestroy.
-        c_2.f().v(this)
+        // Paired with the EventBus call in onDestroy.
+        EventBus.getDefault().register(this)
         initBaseViews()
         initBanner()
         initDrawerMenu()
@@ -375,7 +375,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
 
     override fun onDestroy() {
         // Called before super.onDestroy, while the activity is still intact.
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -15,11 +15,11 @@ import items.MiniSongItem
 import kotlinx.coroutines.delay
 import app.media.MediaScanner
 import media.Utils
-import p7.e_2
-import p7.g_2
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
+import com.ethanhua.skeleton.Skeleton
 import text.isEmptyQuery
 import text.normalize
-import tm.c_2
+import org.greenrobot.eventbus.EventBus
 import utils.afterTextChanged
 import utils.hide
 import utils.isPlaceholder
@@ -33,7 +33,7 @@ import utils.showKeyboard
 
 class SearchOnlineActivity : BaseActivity<ActivitySearchOnlineBinding>(ActivitySearchOnlineBinding::inflate) {
 
-    private var skeleton: g_2? = null
+    private var skeleton: RecyclerViewSkeletonScreen? = null
 
     private val suggestAdapter = SuggestAdapter()
     private val resultAdapter = SongAdapter()
@@ -41,8 +41,8 @@ class SearchOnlineActivity : BaseActivity<ActivitySearchOnlineBinding>(ActivityS
     private var listenTextChange = true
 
     override fun onDestroy() {
-        // Paired with the c_2.f().v(this) call in initView.
-        c_2.f().A(this)
+        // Paired with the EventBus.getDefault().register(this) call in initView.
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -299,12 +299,12 @@ class SearchOnlineActivity : BaseActivity<ActivitySearchOnlineBinding>(ActivityS
      */
     private fun showSkeleton() {
         skeleton =
-            e_2.a(binding.searchListView).j(resultAdapter).m(24).p(R.layout.item_song_skeleton)
-                .r()
+            Skeleton.bind(binding.searchListView).adapter(resultAdapter).count(24).load(R.layout.item_song_skeleton)
+                .show()
     }
 
     private fun hideSkeleton() {
-        skeleton?.b()
+        skeleton?.hide()
         skeleton = null
     }
 
@@ -328,7 +328,7 @@ class SearchOnlineActivity : BaseActivity<ActivitySearchOnlineBinding>(ActivityS
     }
 
     override fun initView() {
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         showBannerAd()
 
         setupToolbar()

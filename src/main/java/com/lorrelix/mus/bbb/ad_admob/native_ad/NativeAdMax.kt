@@ -23,35 +23,35 @@ class NativeAdMax(context: Context, attrs: AttributeSet?) :
      */
     val binding: NativeAdMaxBinding = NativeAdMaxBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun getAdView(): NativeAdView {
+    override val adView: NativeAdView get() {
         return binding.maxNativeAdView
     }
 
-    override fun getMediaView(): MediaView {
+    override val mediaView: MediaView get() {
         return binding.maxAdMediaView
     }
 
-    override fun getTitleView(): AppCompatTextView {
+    override val titleView: AppCompatTextView get() {
         return binding.maxAdTitle
     }
 
-    override fun getSubTitleView(): AppCompatTextView {
+    override val subTitleView: AppCompatTextView get() {
         return binding.maxAdSubTitle
     }
 
-    override fun getPriceView(): AppCompatTextView {
+    override val priceView: AppCompatTextView get() {
         return binding.maxAdPrice
     }
 
-    override fun getIconView(): AppCompatImageView {
+    override val iconView: AppCompatImageView get() {
         return binding.maxAdIcon
     }
 
-    override fun getCallActionButtonView(): AppCompatTextView {
+    override val callActionButtonView: AppCompatTextView get() {
         return binding.maxAdCallButton
     }
 
-    override fun getRatingBarView(): AppCompatRatingBar {
+    override val ratingBarView: AppCompatRatingBar get() {
         return binding.maxAdRatingBar
     }
 }
