@@ -35,7 +35,7 @@ public final class DialogInputTextBinding implements ViewBinding {
   public final LinearLayout contentContainer;
 
   @NonNull
-  public final AppCompatEditText editText;
+  public final AppCompatEditText inputText;
 
   @NonNull
   public final AppCompatTextView titleLabel;
@@ -49,7 +49,7 @@ public final class DialogInputTextBinding implements ViewBinding {
     this.buttonCancel = buttonCancel;
     this.buttonOk = buttonOk;
     this.contentContainer = contentContainer;
-    this.editText = editText;
+    this.inputText = editText;
     this.titleLabel = titleLabel;
   }
 

@@ -102,7 +102,7 @@ public final class MainContentBinding implements ViewBinding {
   public final AppCompatTextView showAllPlaylist;
 
   @NonNull
-  public final SwipeRefreshLayout swipeLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
   public final AppCompatTextView titleLabel;
@@ -148,7 +148,7 @@ public final class MainContentBinding implements ViewBinding {
     this.showAllChannel = showAllChannel;
     this.showAllDeviceSongButton = showAllDeviceSongButton;
     this.showAllPlaylist = showAllPlaylist;
-    this.swipeLayout = swipeLayout;
+    this.swipeRefreshLayout = swipeLayout;
     this.titleLabel = titleLabel;
     this.topBar = topBar;
   }

@@ -60,7 +60,7 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
 
     private fun updateDetailsUI() {
         val context = this
-        binding.channelNameLabel.text = channelName
+        binding.channelActChannelNameLabel.text = channelName
         ActivityExtensions.launchIo {
             val imageUrl = AllStreamExtractor.getInstance().getChannelAvatarUrl(context, channelUrl)
             ActivityExtensions.launchMain {

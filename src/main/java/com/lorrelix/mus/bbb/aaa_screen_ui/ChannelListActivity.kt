@@ -26,7 +26,7 @@ class ChannelListActivity : BaseActivity<ActivityChannelListBinding>(ActivityCha
     /**
      * Loading starts only after the layout manager and adapter are set.
      */
-    fun setupRecyclerView() = binding.recyclerView.run {
+    fun setupRecyclerView() = binding.channelListView.run {
         layoutManager = linearLayoutManager(this@ChannelListActivity)
         adapter = this@ChannelListActivity.adapter
 

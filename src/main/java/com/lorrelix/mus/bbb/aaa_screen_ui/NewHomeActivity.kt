@@ -106,7 +106,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
             binding.mainDrawerMenuView.nameLabel.hide()
             binding.mainDrawerMenuView.logoImage.hide()
         }
-        binding.mainDrawerMenuView.menuRecyclerView.apply {
+        binding.mainDrawerMenuView.menuListView.apply {
             adapter = menuAdapter
             layoutManager = verticalLayoutManager()
         }
@@ -153,7 +153,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
     }
 
     private fun initChannelView() {
-        binding.mainContent.channelRecyclerView.apply {
+        binding.mainContent.channelListView.apply {
             layoutManager = horizontalLayoutManager()
             adapter = channelAdapter
         }
@@ -162,15 +162,15 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
         }
 
         if (!RemoteConfig.getInstance().isActive()) {
-            binding.mainContent.channelTitleConatiner.gone()
+            binding.mainContent.channelTitleContainer.gone()
         } else {
-            binding.mainContent.channelTitleConatiner.show()
+            binding.mainContent.channelTitleContainer.show()
         }
         getAllChannel()
     }
 
     private fun initPlaylistListView() {
-        binding.mainContent.playlistRecyclerView.apply {
+        binding.mainContent.playlistListView.apply {
             adapter = playlistAdapter
             layoutManager = horizontalLayoutManager()
         }
@@ -205,7 +205,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
     }
 
     private fun initSongList() {
-        binding.mainContent.deviceSongRecyclerView.apply {
+        binding.mainContent.deviceSongListView.apply {
             adapter = songAdapter
             // Two rows that scroll sideways, filled column by column.
             layoutManager = GridLayoutManager(this@NewHomeActivity, 2, RecyclerView.HORIZONTAL, false)
@@ -242,7 +242,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
                     songAdapter.addItem(MiniSongItem(songList[i]))
                 }
                 // The count is the full scan size, even though at most 10 songs are listed.
-                binding.mainContent.deviceLabel.text = "${getString(R.string.device)} (${songList.size})"
+                binding.mainContent.deviceTitle.text = "${getString(R.string.device)} (${songList.size})"
             }
         }
     }
@@ -267,7 +267,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
                 arrayListOf()
             }
             launchOnMain {
-                binding.mainContent.playlistLabel.text = "${getString(R.string.play_list)} (${list.size})"
+                binding.mainContent.playlistTitleLabel.text = "${getString(R.string.play_list)} (${list.size})"
             }
             if (list.size == 0) {
                 launchOnMain {
@@ -341,7 +341,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
                 }
                 dataList.forEach { channelAdapter.addItem(it) }
                 // The label counts every followed channel, not only the up to 10 shown.
-                binding.mainContent.subscribedChannelLabel.text = "${getString(R.string.subscribed_channel)} (${list.size})"
+                binding.mainContent.channelTitle.text = "${getString(R.string.subscribed_channel)} (${list.size})"
             }
         }
     }

@@ -7,7 +7,7 @@ import android.content.Intent
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.a_player.PlayMusicService
 import com.lorrelix.mus.bbb.base.BaseActivity
-import com.lorrelix.mus.bbb.databinding.ActivityPlaylistDetailsBinding
+import app.binding.PlaylistDetailsBinding
 import app.player.PlayerCommand
 import items.MiniSongItem
 import app.media.AppLogger
@@ -21,7 +21,7 @@ import utils.popupMenu
 import utils.setOnClick
 import java.io.File
 
-class PlaylistDetailsActivity: BaseActivity<ActivityPlaylistDetailsBinding>(ActivityPlaylistDetailsBinding::inflate) {
+class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDetailsBinding::inflate) {
 
     companion object {
         private const val EXTRA_PLAYLIST_ID = "playlist.detail.id"
@@ -68,18 +68,18 @@ class PlaylistDetailsActivity: BaseActivity<ActivityPlaylistDetailsBinding>(Acti
     }
 
     private fun showPlaylistName() {
-        binding.playlistNameText.setText(playlistName)
+        binding.labelPlaylistName.setText(playlistName)
     }
 
     private fun showSongCount() {
         // Three items give "3 " followed by the songs string.
-        binding.songCountText.setText(adapter.count().toString() + " " + getString(R.string.songs))
+        binding.labelCount.setText(adapter.count().toString() + " " + getString(R.string.songs))
     }
 
     override fun initViews() {
         setStatusBarColor()
         setNavigationBarColor()
-        binding.titleText.setText(getString(R.string.play_list))
+        binding.titleLabel.setText(getString(R.string.play_list))
 
         val name = intent.getStringExtra(EXTRA_PLAYLIST_NAME) ?: ""
         // A missing id falls back to "-1", but nothing is loaded unless a name arrived too.
@@ -174,7 +174,7 @@ class PlaylistDetailsActivity: BaseActivity<ActivityPlaylistDetailsBinding>(Acti
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerView.apply {
+        binding.songListView.apply {
             // Inside apply, a bare adapter would mean the RecyclerView's own property, so the
             // activity's field is named explicitly.
             adapter = this@PlaylistDetailsActivity.adapter

@@ -6,7 +6,7 @@ import app.ads.BannerAds
 import android.view.inputmethod.EditorInfo
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.base.BaseActivity
-import com.lorrelix.mus.bbb.databinding.ActivitySearchOnlineBinding
+import app.binding.SearchOnlineBinding
 import config.RemoteConfig
 import app.data.StreamData
 import app.stream2.AllStreamExtractor
@@ -31,7 +31,7 @@ import utils.setOnClick
 import utils.show
 import utils.showKeyboard
 
-class SearchOnlineActivity : BaseActivity<ActivitySearchOnlineBinding>(ActivitySearchOnlineBinding::inflate) {
+class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBinding::inflate) {
 
     private var skeleton: g_2? = null
 

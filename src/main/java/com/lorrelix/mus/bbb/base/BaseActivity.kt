@@ -233,8 +233,8 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         }
 
         if (hideCancel) dialogBinding.buttonCancel.hide()
-        dialogBinding.contentText.text = contentString
-        dialogBinding.titleText.text = title
+        dialogBinding.contentString.text = contentString
+        dialogBinding.title.text = title
 
         dialogBinding.buttonCancel.onClick {
             removeNoticeDialog()
@@ -272,7 +272,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         dialogBinding.blackView.fadeIn()
         dialogBinding.contentContainer.slideIn()
 
-        dialogBinding.titleText.text = title
+        dialogBinding.titleLabel.text = title
         dialogBinding.inputText.hint = hint
         dialogBinding.inputText.setText(inText)
         // Places the cursor after the prefilled text.
@@ -320,7 +320,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         dialogBinding.blackView.fadeIn()
         dialogBinding.contentContainer.slideIn()
 
-        dialogBinding.titleText.text = title
+        dialogBinding.titleLabel.text = title
         dialogBinding.inputText.hint = hint
         dialogBinding.buttonOk.text = okButtonText
 
@@ -365,8 +365,8 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         getBaseBindingRoot().addView(view)
 
         val playlistAdapter = MiniPlaylistAdapter()
-        dialogBinding.playlistRecyclerView.adapter = playlistAdapter
-        dialogBinding.playlistRecyclerView.layoutManager = linearLayoutManager()
+        dialogBinding.playlistListView.adapter = playlistAdapter
+        dialogBinding.playlistListView.layoutManager = linearLayoutManager()
         // false removes the stream from the playlist. true inserts it and also records it in
         // history.
         playlistAdapter.playlistCallback = { playlistId, isAddToPlaylist ->
@@ -588,7 +588,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
     }
 
     fun updatePlayPauseIcon(isPlaying: Boolean) {
-        baseBinding.bottomView.titleText.isSelected = isPlaying
+        baseBinding.bottomView.titleLabel.isSelected = isPlaying
         if (isPlaying) {
             baseBinding.bottomView.playAndPauseButton.setImageResource(R.drawable.ic_pause_solid)
         } else {
@@ -597,7 +597,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
     }
 
     fun setBottomProgress(progress: Float) {
-        baseBinding.bottomView.progressBar.setProgress(progress)
+        baseBinding.bottomView.progressView.setProgress(progress)
     }
 
     private fun updateBottomBarContent(song: StreamData) {
@@ -608,12 +608,12 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         MediaUtils.loadThumbnail(picture, song, bottomBarHeightDp, true)
 
         // Name / duration / channel
-        baseBinding.bottomView.titleText.text = song.name
+        baseBinding.bottomView.titleLabel.text = song.name
         // Duration, then a bullet, then the channel name. The colored span covers the duration
         // only.
         val title = formatDuration(song.durationSec) + " \u2022 " + song.channelName
         val colorCode = Color.parseColor("#FF5F3D")
-        baseBinding.bottomView.subtitleText.text = createColoredSpan(title, colorCode)
+        baseBinding.bottomView.subTitleLabel.text = createColoredSpan(title, colorCode)
     }
 
     // Colors the part of the text before the bullet
