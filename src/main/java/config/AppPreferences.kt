@@ -39,7 +39,7 @@ class AppPreferences {
     private val lastOpenAppTimeKey = "last.time.open.app.key"
 
     private fun getPrefs(): SharedPreferences {
-        return MainApplication.getInstance().applicationContext.getSharedPreferences(
+        return MainApplication.instance.applicationContext.getSharedPreferences(
             prefsName,
             Context.MODE_PRIVATE,
         )

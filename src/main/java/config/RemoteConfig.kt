@@ -3,7 +3,7 @@ package config
 import android.content.Context
 import app.media.AppLogger
 import com.lorrelix.mus.bbb.BuildConfig
-import ii.l_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 
 /**
@@ -15,6 +15,7 @@ class RemoteConfig {
     var canShowAdmobAd = false
 
     var active = false
+    fun isActive(): Boolean = active
     var canShowApplovinAd = false
     var cloudVersionCode = 0L
     /**
@@ -71,20 +72,20 @@ class RemoteConfig {
      * hold whatever values they had at that point.
      */
     fun loadConfig(context: Context, callback: (() -> Unit)? = null) {
-        l_2.s().m(0).f { task ->
-            if (task.v()) {
+        FirebaseRemoteConfig.getInstance().fetch(0).addOnCompleteListener { task ->
+            if (task.isSuccessful) {
                 AppLogger.instance.error("load config success")
-                l_2.s().j()
-                val getVersionCode = l_2.s().v(versionCodeKey)
-                val getVersionName = l_2.s().w(versionNameKey)
+                FirebaseRemoteConfig.getInstance().activate()
+                val getVersionCode = FirebaseRemoteConfig.getInstance().getLong(versionCodeKey)
+                val getVersionName = FirebaseRemoteConfig.getInstance().getString(versionNameKey)
 
-                val getRewardAdIntervalSec = l_2.s().v(rewardAdIntervalKey)
-                val getOpenAdIntervalSec = l_2.s().v(openAdIntervalKey)
-                val getInterAdIntervalSec = l_2.s().v(interAdIntervalKey)
+                val getRewardAdIntervalSec = FirebaseRemoteConfig.getInstance().getLong(rewardAdIntervalKey)
+                val getOpenAdIntervalSec = FirebaseRemoteConfig.getInstance().getLong(openAdIntervalKey)
+                val getInterAdIntervalSec = FirebaseRemoteConfig.getInstance().getLong(interAdIntervalKey)
 
-                val getActiveVersion = l_2.s().v(activeVersionKey)
-                val getCanShowAdmobAd = l_2.s().v(admobAdKey)
-                val getCanShowApplovinAd = l_2.s().v(applovinAdKey)
+                val getActiveVersion = FirebaseRemoteConfig.getInstance().getLong(activeVersionKey)
+                val getCanShowAdmobAd = FirebaseRemoteConfig.getInstance().getLong(admobAdKey)
+                val getCanShowApplovinAd = FirebaseRemoteConfig.getInstance().getLong(applovinAdKey)
 
                 // A version code of 1 or less counts as a failed fetch. It is retried and the
                 // flags and intervals are left unchanged.

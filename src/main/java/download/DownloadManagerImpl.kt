@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.lorrelix.mus.bbb.MainApplication
 import config.AppPreferences
-import extensions.async
+import utils.launchIo as async
 import extensions.scanFile
 import app.stream2.AllStreamExtractor
-import format.StreamFormat
+import format.StreamTag as StreamFormat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -32,7 +32,7 @@ class DownloadManagerImpl : DownloadManager {
     private var downloadJob: DownloadRequest? = null
     private var currentItem: DownloadItem? = null
     private var position: Int = 0
-    private val context = MainApplication.appContext()
+    private val context = MainApplication.appContext
     private var filePath: String = ""
     private var fileName: String = ""
     private var ready: Boolean = true
@@ -75,7 +75,7 @@ class DownloadManagerImpl : DownloadManager {
             val tag: StreamFormat = item.itag
 
             fileName = toFileName(streamData?.name + ".mp3")
-            val folderPath = MusicStorage.instance.createDownloadFolder()
+            val folderPath = MusicStorage.createDownloadFolder()
             filePath = folderPath + "/" + fileName
 
             val tubeId = streamData?.tubeId ?: ""

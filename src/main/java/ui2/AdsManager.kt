@@ -56,7 +56,7 @@ class AdsManager {
     // endregion
 
     fun showOpenAd(activity: Activity, actions: () -> Unit) {
-        OpenAdManager.instance?.loadAndShowAd(activity, actions)
+        OpenAdManager.instance?.loadAndShowOpenAd(activity, actions)
     }
 
     fun preloadInterstitial(context: Context) {

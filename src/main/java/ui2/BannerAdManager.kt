@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import app.media.AppLogger
 import app.media.ScreenInfo
-import app.view.show
+import utils.show
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
 import config.RemoteConfig
@@ -33,7 +33,7 @@ class BannerAdManager {
     fun getAdSize(context: Context): AdSize {
         // Passes the screen width in dp, not pixels. For example, 1080 px at density 2.625 gives
         // 411.
-        val screenInfo = ScreenInfo.instance
+        val screenInfo = ScreenInfo
         val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
             context, (screenInfo.getScreenWidth() / screenInfo.getDensity()).toInt()
         )
@@ -45,14 +45,14 @@ class BannerAdManager {
         bannerAdsContainer: ViewGroup,
     ) {
         // check can show banner
-        val canShowAdmobAd = RemoteConfig.instance3?.canShowAdmobAd ?: true
+        val canShowAdmobAd = RemoteConfig.getInstance()?.canShowAdmobAd ?: true
         // Height 0 collapses the slot so it takes no space when ads are off.
         if (!canShowAdmobAd) {
             bannerAdsContainer.layoutParams.height = 0
             return
         }
         // Only an explicit false disables the banner; a null config still lets it load.
-        if (RemoteConfig.instance3?.isActive == false) {
+        if (RemoteConfig.getInstance()?.isActive() == false) {
             bannerAdsContainer.layoutParams.height = 0
             return
         }

@@ -34,19 +34,19 @@ class InterstitialAdManager {
     private var isLoading = false
 
     fun shouldShowInterstitial():Boolean {
-        val canShowAdmobAd = RemoteConfig.instance3?.canShowAdmobAd ?: true
+        val canShowAdmobAd = RemoteConfig.getInstance()?.canShowAdmobAd ?: true
         if (!canShowAdmobAd) {
             return false
         }
         // A missing stored time (-1) or any negative value counts as never shown, so an ad is
         // allowed.
-        val lastTimeShowInterstitialAd = AppPreferences.instance?.getInterAdShowTime() ?: -1L
+        val lastTimeShowInterstitialAd = AppPreferences.getInstance()?.getInterAdShowTime() ?: -1L
         if (lastTimeShowInterstitialAd < 0L) {
             return true
         }
         // Remote seconds, default 180, become ms. With 180000 ms, an ad shown less than three
         // minutes ago is skipped, since the test is strict.
-        val interstitialAdInterval = (RemoteConfig.instance3?.interAdIntervalSec ?: 180L) * 1000L
+        val interstitialAdInterval = (RemoteConfig.getInstance()?.interAdIntervalSec ?: 180L) * 1000L
         return (System.currentTimeMillis() - lastTimeShowInterstitialAd) > interstitialAdInterval
     }
 
@@ -57,11 +57,11 @@ class InterstitialAdManager {
         if(isLoading) {
             return
         }
-        val canShowAdmobAd = RemoteConfig.instance3?.canShowAdmobAd ?: true
+        val canShowAdmobAd = RemoteConfig.getInstance()?.canShowAdmobAd ?: true
         if (!canShowAdmobAd) {
             return
         }
-        if(RemoteConfig.instance3?.isActive == false) {
+        if(RemoteConfig.getInstance()?.isActive() == false) {
             return
         }
         isLoading = true
@@ -103,7 +103,7 @@ class InterstitialAdManager {
                     AppLogger.instance.error("onAdDismissedFullScreenContent")
                     // The show time is saved only on dismissal, so a failed show does not start
                     // the interval.
-                    AppPreferences.instance?.saveInterAdShowTime()
+                    AppPreferences.getInstance()?.saveInterAdShowTime()
                     interstitialAd = null
                     action()
                     // Both fields are reset before loadInterstitial, whose guards would otherwise

@@ -2,8 +2,8 @@ package ui2
 
 import android.content.Context
 import app.media.AppLogger
-import app.view.hide
-import app.view.show
+import utils.hide
+import utils.show
 import com.lorrelix.mus.bbb.R
 import config.RemoteConfig
 import com.google.android.gms.ads.AdListener
@@ -31,13 +31,13 @@ class NativeAdManager {
      * runs.
      */
     fun loadNativeAd(context: Context, adView: BaseNativeAdLayout, onLoaded:(() -> Unit)? = null) {
-        val canShowAdmobAd = RemoteConfig.instance3?.canShowAdmobAd ?: true
+        val canShowAdmobAd = RemoteConfig.getInstance()?.canShowAdmobAd ?: true
         if (!canShowAdmobAd) {
             adView.hide()
             return
         }
         // Only an explicit false blocks the load; a null config lets it go ahead.
-        if(RemoteConfig.instance3?.isActive == false) {
+        if(RemoteConfig.getInstance()?.isActive() == false) {
             adView.hide()
             return
         }

@@ -11,8 +11,8 @@ import config.AppPreferences
 import config.RemoteConfig
 import kotlinx.coroutines.delay
 import app.media.AppLogger
-import tasks.backgroundTask
-import tasks.uiThread
+import utils.launchIo as backgroundTask
+import utils.launchMain as uiThread
 
 class OpenAdManager {
 
@@ -23,11 +23,11 @@ class OpenAdManager {
      * preferences or a negative stored time count as expired.
      */
     fun isAdExpired(): Boolean {
-        if ((RemoteConfig.getInstance()?.canShowAdmobAd == false) || (RemoteConfig.getInstance()?.isActive == false)) {
+        if ((RemoteConfig.getInstance()?.canShowAdmobAd == false) || (RemoteConfig.getInstance()?.isActive() == false)) {
             return false
         }
         return AppPreferences.getInstance()
-                ?.openAppAdShowTime?.takeIf { it >= 0 }
+                ?.getOpenAppAdShowTime()?.takeIf { it >= 0 }
                 ?.let {
                     // An interval of 30 s gives 30000 ms: a show 30001 ms ago is expired, but one
                     // 30000 ms ago is not.

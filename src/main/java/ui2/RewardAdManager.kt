@@ -21,11 +21,11 @@ class RewardAdManager {
      * 3 s interval counts as expired.
      */
     fun isRewardExpired(): Boolean {
-        if ((RemoteConfig.getInstance()?.canShowAdmobAd == false) || (RemoteConfig.getInstance()?.isActive == false)) {
+        if ((RemoteConfig.getInstance()?.canShowAdmobAd == false) || (RemoteConfig.getInstance()?.isActive() == false)) {
             return false
         }
         return AppPreferences.getInstance()
-                ?.rewardAdShowTime?.takeIf { it >= 0 }
+                ?.getRewardAdShowTime()?.takeIf { it >= 0 }
                 ?.let {
                     val timeExpired = RemoteConfig.getInstance()!!.rewardAdIntervalSec * 1000L
                     (System.currentTimeMillis() - it).absoluteValue > timeExpired
@@ -34,7 +34,7 @@ class RewardAdManager {
     }
 
     fun loadRewardAd(activity: Activity, onLoaded: () -> Unit, onLoadFailed: () -> Unit) {
-        if (RemoteConfig.getInstance()?.canShowAdmobAd == false || RemoteConfig.getInstance()?.isActive == false) {
+        if (RemoteConfig.getInstance()?.canShowAdmobAd == false || RemoteConfig.getInstance()?.isActive() == false) {
             onLoadFailed.invoke()
             return
         }

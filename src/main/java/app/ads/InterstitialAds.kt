@@ -5,7 +5,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
-import utils.launchBackground
+import utils.launchIo as launchBackground
 import utils.launchMain
 import config.AppPreferences
 import config.RemoteConfig
@@ -31,15 +31,15 @@ class InterstitialAds {
      * skipped.
      */
     private fun canShow(): Boolean {
-        val canShowApplovinAd = RemoteConfig.getInstance3()?.canShowApplovinAd ?: true
+        val canShowApplovinAd = RemoteConfig.getInstance()?.canShowApplovinAd ?: true
         if(!canShowApplovinAd) {
             return false
         }
-        var showTime = AppPreferences.getInstance()?.interAdShowTime ?: -1L
+        var showTime = AppPreferences.getInstance()?.getInterAdShowTime() ?: -1L
         if (showTime < 0) {
             return true
         }
-        val time1 =  RemoteConfig.getInstance3()?.interAdIntervalSec ?: 180
+        val time1 =  RemoteConfig.getInstance()?.interAdIntervalSec ?: 180
         // The interval is in seconds and the stored time is in milliseconds, so the default 180
         // means 180000 ms.
         val res = (System.currentTimeMillis() - showTime) > 1000*time1

@@ -3,7 +3,7 @@ package app.ads
 import android.app.Activity
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import utils.collapse
+import utils.hide as collapse
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.MaxAdViewAdListener

@@ -19,7 +19,7 @@ data class StreamData(
     /**
      * Also true for "https" paths, since only the prefix is checked.
      */
-    fun isHttpPath(): Boolean {
+    val isHttpPath: Boolean get() {
        return this.path.startsWith("http")
     }
 }

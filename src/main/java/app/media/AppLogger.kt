@@ -3,6 +3,10 @@ package app.media
 import android.util.Log
 
 object AppLogger {
+    /** The logger itself, for callers that reach it as a singleton instance. */
+    val instance: AppLogger
+        get() = this
+
     /**
      * These are shared fields, overwritten by recordCaller on every logged call.
      */
@@ -77,6 +81,9 @@ object AppLogger {
         val formatedMsg = formatMessage(msg)
         Log.i(fileName, formatedMsg)
     }
+
+    /** The logging call of the network code; writes what print writes. */
+    fun log(msg: String) = print(msg)
 
     fun print(msg: String) {
         if (!AppLogger.isEnabled) {

@@ -14,13 +14,13 @@ class MediaScanner() {
 	class TitleComparator : Comparator<StreamData?> {
 		override fun compare(o1: StreamData?, o2: StreamData?): Int {
 			// Both entries must be non-null; a null name sorts before any other name.
-			return compareValues<String?>(o1!!.getName(), o2!!.getName())
+			return compareValues(o1!!.name, o2!!.name)
 		}
 	}
 
 	@SuppressLint("Range")
-	fun queryAllSongs(context: Context): ArrayList<StreamData?> {
-		val songs = ArrayList<StreamData?>()
+	fun queryAllSongs(context: Context): ArrayList<StreamData> {
+		val songs = ArrayList<StreamData>()
 		// Any failure, including a null cursor, returns whatever songs were gathered so far,
 		// possibly none.
 		try {
@@ -42,8 +42,8 @@ class MediaScanner() {
 	}
 
 	@SuppressLint("Range")
-	fun querySongsInDownloads(context: Context): ArrayList<StreamData?> {
-		val songs = ArrayList<StreamData?>()
+	fun querySongsInDownloads(context: Context): ArrayList<StreamData> {
+		val songs = ArrayList<StreamData>()
 		// Makes sure the download folder exists and returns its absolute path for the substring
 		// match below.
 		val downloadPath = MusicStorage.createDownloadFolder()
@@ -72,7 +72,7 @@ class MediaScanner() {
 
 	class FilteredTitleComparator : Comparator<StreamData?> {
 		override fun compare(o1: StreamData?, o2: StreamData?): Int {
-			return compareValues(o1!!.getName(), o2!!.getName())
+			return compareValues(o1!!.name, o2!!.name)
 		}
 	}
 

@@ -5,8 +5,8 @@ import android.media.MediaMetadataRetriever
 import androidx.appcompat.widget.AppCompatImageView
 import app.data.StreamData
 import app.stream2.AllStreamExtractor
-import app.util.launchBackground
-import app.util.launchOnMain
+import utils.launchIo
+import utils.launchMain
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.lorrelix.mus.bbb.R
@@ -83,9 +83,9 @@ object MediaUtils {
     fun loadChannelAvatar(imageView: AppCompatImageView, channelUrl: String, size: Int=0) {
         // The context is taken on the caller's thread, before the background hop.
         val context = imageView.context
-        launchBackground {
+        launchIo {
             val url = AllStreamExtractor.getInstance().getChannelAvatarUrl(context, channelUrl)
-            launchOnMain {
+            launchMain {
                 // A non-positive size keeps the image at its original dimensions.
                 if (size > 0) {
                     Glide.with(context).load(url).placeholder(R.drawable.image_default_music).apply(RequestOptions().override(size)).into(imageView)

@@ -7,14 +7,14 @@ import com.lorrelix.mus.bbb.MainApplication
  */
 object ScreenInfo {
     fun getDensity(): Float {
-        return MainApplication.getInstance().getResources().getDisplayMetrics().density
+        return MainApplication.instance.getResources().getDisplayMetrics().density
     }
 
     fun getScreenHeight(): Int {
-        return MainApplication.getInstance().getResources().getDisplayMetrics().heightPixels
+        return MainApplication.instance.getResources().getDisplayMetrics().heightPixels
     }
 
     fun getScreenWidth(): Int {
-        return MainApplication.getInstance().getResources().getDisplayMetrics().widthPixels
+        return MainApplication.instance.getResources().getDisplayMetrics().widthPixels
     }
 }

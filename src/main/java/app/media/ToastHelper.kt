@@ -8,6 +8,6 @@ object ToastHelper {
     fun showToast(message: String) {
         // The application context lets this run without an Activity; the toast always uses the
         // long duration.
-        Toast.makeText(MainApplication.getInstance(), message, Toast.LENGTH_LONG).show()
+        Toast.makeText(MainApplication.instance, message, Toast.LENGTH_LONG).show()
     }
 }

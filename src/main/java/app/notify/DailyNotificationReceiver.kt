@@ -18,7 +18,7 @@ import config.AppPreferences
 import app.media.AppLogger
 import java.util.Calendar
 import androidx.core.app.NotificationCompat
-import util.runAsync
+import utils.launchIo as runAsync
 
 /**
  * Shows at most one notification per time slot (morning, afternoon, night) when the repeating
@@ -36,7 +36,7 @@ class DailyNotificationReceiver : BroadcastReceiver() {
      */
     private val isAppInForeground: Boolean
         get() {
-            return (HomeActivity.isRunning() || FirstActivity.isRunning())
+            return (HomeActivity.sActive || FirstActivity.active)
         }
 
     override fun onReceive(context: Context, intent: Intent?) {

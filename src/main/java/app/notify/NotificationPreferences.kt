@@ -18,7 +18,7 @@ class NotificationPreferences {
     private val NIGHT_KEY = "can.show.noght.key"
 
     fun getPrefs() : SharedPreferences {
-        return MainApplication.getContext()
+        return MainApplication.appContext
             .applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     }
 

@@ -18,12 +18,12 @@ import app.player.LoopMode
 import app.player.PlayerCommand
 import app.ui.items.SongAdapter
 import extensions.createPopupMenu
-import extensions.hide
-import extensions.launchOnMain
-import extensions.onClick
-import extensions.show
-import extensions.withMainContext
-import cells.MiniSongItem
+import utils.hide
+import utils.launchMain as launchOnMain
+import utils.onClick
+import utils.show
+import extensions.withMain as withMainContext
+import items.MiniSongItem
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.a_player.PlayMusicService
@@ -31,7 +31,7 @@ import com.lorrelix.mus.bbb.aaa_screen_ui.ChannelActivity
 import com.lorrelix.mus.bbb.aaa_screen_ui.DownloadSongActivity
 import com.lorrelix.mus.bbb.custom_view.CenterLayoutManager
 import kotlinx.coroutines.delay
-import controller.PlayerController
+import events.PlayerController
 
 class NowPlayingListView constructor(
     context: Context,
@@ -70,7 +70,7 @@ class NowPlayingListView constructor(
     }
 
     fun enqueueSong(song: StreamData) {
-        adapter.add(MiniSongItem(song))
+        adapter.addItem(MiniSongItem(song))
     }
 
     fun scrollToSong(song: StreamData) {
@@ -100,14 +100,14 @@ class NowPlayingListView constructor(
             // Only ALL and SINGLE are cycled. Any other mode becomes ALL on the first tap.
             playMode = if (playMode == LoopMode.ALL) LoopMode.SINGLE else LoopMode.ALL
             updateRepeatIcon()
-            PlayMusicService.playMode = playMode
+            PlayMusicService.setPlayMode(playMode)
         }
         binding.buttonRandom.onClick {
             PlayMusicService.shuffleQueue(context)
         }
-        binding.seekBar.setOnTouchUp(SeekToCallback)
+        binding.seekBar.onTouchUp = SeekToCallback
         binding.downloadButton.onClick {
-            val paths = adapter.selectedPaths
+            val paths = adapter.getSelectedPaths()
             DownloadSongActivity.start(context, paths)
         }
     }
@@ -116,7 +116,7 @@ class NowPlayingListView constructor(
      * This is declared after the init block, so it is set after bindControls runs. The
      * repeat-button lambda reads it only on a click, after construction.
      */
-    private var playMode = PlayMusicService.playMode
+    private var playMode = PlayMusicService.getPlayMode()
 
     fun initData() {
         // Only the first call asks for the now-playing list. Later calls do nothing.
@@ -150,9 +150,9 @@ class NowPlayingListView constructor(
     }
 
     fun setSongs(songs: ArrayList<StreamData>, currentSong: StreamData?) {
-        adapter.clear()
+        adapter.clearItems()
         for (song in songs) {
-            adapter.add(MiniSongItem(song))
+            adapter.addItem(MiniSongItem(song))
         }
         if (currentSong != null) {
             scrollToSong(currentSong)
@@ -209,8 +209,8 @@ class NowPlayingListView constructor(
         binding.songListView.adapter = adapter
         binding.songListView.layoutManager = CenterLayoutManager(context, RecyclerView.VERTICAL, false)
 
-        adapter.setSongClickCallback { song -> PlayMusicService.playSong(context, song) }
-        adapter.setMoreCallback { view, song ->
+        adapter.songClickCallback = { song -> PlayMusicService.playSong(context, song) }
+        adapter.moreCallback = { view, song ->
             val popup = view.createPopupMenu(R.menu.now_playing_song_menu) {
                 when (it) {
                     R.id.removeFromQueue -> {

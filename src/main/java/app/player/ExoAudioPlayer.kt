@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.AudioManager
 import android.net.Uri
 import app.media.AppLogger
-import app.util.launchCoroutine
+import utils.launchMain as launchCoroutine
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
@@ -48,7 +48,7 @@ class ExoAudioPlayer : AudioPlayer {
             }
         }
     }
-    val audioManager: AudioManager = MainApplication.getContext().applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    val audioManager: AudioManager = MainApplication.appContext.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     init {
         createPlayer()
@@ -151,7 +151,7 @@ class ExoAudioPlayer : AudioPlayer {
 
     private fun createPlayer() {
         if (exoPlayer == null) {
-            exoPlayer = ExoPlayer.Builder(MainApplication.getContext()).build()
+            exoPlayer = ExoPlayer.Builder(MainApplication.appContext).build()
             // Set at creation so a prepared item starts on its own.
             exoPlayer?.playWhenReady = true
             exoPlayer?.repeatMode = Player.REPEAT_MODE_OFF //set default mode

@@ -67,9 +67,9 @@ class NowPlayingStore {
         // An id containing "/" or longer than 15 characters is looked up as a file path, e.g.
         // "/music/a.mp3". A shorter id such as "abc123" is looked up as a stream id.
         return if (nowPlayingId.contains("/") || nowPlayingId.length > 15) {
-            MediaScanner.getInstance().findSongByPath(MainApplication.getContext(), nowPlayingId)
+            MediaScanner.getInstance().findSongByPath(MainApplication.appContext, nowPlayingId)
         } else {
-            AllStreamExtractor.getInstance().getStreamDataById(MainApplication.getContext(), nowPlayingId)
+            AllStreamExtractor.getInstance().getStreamDataById(MainApplication.appContext, nowPlayingId)
         }
     }
 
@@ -77,7 +77,7 @@ class NowPlayingStore {
      * All now-playing values live in one private preferences file.
      */
     private fun getPreferences(): SharedPreferences {
-        return MainApplication.getContext().applicationContext.getSharedPreferences(
+        return MainApplication.appContext.applicationContext.getSharedPreferences(
             preferencesName,
             Context.MODE_PRIVATE
         )

@@ -6,9 +6,9 @@ import app.data.HistoryData
 import app.data.RecommendStreamData
 import app.data.SearchQueryData
 import app.data.StreamData
-import app.util.AppLogger
+import app.media.AppLogger
 import app.util.LocaleUtils
-import app.youtube.SearchApi
+import app.youtube.ApiHelper
 import app.youtube.ServiceHolder
 import com.velneria.nine.mate.extractor.all_data_base.StreamDetailsDataBase
 import org.json.JSONArray
@@ -27,7 +27,7 @@ class StreamDataHelper {
         private var instance: StreamDataHelper? = null
 
         // lazily created shared instance
-        fun obtain() : StreamDataHelper {
+        fun getInstance() : StreamDataHelper {
             if (instance == null) {
                 instance = StreamDataHelper()
             }
@@ -50,23 +50,29 @@ class StreamDataHelper {
     }
 
 
+    /** Keeps the played stream's details and records it in the play history. */
+    suspend fun addStreamToHistory(context: Context, streamData: StreamData) {
+        saveStreamDataInTransaction(context, streamData)
+        addHistoryEntry(context, streamData.tubeId)
+    }
+
     suspend fun addSearchQuery(context:Context, query:String){
         val histData = SearchQueryData(query)
-        StreamDetailsDataBase.getDatabase(context)?.searchDao()?.insert(histData)
+        StreamDetailsDataBase.getDatabase(context)?.historyDao()?.insert(histData)
     }
 
     suspend fun getAllHistory(context: Context): List<HistoryData> {
-        return StreamDetailsDataBase.getDatabase(context)?.audioDao()?.getAll() ?: emptyList()
+        return StreamDetailsDataBase.getDatabase(context)?.audioDao()?.getHistory() ?: emptyList()
     }
 
-    suspend fun getAllSearchQueries(context: Context): List<SearchQueryData> {
-        return StreamDetailsDataBase.getDatabase(context)?.searchDao()?.getAll() ?: ArrayList()
+    suspend fun getSearchQueryList(context: Context): List<SearchQueryData> {
+        return StreamDetailsDataBase.getDatabase(context)?.historyDao()?.getAll() ?: ArrayList()
     }
 
     suspend fun getChannelAvatar(context: Context, channelUrl:String): ChannelAvatarData?{
 
         // check avatar in local base
-        val localAvatar = StreamDetailsDataBase.getDatabase(context)?.streamDao()?.getAvatar(channelUrl)
+        val localAvatar = StreamDetailsDataBase.getDatabase(context)?.streamDao()?.findByChannelUrl(channelUrl)
         // is null - load from site and save in db
         if(localAvatar == null){
             try {
@@ -83,7 +89,7 @@ class StreamDataHelper {
                 if(rtmpMatchResult != null){
                     urlAvatar = rtmpMatchResult.groupValues[1]
                     val channelAvatarData = ChannelAvatarData(channelUrl,urlAvatar)
-                    StreamDetailsDataBase.getDatabase(context)?.streamDao()?.insert(channelAvatarData)
+                    StreamDetailsDataBase.getDatabase(context)?.streamDao()?.insertAndReturnId(channelAvatarData)
                     return channelAvatarData
                 }
 
@@ -108,7 +114,7 @@ class StreamDataHelper {
         val result = regex.find(inString)
 
         if(result != null) {
-            author = LocaleUtils.decodeText(result.groupValues[1])
+            author = LocaleUtils.cleanText(result.groupValues[1])
         }
         return author
     }
@@ -169,7 +175,7 @@ class StreamDataHelper {
      * load details by id
      */
     suspend fun getStreamDetails(context: Context, id:String): StreamData? {
-        val stream: StreamData? = StreamDetailsDataBase.getDatabase(context)?.thumbnailDao()?.getStreamData(id)
+        val stream: StreamData? = StreamDetailsDataBase.getDatabase(context)?.thumbnailDao()?.findByTubeId(id)
         return stream
     }
 
@@ -178,7 +184,7 @@ class StreamDataHelper {
         val streamDataArray = ArrayList<StreamData>()
         // Returns null, not an empty list, when no recommend row is cached, so callers can tell
         // "never cached" from "nothing resolved".
-        val localData = StreamDetailsDataBase.getDatabase(context)?.videoDao()?.getById(tubeId) ?: return null
+        val localData = StreamDetailsDataBase.getDatabase(context)?.videoDao()?.getByTubeId(tubeId) ?: return null
 
         for (item in localData.recommendIdListString.split(";")) {
             if (item.length > 5) {
@@ -245,7 +251,7 @@ class StreamDataHelper {
             // Saved before the search runs, so the query is recorded even if the search fails.
             addSearchQuery(context,query)
 
-        return SearchApi.obtain().searchStreams(context,query, autoSave)
+        return ApiHelper.get2().getSearchResults(context,query, autoSave)
     }
 
     suspend fun getSearchResult2(context: Context, query:String, autoSave : Boolean = true):ArrayList<StreamData>{
@@ -261,7 +267,7 @@ class StreamDataHelper {
         if(autoSave)
             addSearchQuery(context,query)
 
-        return SearchApi.obtain().searchStreamsAlternative(context,query, autoSave)
+        return ApiHelper.get2().getSearchResultsSearchType2(context,query, autoSave)
     }
 
     suspend fun getSearchSuggestions(context: Context, query:String):List<String> {
@@ -274,7 +280,7 @@ class StreamDataHelper {
         if(commonQuery.contains("http") || commonQuery.contains("youtu") || commonQuery.contains("tube"))
             return ArrayList()
 
-        return SearchApi.obtain().fetchSuggestions(query)
+        return ApiHelper.get2().getSearchSuggest(query)
     }
 
 
@@ -290,7 +296,7 @@ class StreamDataHelper {
 
             val videoId = compactVideoRendererObj.get("videoId").toString()
 
-            val videoTitle = LocaleUtils.decodeText( compactVideoRendererObj.getJSONObject("title")
+            val videoTitle = LocaleUtils.cleanText( compactVideoRendererObj.getJSONObject("title")
                 .get("simpleText").toString())
 
             val rawAuthor = compactVideoRendererObj
@@ -300,7 +306,7 @@ class StreamDataHelper {
                 .get("text")
                 .toString()
 
-            val authorName = LocaleUtils.decodeText(rawAuthor)
+            val authorName = LocaleUtils.cleanText(rawAuthor)
 
 
             // Taken from the first byline run, the same run that supplies the author name.
@@ -344,7 +350,7 @@ class StreamDataHelper {
         val streamDataArray = ArrayList<StreamData>()
 
         // from local base
-        val localData = StreamDetailsDataBase.getDatabase(context)?.videoDao()?.getById(tubeId)
+        val localData = StreamDetailsDataBase.getDatabase(context)?.videoDao()?.getByTubeId(tubeId)
         if(localData != null) {
 
             for (item in localData.recommendIdListString.split(";")) {
@@ -398,7 +404,7 @@ class StreamDataHelper {
             val timeStamp = (System.currentTimeMillis() / 1000).toString()
             // save recommend list of id
             val recommendStreamData = RecommendStreamData(tubeId, recommendIdListString, timeStamp)
-            StreamDetailsDataBase.getDatabase(context)?.videoDao()?.insert(recommendStreamData)
+            StreamDetailsDataBase.getDatabase(context)?.videoDao()?.insertAndReturnId(recommendStreamData)
 
         }catch (e: Exception){
 
@@ -420,7 +426,7 @@ class StreamDataHelper {
         val url = "https://www.youtube.com/watch?v=$tubeId&list=RD$tubeId"
 
         // load from local base
-        val localData = StreamDetailsDataBase.getDatabase(context)?.videoDao()?.getById(tubeId)
+        val localData = StreamDetailsDataBase.getDatabase(context)?.videoDao()?.getByTubeId(tubeId)
         if(localData != null) {
 
             for (item in localData.recommendIdListString.split(";")) {
@@ -440,7 +446,7 @@ class StreamDataHelper {
 
         try {
 
-            val response = ServiceHolder.obtain().getChannelBrowse(url, clientVersion, "1","en-US", "1")
+            val response = ServiceHolder.getService().getChannelBrowse(url, clientVersion, "1","en-US", "1")
 
             if (response.isSuccessful){
 
@@ -498,7 +504,7 @@ class StreamDataHelper {
         val url = "https://www.youtube.com/watch?v=$tubeId&list=RD$tubeId"
 
         // load from local base
-        val localData = StreamDetailsDataBase.getDatabase(context)?.videoDao()?.getById(tubeId)
+        val localData = StreamDetailsDataBase.getDatabase(context)?.videoDao()?.getByTubeId(tubeId)
         if(localData != null) {
 
             for (item in localData.recommendIdListString.split(";")) {
@@ -517,7 +523,7 @@ class StreamDataHelper {
 
         try {
 
-            val response = ServiceHolder.obtain().getChannelBrowse(url, clientVersion, "1","en-US", "1")
+            val response = ServiceHolder.getService().getChannelBrowse(url, clientVersion, "1","en-US", "1")
 
             if (response.isSuccessful){
 
@@ -610,7 +616,7 @@ class StreamDataHelper {
             }
         }
 
-        val searchApiResult = SearchApi.obtain().searchVideo(tubeId)
+        val searchApiResult = ApiHelper.get2().SeachByX2(tubeId)
 
         if( searchApiResult.isNotEmpty()){
             for (item in searchApiResult){
@@ -681,7 +687,7 @@ class StreamDataHelper {
         val result = regex.find(inString)
 
         if(result != null) {
-            title = LocaleUtils.decodeText(result.groupValues[1])
+            title = LocaleUtils.cleanText(result.groupValues[1])
         }
         return title
     }

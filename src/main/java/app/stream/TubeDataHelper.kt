@@ -4,7 +4,7 @@ import android.content.Context
 import app.data.MateDownloadUrlData
 import app.data.MateIdData
 import app.data.TubeDownloadUrlData
-import app.tag.Tag
+import format.StreamTag as Tag
 import com.velneria.nine.mate.extractor.all_data_base.TubeExtractorDataBase
 
 class TubeDataHelper() {
@@ -12,18 +12,18 @@ class TubeDataHelper() {
      * Each method here does nothing or returns null when getInstance or its DAO yields null.
      */
     suspend fun deleteTube(context: Context, id: String) {
-        TubeExtractorDataBase.getInstance(context)?.tubeDao()?.delete(id)
+        TubeExtractorDataBase.getDatabase(context)?.tubeDao()?.deleteByTubeId(id)
     }
     suspend fun deleteLocalTubeUrl(context: Context, id: String) {
-        TubeExtractorDataBase.getInstance(context)?.tubeDownloadUrlDao()?.delete(id)
+        TubeExtractorDataBase.getDatabase(context)?.tubeDownloadUrlDao()?.deleteByTubeId(id)
     }
     suspend fun getTube(context: Context,mateUrl: String,tag: Tag): MateDownloadUrlData? {
         // The tag is matched by its toString() value.
-        return TubeExtractorDataBase.getInstance(context)?.tubeDao()?.getTube(mateUrl,tag.toString())
+        return TubeExtractorDataBase.getDatabase(context)?.tubeDao()?.getByTubeIdAndTag(mateUrl,tag.toString())
     }
     suspend fun getLocalTubeDownloadUrl(context: Context, id: String, randomKey: Tag): TubeDownloadUrlData? {
         // Null here means the database or DAO is unavailable, or no row matches both id and tag.
-        var localUrlDownloadItem = TubeExtractorDataBase.getInstance(context)?.tubeDownloadUrlDao()?.getTubeDownloadUrl(id,randomKey.toString())
+        var localUrlDownloadItem = TubeExtractorDataBase.getDatabase(context)?.tubeDownloadUrlDao()?.findByTubeIdAndTag(id,randomKey.toString())
         if (localUrlDownloadItem == null) return null
         // Epoch seconds, so it compares with expireTimestamp and the 30*60 margin in seconds.
         val currentTime = System.currentTimeMillis()/1000
@@ -38,21 +38,21 @@ class TubeDataHelper() {
         }
     }
     suspend fun getTubeInfo(context: Context, tubeId: String): MateIdData? {
-        return TubeExtractorDataBase.getInstance(context)?.tubeMetaDao()?.getTubeId(tubeId)
+        return TubeExtractorDataBase.getDatabase(context)?.tubeMetaDao()?.getByTubeId(tubeId)
     }
     suspend fun insertTube(context: Context, mateStreamFileDownloadData: MateDownloadUrlData){
-        TubeExtractorDataBase.getInstance(context)?.tubeDao()?.insert(mateStreamFileDownloadData)
+        TubeExtractorDataBase.getDatabase(context)?.tubeDao()?.upsert(mateStreamFileDownloadData)
     }
     suspend fun saveTubeMate(context: Context, tubeId: String, mateId: String) {
         val mateStreamFileId = MateIdData(tubeId, mateId)
-        TubeExtractorDataBase.getInstance(context)?.tubeMetaDao()?.insert(mateStreamFileId)
+        TubeExtractorDataBase.getDatabase(context)?.tubeMetaDao()?.insert(mateStreamFileId)
     }
     suspend fun saveLocalTubeUrl(context: Context, mateStreamFileDownloadData: TubeDownloadUrlData) {
-        TubeExtractorDataBase.getInstance(context)?.tubeDownloadUrlDao()?.insert(mateStreamFileDownloadData)
+        TubeExtractorDataBase.getDatabase(context)?.tubeDownloadUrlDao()?.insert(mateStreamFileDownloadData)
     }
     companion object{
         private var instance : TubeDataHelper?=null
-        fun getOrCreateInstance() : TubeDataHelper {
+        fun getInstance() : TubeDataHelper {
             if (instance == null){
                 instance = TubeDataHelper()
             }

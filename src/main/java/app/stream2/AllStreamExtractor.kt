@@ -19,12 +19,12 @@ import app.data.TubeDownloadUrlData
 import format.StreamTag
 import app.stream.StreamDataHelper
 import app.stream.TubeDataHelper
-import locale.LocaleUtils
-import logger.LogUtils
+import app.util.LocaleUtils
+import app.media.AppLogger as LogUtils
 import app.mate.extractor.MateExtractor
 import org.jsoup.Jsoup
 import app.extractor.TubeExtractor
-import youtube.YoutubeExtractor
+import app.youtube.ApiHelper
 import java.io.UnsupportedEncodingException
 
 class AllStreamExtractor {
@@ -42,17 +42,17 @@ class AllStreamExtractor {
 
     suspend fun getFirstPageChannelData(context: Context, channelUrl: String, channelName: String): ArrayList<StreamData> {
         kotlin.run {
-            val list = YoutubeExtractor.getInstance().getChannelFirstPage(context, channelUrl, channelName)
+            val list = ApiHelper.get2().getChannelPageData(context, channelUrl, channelName)
             // The alternative page source is used only when the primary one returns an empty list.
             if (list.size > 0) {
                 return list
             }
         }
-        return YoutubeExtractor.getInstance().getChannelFirstPageAlternative(context, channelUrl, channelName)
+        return ApiHelper.get2().getChannelPageDataType2(context, channelUrl, channelName)
     }
 
     suspend fun getChannelStreams(context: Context, streamData: StreamData): ArrayList<StreamData> {
-        return YoutubeExtractor.getInstance().getChannelFirstPage(
+        return ApiHelper.get2().getChannelPageData(
             context,
             streamData.channelUrl,
             streamData.channelName
@@ -60,7 +60,7 @@ class AllStreamExtractor {
     }
 
     suspend fun getTubeInfo(context: Context, tubeId: String): MateDownloadUrlData? {
-        return MateExtractor.getInstance().getTubeInfo(context, tubeId)
+        return MateExtractor.getInstance().getMp3DownloadUrlData(context, tubeId)
     }
 
     suspend fun getTubeInfoWithTag(
@@ -68,37 +68,37 @@ class AllStreamExtractor {
         tubeId: String,
         tag: StreamTag
     ): MateDownloadUrlData? {
-        return MateExtractor.getInstance().getTubeInfoWithTag(context, tubeId, tag)
+        return MateExtractor.getInstance().getMateDownloadUrlDataByTag(context, tubeId, tag)
     }
 
-    suspend fun getMateFileDetailsData(context: Context, tubeId: String): List<MateFileDetailsData>? {
+    suspend fun getMateFileDetailsData(context: Context, tubeId: String): List<MateFileDetailsData> {
         // The file details are requested first; only the read that follows supplies the result.
-        MateExtractor.getInstance().requestFileDetails(context, tubeId)
-        return MateExtractor.getInstance().getMateFileDetailsData(context, tubeId)
+        MateExtractor.getInstance().getMateId(context, tubeId)
+        return MateExtractor.getInstance().getAllMateDetailsFileData(context, tubeId)
     }
 
     suspend fun getTubeDetails(context: Context, tubeId: String): MateDownloadUrlData? {
-        return MateExtractor.getInstance().getTubeDetails(context, tubeId)
+        return MateExtractor.getInstance().getM4aDownloadUrlData(context, tubeId)
     }
 
     suspend fun getHomeFeedStreams(context: Context): ArrayList<StreamData> {
-        return YoutubeExtractor.getInstance().getHomeFeed(context)
+        return ApiHelper.get2().getNextChannelPageData(context)
     }
 
-    suspend fun getSearchHistoryEntries(context: Context): List<SearchQueryData>? {
+    suspend fun getSearchHistoryEntries(context: Context): List<SearchQueryData> {
         return StreamDataHelper.getInstance().getSearchQueryList(context)
     }
 
     suspend fun getSearchResult(context: Context, query: String): ArrayList<StreamData> {
-        var searchList = StreamDataHelper.getInstance().search(context, query)
+        var searchList = StreamDataHelper.getInstance().getSearchResult(context, query)
         // The alternative search runs only when the primary search finds nothing.
         if (searchList.size <= 0) {
-            searchList = StreamDataHelper.getInstance().searchAlternative(context, query)
+            searchList = StreamDataHelper.getInstance().getSearchResult2(context, query)
         }
         return searchList
     }
 
-    suspend fun getSearchSuggestions(context: Context, query: String): List<String>? {
+    suspend fun getSearchSuggestions(context: Context, query: String): List<String> {
         return StreamDataHelper.getInstance().getSearchSuggestions(context, query)
     }
 
@@ -107,13 +107,13 @@ class AllStreamExtractor {
         val outDataList = ArrayList<String>()
         val historyData = StreamDataHelper.getInstance().getSearchQueryList(context)
         for (searchData in historyData) {
-            outDataList.add(searchData.searchText)
+            outDataList.add(searchData.searchQuery)
         }
         return outDataList
     }
 
     suspend fun getStreamDataById(context: Context, tubeId: String): StreamData? {
-        return StreamDataHelper.getInstance().getStreamData(context, tubeId)
+        return StreamDataHelper.getInstance().getStreamDetails(context, tubeId)
     }
 
     @Throws(UnsupportedEncodingException::class)
@@ -122,7 +122,7 @@ class AllStreamExtractor {
         for (item in list) {
             // Returns the first entry whose tag equals the string form of STREAM_M4A_128, or null
             // when none matches or the list is empty.
-            if (item.tag == StreamTag.STREAM_M4A_128.toString()) {
+            if (item.streamTagString == StreamTag.STREAM_M4A_128.toString()) {
                 return item
             }
         }
@@ -130,10 +130,10 @@ class AllStreamExtractor {
     }
 
     suspend fun getTubeRecommendData(context: Context, tubeId: String): ArrayList<StreamData> {
-        var tubeRecommendList = StreamDataHelper.getInstance().getRecommendData(context, tubeId)
+        var tubeRecommendList = StreamDataHelper.getInstance().getStreamDataRecommend3(context, tubeId)
         // The alternative source is asked only when the primary one returns nothing.
         if (tubeRecommendList.size <= 0) {
-            tubeRecommendList = StreamDataHelper.getInstance().getRecommendDataAlternative(context, tubeId)
+            tubeRecommendList = StreamDataHelper.getInstance().getStreamDataRecommend2(context, tubeId)
         }
         if (tubeRecommendList.size > 0) {
             // Ids are joined with a trailing separator: ids a and b give "a;b;". The row also
@@ -144,18 +144,18 @@ class AllStreamExtractor {
                 stringBuilder.append(";")
             }
             val tubeIds = stringBuilder.toString()
-            StreamDetailsDataBase.getDatabase(context)?.recommendDao()?.insert(
+            StreamDetailsDataBase.getDatabase(context)?.videoDao()?.insertAndReturnId(
                 RecommendStreamData(
                     tubeId,
                     tubeIds,
                     (System.currentTimeMillis() / 1000).toString()
                 )
             )
-            StreamDetailsDataBase.getDatabase(context)?.streamDataDao()?.insertAll(tubeRecommendList)
+            StreamDetailsDataBase.getDatabase(context)?.thumbnailDao()?.insertAll(tubeRecommendList)
             return tubeRecommendList
         } else {
             // The fallback list is returned without being written to either table.
-            return StreamDataHelper.getInstance().getRecommendDataFallback(context, tubeId)
+            return StreamDataHelper.getInstance().getStreamDataRecommend(context, tubeId)
         }
     }
 
@@ -165,11 +165,11 @@ class AllStreamExtractor {
 
     suspend fun insertChannelTubeLink(context: Context, channelUrl: String, tubeId: String) {
         val channelItem = FirstChannelItem(channelUrl, tubeId)
-        ChannelDataBase.getDatabase(context)?.channelItemDao()?.insert(channelItem)
+        ChannelDataBase.getDatabase(context)?.channelEntryDao()?.insert(channelItem)
     }
 
     suspend fun deleteTubeData(context: Context, tubeId: String) {
-        StreamDataHelper.getInstance().deleteTubeData(context, tubeId)
+        TubeDataHelper.getInstance().deleteTube(context, tubeId)
     }
 
     suspend fun insertItemToPlaylist(
@@ -192,7 +192,7 @@ class AllStreamExtractor {
                     streamData.tubeId,
                     streamData.path
                 )
-                PlaylistDataBase.getDatabase(context)?.playlistItemDao()?.insert(playlistItem)
+                PlaylistDataBase.getDatabase(context)?.playlistItemDao()?.insertAndReturnId(playlistItem)
             }
         }
     }
@@ -214,14 +214,14 @@ class AllStreamExtractor {
                 streamData.tubeId,
                 streamData.path
             )
-            PlaylistDataBase.getDatabase(context)?.playlistItemDao()?.insert(playlistItem)
+            PlaylistDataBase.getDatabase(context)?.playlistItemDao()?.insertAndReturnId(playlistItem)
         }
     }
 
     suspend fun insertPlaylist(context: Context, playlistName: String): Long {
         val playlistData = PlaylistData(0, playlistName)
         // -1 stands for "no database"; callers treat any negative id as failure.
-        return PlaylistDataBase.getDatabase(context)?.playlistDao()?.insert(playlistData) ?: -1
+        return PlaylistDataBase.getDatabase(context)?.playlistDao()?.insertAndReturnId(playlistData) ?: -1
     }
 
     suspend fun insertStreamDetailsList(
@@ -230,7 +230,7 @@ class AllStreamExtractor {
     ) {
         // All rows go in one transaction, so a failure partway through stores none of them.
         StreamDetailsDataBase.getDatabase(context)?.runInTransaction {
-            StreamDetailsDataBase.getDatabase(context)?.streamDataDao()?.insertAll(streamList)
+            StreamDetailsDataBase.getDatabase(context)?.thumbnailDao()?.insertAll(streamList)
         }
     }
 
@@ -240,7 +240,7 @@ class AllStreamExtractor {
     ) {
         // Same single-transaction insert, for a read-only List.
         StreamDetailsDataBase.getDatabase(context)?.runInTransaction {
-            StreamDetailsDataBase.getDatabase(context)?.streamDataDao()?.insertAll(streamList)
+            StreamDetailsDataBase.getDatabase(context)?.thumbnailDao()?.insertAll(streamList)
         }
     }
 
@@ -251,17 +251,17 @@ class AllStreamExtractor {
     suspend fun isItemInPlaylist(context: Context, playlistId: String, path: String): Boolean {
         // True only when a row with both this playlist id and this path exists; an unavailable
         // database counts as not present.
-        return PlaylistDataBase.getDatabase(context)?.playlistItemDao()?.getItem(playlistId, path) != null
+        return PlaylistDataBase.getDatabase(context)?.playlistItemDao()?.getByPlaylistIdAndPath(playlistId, path) != null
     }
 
     suspend fun deleteStreamDetails(context: Context, tubeId: String) {
-        StreamDetailsDataBase.getDatabase(context)?.streamDetailsDao()?.deleteById(tubeId)
+        StreamDetailsDataBase.getDatabase(context)?.audioDao()?.deleteByTubeId(tubeId)
     }
 
     suspend fun insertPlaylistWithId(context: Context, playlistId: Int, playlistName: String): Long {
         val playlistData = PlaylistData(playlistId, playlistName)
         // Uses the caller's id instead of 0 and returns -1 when the database is unavailable.
-        return PlaylistDataBase.getDatabase(context)?.playlistDao()?.insert(playlistData) ?: -1
+        return PlaylistDataBase.getDatabase(context)?.playlistDao()?.insertAndReturnId(playlistData) ?: -1
     }
 
     suspend fun searchStreamsByQuery(context: Context, inQuery: String): ArrayList<StreamData> {
@@ -271,10 +271,10 @@ class AllStreamExtractor {
         if (decodedQuery.isEmpty()) {
             return ArrayList()
         }
-        if (LocaleUtils.isInvalidQuery(decodedQuery)) {
+        if (LocaleUtils.isBlockedQuery(decodedQuery)) {
             return ArrayList()
         }
-        return YoutubeExtractor.getInstance().searchStreams(inQuery)
+        return ApiHelper.get2().SeachByX2(inQuery)
     }
 
     suspend fun upsertChannelState(context: Context, channelUrl: String, channelName: String) {
@@ -290,14 +290,14 @@ class AllStreamExtractor {
         if (decodedQuery.isEmpty()) {
             return ArrayList()
         }
-        if (LocaleUtils.isInvalidQuery(decodedQuery)) {
+        if (LocaleUtils.isBlockedQuery(decodedQuery)) {
             return ArrayList()
         }
-        return YoutubeExtractor.getInstance().searchStreamsRaw(inQuery)
+        return ApiHelper.get2().SearchType03(inQuery)
     }
 
     suspend fun clearStreamDetails(context: Context) {
-        StreamDetailsDataBase.getDatabase(context)?.streamDetailsDao()?.deleteAll()
+        StreamDetailsDataBase.getDatabase(context)?.audioDao()?.deleteAll()
     }
 
     suspend fun clearStreamHistory(context: Context) {
@@ -337,11 +337,11 @@ class AllStreamExtractor {
         playlistId: String,
         streamData: StreamData
     ) {
-        PlaylistDataBase.getDatabase(context)?.playlistItemDao()?.deleteItem(playlistId, streamData.path)
+        PlaylistDataBase.getDatabase(context)?.playlistItemDao()?.deleteByPlaylistIdAndPath(playlistId, streamData.path)
     }
 
     suspend fun clearTubeHistory(context: Context, tubeId: String) {
-        TubeDataHelper.getInstance().deleteTubeHistory(context, tubeId)
+        TubeDataHelper.getInstance().deleteLocalTubeUrl(context, tubeId)
     }
 
     suspend fun deletePlaylist(context: Context, playlistId: String) {
@@ -365,7 +365,7 @@ class AllStreamExtractor {
     }
 
     suspend fun getAllFollowingChannel(context: Context): List<ChannelData>? {
-        return ChannelDataBase.getDatabase(context)?.channelDao()?.getAll()
+        return ChannelDataBase.getDatabase(context)?.channelDao()?.getChannelsByState("1")
     }
 
     suspend fun getAllHistoryData(context: Context): ArrayList<StreamData> {
@@ -385,11 +385,11 @@ class AllStreamExtractor {
 
     suspend fun getAllItemInPlaylist(context: Context, playlistId: String): List<PlaylistItemData> {
         // Returns an empty list rather than null when the database is unavailable.
-        return PlaylistDataBase.getDatabase(context)?.playlistItemDao()?.getAllByPlaylistId(playlistId) ?: listOf()
+        return PlaylistDataBase.getDatabase(context)?.playlistItemDao()?.getByPlaylistId(playlistId) ?: listOf()
     }
 
     suspend fun getTubeStreamFormats(context: Context, tubeId: String): ArrayList<MateDownloadUrlData> {
-        return MateExtractor.getInstance().getAllTubeInfo(context, tubeId)
+        return MateExtractor.getInstance().getAllMateDownloadUrl(context, tubeId)
     }
 
     suspend fun getAllPlaylist(context: Context): List<PlaylistData> {
@@ -402,9 +402,9 @@ class AllStreamExtractor {
     }
 
     suspend fun getChannelAvatarUrl(context: Context, channelUrl: String): String {
-        val tubeData = StreamDataHelper.getInstance().getChannelInfo(context, channelUrl)
+        val tubeData = StreamDataHelper.getInstance().getChannelAvatar(context, channelUrl)
         // Returns an empty string when no channel info or avatar is found.
-        return tubeData?.avatarUrl ?: ""
+        return tubeData?.channelAvatarImageUrl ?: ""
     }
 
     // Uses the cached country when present; otherwise reads it from the channel's about page
@@ -412,8 +412,8 @@ class AllStreamExtractor {
     suspend fun getChannelCountry(context: Context, channelUrl: String): String {
         try {
             val country = ChannelCountryDataBase.getDatabase(context)
-                ?.channelCountryDao()
-                ?.getByUrl(channelUrl)
+                ?.countryDao()
+                ?.findByChannelUrl(channelUrl)
             if (country != null) {
                 LogUtils.log("local country = " + country)
                 return country.country
@@ -431,13 +431,13 @@ class AllStreamExtractor {
                     .find(consentBody)
             if (matchCountry != null) {
                 val countryName = matchCountry.groupValues[1]
-                ChannelCountryDataBase.getDatabase(context)?.channelCountryDao()
-                    ?.insert(ChannelCountryData(channelUrl, countryName))
+                ChannelCountryDataBase.getDatabase(context)?.countryDao()
+                    ?.insertAndReturnId(ChannelCountryData(channelUrl, countryName))
                 return countryName
             }
             // Caching "none" means a channel whose page shows no country is not fetched again.
-            ChannelCountryDataBase.getDatabase(context)?.channelCountryDao()
-                ?.insert(ChannelCountryData(channelUrl, "none"))
+            ChannelCountryDataBase.getDatabase(context)?.countryDao()
+                ?.insertAndReturnId(ChannelCountryData(channelUrl, "none"))
             return "none"
         } catch (e: java.lang.Exception) {
             // Any failure, including the fetch hitting its timeout, returns "none" without caching
@@ -448,10 +448,10 @@ class AllStreamExtractor {
     }
 
     suspend fun getChannelByUrl(context: Context, channelUrl: String): ChannelData? {
-        return ChannelDataBase.getDatabase(context)?.channelDao()?.getByUrl(channelUrl)
+        return ChannelDataBase.getDatabase(context)?.channelDao()?.getChannel(channelUrl)
     }
 
     suspend fun getChannelData(context: Context, channelUrl: String): FirstChannelItem? {
-        return ChannelDataBase.getDatabase(context)?.channelItemDao()?.getByUrl(channelUrl)
+        return ChannelDataBase.getDatabase(context)?.channelEntryDao()?.getFirstItem(channelUrl)
     }
 }

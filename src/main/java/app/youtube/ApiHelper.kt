@@ -4,7 +4,7 @@ import android.content.Context
 import app.data.ClientVersionAndKey
 import app.data.NextPageData
 import app.data.StreamData
-import app.log.AppLog
+import app.media.AppLogger as AppLog
 import app.stream.StreamDataHelper
 import app.util.LocaleUtils
 import org.json.JSONArray
@@ -562,10 +562,10 @@ class ApiHelper {
         val owner = LocaleUtils.cleanText(extractText(videoRender.getString("ownerText")))
         val ownerUrl = extractUrl(videoRender.getString("ownerText"))
         // Entries missing a title, owner name or owner URL after normalising are dropped.
-        if (LocaleUtils.isBlankText(LocaleUtils.normalize(title)) || LocaleUtils.isBlankText(
-                LocaleUtils.normalize(owner)
+        if (LocaleUtils.isBlankText(LocaleUtils.normalizeQuery(title)) || LocaleUtils.isBlankText(
+                LocaleUtils.normalizeQuery(owner)
             ) || LocaleUtils.isBlankText(
-                LocaleUtils.normalize(ownerUrl)
+                LocaleUtils.normalizeQuery(ownerUrl)
             )
         ) {
             return null

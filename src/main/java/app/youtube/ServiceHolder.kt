@@ -15,10 +15,10 @@ class ServiceHolder {
             this.service = service
         }
         // Builds the Retrofit service on first access and reuses it afterwards
-        val getService:YoutubeApi get() {
+        fun getService(): YoutubeApi {
             if (service==null)setService(
                 Retrofit.Builder().baseUrl(YoutubeConstants.baseUrl)
-                    .client(OkHttpClient())
+                    .client(YoutubeConstants.routedClient())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(

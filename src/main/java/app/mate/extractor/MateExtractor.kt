@@ -3,9 +3,9 @@ package app.mate.extractor
 import android.content.Context
 import app.data.MateDownloadUrlData
 import app.data.MateFileDetailsData
-import app.logging.Logger
+import app.media.AppLogger as Logger
 import app.stream.TubeDataHelper
-import app.tags.StreamTag
+import format.StreamTag
 import app.youtube.ServiceHolder
 import com.velneria.nine.mate.extractor.all_data_base.TubeExtractorDataBase
 import java.net.URL
@@ -14,7 +14,7 @@ import java.net.URLConnection
 class MateExtractor {
 
     suspend fun getAllMateDetailsFileData(context: Context, tubeId: String): List<MateFileDetailsData> =
-        TubeExtractorDataBase.getInstance(context)?.tubeStreamDao?.getByTubeId(tubeId) ?: emptyList()
+        TubeExtractorDataBase.getDatabase(context)?.tubeStreamDao()?.getByTubeId(tubeId) ?: emptyList()
 
     suspend fun getAllMateDownloadUrl(context: Context, tubeId: String): ArrayList<MateDownloadUrlData> =
         ArrayList<MateDownloadUrlData>().apply {
@@ -86,17 +86,17 @@ class MateExtractor {
         val page = try {
             ServiceHolder.getService().getMateDownloadUrl(
                 url = downloadPageUrl,
-                id = tubeId,
+                v_id = tubeId,
                 ftype = tag.ftype,
                 fquality = tag.fquality,
-                key = mateId,
-                refer = "https://www.y2mate.com/youtube/$tubeId"
+                _id = mateId,
+                referer = "https://www.y2mate.com/youtube/$tubeId"
             )
         } catch (e: Exception) {
             return null
         }
         try {
-            val body = page.body
+            val body = page.body()
             Logger.log("mate body = $body")
             if(body == null) {
                 return null
@@ -115,10 +115,10 @@ class MateExtractor {
                 val mateDownloadUrlData = MateDownloadUrlData(
                     0,
                     tubeId = tubeId,
-                    url = downloadUrl,
-                    tag = tag.toString(),
+                    downloadUrl = downloadUrl,
+                    streamTagString = tag.toString(),
                     timeStampString = System.currentTimeMillis().toString(),
-                    progress = 100.toString()
+                    contentSize = 100.toString()
                 )
                 TubeDataHelper.getInstance().insertTube(context, mateDownloadUrlData)
                 return mateDownloadUrlData
@@ -143,7 +143,7 @@ class MateExtractor {
             return ""
         }
         try {
-            page.body?.let { pageResult ->
+            page.body()?.let { pageResult ->
                 val body = pageResult
                     .replace("\\/","/")
                     .replace("\\\"", "\"")
@@ -172,15 +172,15 @@ class MateExtractor {
                             if(tag.contains(".mp3")) {
                                 // A row is inserted only when none exists for this tubeId and tag,
                                 // so an existing size is never updated.
-                                TubeExtractorDataBase.getInstance(context)?.tubeStreamDao
-                                    ?.getByTubeIdAndTag(tubeId, StreamTag.STREAM_MP3_128.toString()) ?: run {
+                                TubeExtractorDataBase.getDatabase(context)?.tubeStreamDao()
+                                    ?.getByTubeIdAndStreamTag(tubeId, StreamTag.STREAM_MP3_128.toString()) ?: run {
                                     val mp3File = MateFileDetailsData(
                                         0,
                                         tubeId = tubeId,
-                                        tag = StreamTag.STREAM_MP3_128.toString(),
-                                        fileSize = size
+                                        streamTagString = StreamTag.STREAM_MP3_128.toString(),
+                                        contentSizeStringMB = size
                                     )
-                                    TubeExtractorDataBase.getInstance(context)?.tubeStreamDao?.insert(mp3File)
+                                    TubeExtractorDataBase.getDatabase(context)?.tubeStreamDao()?.insertAndReturnId(mp3File)
                                     Logger.log(mp3File.toString())
                                 }
                             } else {
@@ -189,15 +189,15 @@ class MateExtractor {
                                 StreamTag.values().firstOrNull {
                                     tag.contains(it.key)
                                 }?.let {
-                                    TubeExtractorDataBase.getInstance(context)?.tubeStreamDao
-                                        ?.getByTubeIdAndTag(tubeId, it.toString()) ?: run {
+                                    TubeExtractorDataBase.getDatabase(context)?.tubeStreamDao()
+                                        ?.getByTubeIdAndStreamTag(tubeId, it.toString()) ?: run {
                                         val file = MateFileDetailsData(
                                             0,
                                             tubeId = tubeId,
-                                            tag = it.toString(),
-                                            fileSize = size
+                                            streamTagString = it.toString(),
+                                            contentSizeStringMB = size
                                         )
-                                        TubeExtractorDataBase.getInstance(context)?.tubeStreamDao?.insert(file)
+                                        TubeExtractorDataBase.getDatabase(context)?.tubeStreamDao()?.insertAndReturnId(file)
                                         Logger.log(file.toString())
                                     }
                                 }

@@ -8,7 +8,7 @@ import base.ViewHolder
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.aaa_screen_ui.ChannelActivity
-import model.ChannelItem
+import items.ChannelItem
 import utils.onClick
 
 /**

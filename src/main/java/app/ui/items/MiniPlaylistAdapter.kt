@@ -5,7 +5,7 @@ import app.binding.ItemMiniPlaylistBinding
 import base.BaseChannelAdapter
 import base.ViewHolder
 import com.lorrelix.mus.bbb.R
-import model.PlaylistItem2
+import items.PlaylistItem2
 
 class MiniPlaylistAdapter : BaseChannelAdapter<PlaylistItem2>() {
     var playlistCallback: ((id: String, selected: Boolean) -> Unit)? = null

@@ -8,7 +8,7 @@ import base.BaseChannelAdapter
 import base.ViewHolder
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
-import model.MiniSongItem
+import items.MiniSongItem
 import utils.onClick
 
 class MiniSongAdapter : BaseChannelAdapter<MiniSongItem>() {

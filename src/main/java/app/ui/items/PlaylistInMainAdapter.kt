@@ -7,8 +7,8 @@ import base.BaseChannelAdapter
 import base.ViewHolder
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
-import model.PlaylistItem
-import model.PlaylistItem2
+import items.PlaylistItem
+import items.PlaylistItem2
 import utils.onClick
 
 class PlaylistInMainAdapter : BaseChannelAdapter<PlaylistItem2>() {

@@ -9,7 +9,7 @@ import base.BaseChannelAdapter
 import base.ViewHolder
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
-import model.MiniSongItem
+import items.MiniSongItem
 import utils.onClick
 
 class SongAdapter : BaseChannelAdapter<MiniSongItem>() {

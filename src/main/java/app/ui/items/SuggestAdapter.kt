@@ -5,7 +5,7 @@ import app.binding.ItemTextSuggestBinding
 import base.BaseChannelAdapter
 import base.ViewHolder
 import com.lorrelix.mus.bbb.R
-import model.HistoryItem
+import items.HistoryItem
 import utils.onClick
 
 class SuggestAdapter : BaseChannelAdapter<HistoryItem>() {

@@ -76,7 +76,7 @@ class MainApplication : Application() {
          */
         lateinit var instance: MainApplication
 
-        fun getAppContext(): Context {
+        val appContext: Context get() {
 
             return instance.applicationContext
         }

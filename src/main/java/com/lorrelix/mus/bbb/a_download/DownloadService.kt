@@ -13,7 +13,7 @@ import android.widget.RemoteViews
 
 import com.lorrelix.mus.bbb.R
 
-import util.ActivityExtensions
+import utils.launchMain
 import util.NumberUtils
 
 import download.DownloadItem
@@ -84,18 +84,18 @@ class DownloadService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        downloadManager.setProgressListener {
-            ActivityExtensions.launchCoroutine {
+        downloadManager.progressListener = {
+            launchMain {
                 updateProgressDetails(it)
             }
         }
-        downloadManager.setQueueListener { index, queueSize, fileName ->
+        downloadManager.queueListener = { index, queueSize, fileName ->
             updateTitle(index, queueSize, fileName)
         }
-        downloadManager.setFinishListener {
+        downloadManager.finishListener = {
             showComplete()
         }
-        downloadManager.setDurationListener {
+        downloadManager.durationListener = {
             updateTotalSize(it)
         }
     }

@@ -49,8 +49,8 @@ import app.player.ExoAudioPlayer
 import app.player.LoopMode
 import app.player.NowPlayingStore
 import app.player.PlayerCommand
-import tasks.runAsync
-import tasks.runOnUi
+import utils.launchIo as runAsync
+import utils.launchMain as runOnUi
 import app.media.AppLogger
 import app.media.MediaScanner
 import app.media.MusicStorage
@@ -443,7 +443,7 @@ class PlayMusicService : Service() {
                 val localSongList : ArrayList<StreamData>
                 // Online recommendations need both an http path and an active RemoteConfig.
                 // Anything else falls back to every song MediaScanner finds.
-                localSongList = if (song.isHttpPath() && RemoteConfig.getInstance()?.isActive() == true) {
+                localSongList = if (song.isHttpPath && RemoteConfig.getInstance()?.isActive() == true) {
                     AllStreamExtractor.getInstance().getTubeRecommendData(this, song.tubeId)
                 } else { // local song
                     MediaScanner.getInstance().queryAllSongs(this)
@@ -715,7 +715,7 @@ class PlayMusicService : Service() {
         runAsync {
 
             //determine song is online and local
-            if (songData.isHttpPath()) {//online song
+            if (songData.isHttpPath) {//online song
                 // Online songs play only while RemoteConfig reports active.
                 if (RemoteConfig.getInstance()?.isActive() == true) {
                     playOnlineSong(songData, isTryAgain)
@@ -861,12 +861,12 @@ class PlayMusicService : Service() {
 
         // A known duration means the new item has loaded, so the loading lock is released here
         // too.
-        player.setDurationListener {
+        player.durationListener = {
             isLoading = false
             lastPosition = 0
         }
 
-        player.setErrorListener {
+        player.errorListener = {
             AppLogger.error("on play music error = ${it.message.toString()}")
             // Clearing isLoading on error lets the next play request through instead of dropping
             // it.
@@ -874,7 +874,7 @@ class PlayMusicService : Service() {
             player.pause()
         }
 
-        player.setPlayStateListener {
+        player.playStateListener = {
             updatePlayPauseIcon(it)
             NowPlayingStore.getInstance().savePlayingState(it)
             if (it) {
@@ -885,7 +885,7 @@ class PlayMusicService : Service() {
             }
         }
 
-        player.setCompletionListener {
+        player.completionListener = setCompletionListener@{
             // Completion while loading is ignored, so the end of the old item cannot skip the song
             // being loaded.
             if (isLoading) return@setCompletionListener

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.media.AppLogger
 import app.player.PlayerCommand
-import playback.PlayerController
+import events.PlayerController
 
 class PlayerControlBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -21,7 +21,7 @@ class PlayerControlBroadcastReceiver : BroadcastReceiver() {
             else -> PlayerCommand.NONE
         }
         // Every broadcast queues a command, even an unrecognised one, which is passed on as NONE.
-        PlayerController.addCommand(command)
+        PlayerController.sendCommand(command)
     }
 
     companion object {

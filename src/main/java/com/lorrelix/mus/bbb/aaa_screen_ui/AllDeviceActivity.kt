@@ -10,13 +10,13 @@ import android.text.style.ForegroundColorSpan
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.base.BaseActivity
 import databinding.ActivityAllDeviceBinding
-import extensions.getColorE
-import extensions.hideView
-import extensions.linearLayoutManager
-import extensions.runInBackground
-import extensions.runOnMain
-import extensions.showPopupMenu
-import extensions.showView
+import extensions.color as getColorE
+import utils.hide as hideView
+import utils.linearLayoutManager
+import utils.launchIo as runInBackground
+import utils.launchMain as runOnMain
+import extensions.createPopupMenu as showPopupMenu
+import utils.show as showView
 import items.MiniSongItem
 import app.media.MediaScanner
 import app.media.MusicStorage
@@ -42,9 +42,9 @@ class AllDeviceActivity : BaseActivity<ActivityAllDeviceBinding>(ActivityAllDevi
             val songs = MediaScanner.getInstance().queryAllSongs(this)
             runOnMain {
                 // Clearing first makes a reload replace the list instead of appending duplicates.
-                songAdapter.clearAll()
+                songAdapter.clearItems()
                 for (i in songs.indices) {
-                    songAdapter.add(MiniSongItem(songs[i]))
+                    songAdapter.addItem(MiniSongItem(songs[i]))
                 }
                 if (songs.isEmpty()) {
                     showEmptyView()
@@ -62,9 +62,9 @@ class AllDeviceActivity : BaseActivity<ActivityAllDeviceBinding>(ActivityAllDevi
         runInBackground {
             val songs = MediaScanner.getInstance().querySongsInDownloads(this)
             runOnMain {
-                songAdapter.clearAll()
+                songAdapter.clearItems()
                 for (i in songs.indices) {
-                    songAdapter.add(MiniSongItem(songs[i]))
+                    songAdapter.addItem(MiniSongItem(songs[i]))
                 }
                 if (songs.isEmpty()) {
                     showEmptyView()
@@ -76,17 +76,17 @@ class AllDeviceActivity : BaseActivity<ActivityAllDeviceBinding>(ActivityAllDevi
         }
     }
 
-    override fun setupViews() {
+    override fun initView() {
         EventBus.getDefault().register(this)
         // Defaults to false, so a start without the extra lists all device songs.
         downloadedOnly = intent.getBooleanExtra(EXTRA_ONLY_DOWNLOADED, false)
         if (downloadedOnly) {
             val folderLocationFull =
-                getString(R.string.folder_location) + " : " + getString(R.string.internal_storafe) + MusicStorage.getDownloadRelativePath()
+                getString(R.string.folder_location) + " : " + getString(R.string.internal_storafe) + MusicStorage.downloadRelativePath
             binding.folderLocationLabel.text =
                 styleFolderLabel(folderLocationFull, getColorE(R.color.redNotify))
         } else {
-            hideView(binding.folderLocationLabel)
+            binding.folderLocationLabel.hideView()
         }
         loadBanner()
         setupList()
@@ -127,16 +127,16 @@ class AllDeviceActivity : BaseActivity<ActivityAllDeviceBinding>(ActivityAllDevi
     }
 
     private fun hideEmptyView() {
-        hideView(binding.emptyImageView)
+        binding.emptyImageView.hideView()
     }
 
     private fun setupList() {
         binding.recyclerView.adapter = songAdapter
         binding.recyclerView.layoutManager = linearLayoutManager()
-        songAdapter.setCallback {
+        songAdapter.songClickCallback = {
             playSong(it)
         }
-        songAdapter.setMoreCallback { moreBtn, song ->
+        songAdapter.moreCallback = { moreBtn, song ->
             moreBtn.showPopupMenu(menuRes = R.menu.song_in_device_menu) {
                 if (it == R.id.addToPlaylist) {
                     addToPlaylist(song)
@@ -157,7 +157,7 @@ class AllDeviceActivity : BaseActivity<ActivityAllDeviceBinding>(ActivityAllDevi
     }
 
     private fun showEmptyView() {
-        showView(binding.emptyImageView)
+        binding.emptyImageView.showView()
     }
 
     override fun onDestroy() {

@@ -6,12 +6,13 @@ import com.lorrelix.mus.bbb.base.BaseActivity
 import app.binding.ActivityAllPlaylistBinding
 import config.RemoteConfig
 import app.data.PlaylistData
-import extensions.ViewUtils
-import extensions.launchIo
-import extensions.launchMain
-import extensions.linearLayoutManager
-import models.PlaylistItem
-import models.PlaylistItem2
+import utils.hide
+import utils.show
+import utils.launchIo
+import utils.launchMain
+import utils.linearLayoutManager
+import items.PlaylistItem
+import items.PlaylistItem2
 import app.stream2.AllStreamExtractor
 
 /**
@@ -23,7 +24,7 @@ class AllPlaylistActivity : BaseActivity<ActivityAllPlaylistBinding>(ActivityAll
     private val adapter = PlaylistAdapter()
 
     override fun initView() {
-        setupToolbar()
+        showTopBar()
         setToolbarTitle(getString(R.string.play_list))
         setupRecyclerView()
         getAllPlaylist()
@@ -33,7 +34,7 @@ class AllPlaylistActivity : BaseActivity<ActivityAllPlaylistBinding>(ActivityAll
         adapter = this@AllPlaylistActivity.adapter
         layoutManager = linearLayoutManager(this@AllPlaylistActivity)
 
-        this@AllPlaylistActivity.adapter.setOnItemClickListener { playlistId, playlistName ->
+        this@AllPlaylistActivity.adapter.itemCallback = { playlistId, playlistName ->
             PlaylistDetailsActivity.start(this@AllPlaylistActivity, playlistId, playlistName)
         }
     }
@@ -44,7 +45,7 @@ class AllPlaylistActivity : BaseActivity<ActivityAllPlaylistBinding>(ActivityAll
     fun getAllPlaylist() = launchIo {
         val dataList = ArrayList<PlaylistItem>()
 
-        val rm = RemoteConfig.getInstance2()
+        val rm = RemoteConfig.getInstance()
         // A missing or inactive remote config gives an empty list, so no extraction is attempted.
         val list = if (rm == null || !rm.isActive()) {
             mutableListOf<PlaylistData>()
@@ -67,7 +68,7 @@ class AllPlaylistActivity : BaseActivity<ActivityAllPlaylistBinding>(ActivityAll
                 PlaylistItem(
                     playlistId = item.id.toString(),
                     playlistName = item.playlistName,
-                    videos = videos,
+                    items = videos,
                     false
                 )
             )
@@ -78,13 +79,13 @@ class AllPlaylistActivity : BaseActivity<ActivityAllPlaylistBinding>(ActivityAll
             // Items are added from last to first, so the last playlist returned is added first.
             // For example, three playlists give the title "(3)".
             for (position in dataList.size - 1 downTo 0) {
-                adapter.addItem(PlaylistItem2(data = dataList[position]))
+                adapter.addItem(PlaylistItem2(dataList[position]))
             }
             setToolbarTitle(getString(R.string.play_list) + " (${dataList.size})")
             if (dataList.size == 0) {
-                ViewUtils.visible(binding.emptyImageView)
+                binding.emptyImageView.show()
             } else {
-                ViewUtils.gone(binding.emptyImageView)
+                binding.emptyImageView.hide()
             }
         }
     }

@@ -11,13 +11,16 @@ import app.media.AppLogger
 import app.media.MediaUtils
 import app.stream2.AllStreamExtractor
 import app.ui.items.SongAdapter
-import bj.ActivityExtensions
+import utils.launchIo
+import utils.launchMain
+import utils.linearLayoutManager
+import extensions.createPopupMenu
 import bj.ViewUtils
-import bj.ViewUtils.gone
+import utils.hide as gone
 import bj.ViewUtils.setBackgroundColorRes
 import bj.ViewUtils.setTextColorRes
-import bj.ViewUtils.visible
-import cj.MiniSongItem
+import utils.show as visible
+import items.MiniSongItem
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.base.BaseActivity
@@ -35,16 +38,16 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
     private var channelUrl = ""
     private var channelName = ""
 
-    override fun hasBottomNavigation() = false
+    init { disableEvents() }
 
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
 
-    override fun initData() {
+    override fun initView() {
         setToolbarTitle(getString(R.string.channel))
-        initToolbar()
+        showTopBar()
         setupRecyclerView()
         channelUrl = intent.getStringExtra(channelUrlKey) ?: ""
         channelName = intent.getStringExtra(channelNameKey) ?: ""
@@ -61,13 +64,13 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
     private fun updateDetailsUI() {
         val context = this
         binding.channelActChannelNameLabel.text = channelName
-        ActivityExtensions.launchIo {
+        launchIo {
             val imageUrl = AllStreamExtractor.getInstance().getChannelAvatarUrl(context, channelUrl)
-            ActivityExtensions.launchMain {
+            launchMain {
                 val sizeInDp = 64F
                 // Converts 64dp to pixels for the image request, e.g. 64 × 2.75 density rounds to
                 // 176px.
-                val sizeInPx = (MainApplication.getInstance().resources.displayMetrics.density * sizeInDp).roundToInt()
+                val sizeInPx = (MainApplication.instance.resources.displayMetrics.density * sizeInDp).roundToInt()
                 MediaUtils.loadImageUrl(binding.channelActChannelAvatar, imageUrl, sizeInPx)
             }
         }
@@ -86,12 +89,12 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
         val context = this
         showBottomProgress()
         showSkeleton()
-        ActivityExtensions.launchIo {
+        launchIo {
             val itemList = AllStreamExtractor.getInstance().getFirstPageChannelData(context, channelUrl, channelName)
             AppLogger.error("first page list size = ${itemList.size}")
             // Order matters here: the skeleton is removed, then the real items are appended, then
             // the progress bar is hidden.
-            ActivityExtensions.launchMain {
+            launchMain {
                 cancelSkeleton()
                 bindItems(itemList)
                 hideBottomProgress()
@@ -101,7 +104,7 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
 
     private fun setupRecyclerView() {
         binding.songListView.adapter = adapter
-        binding.songListView.layoutManager = ActivityExtensions.linearLayoutManager(this)
+        binding.songListView.layoutManager = linearLayoutManager(this)
 
         binding.songListView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -119,9 +122,9 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
             }
         })
 
-        adapter.setSongClickCallback { playSong(it) }
-        adapter.setMoreCallback { view, it ->
-            val menu = ViewUtils.createPopupMenu(view, R.menu.search_item_menu) { menuItemId ->
+        adapter.songClickCallback = { playSong(it) }
+        adapter.moreCallback = { view, it ->
+            val menu = view.createPopupMenu(R.menu.search_item_menu) { menuItemId ->
                 when (menuItemId) {
                     R.id.addToPlaylist -> addToPlaylist(it)
                     R.id.download -> DownloadSongActivity.start(this, arrayListOf(it.tubeId))
@@ -144,7 +147,7 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
         isLoading = true
         AppLogger.error("load next page")
         showBottomProgress()
-        ActivityExtensions.launchIo {
+        launchIo {
             val itemList = AllStreamExtractor.getInstance().getHomeFeedStreams(context)
             AppLogger.error("next page data list size = ${itemList.size}")
             // An empty result marks the list as finished, and no further page is requested for the
@@ -152,7 +155,7 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
             if (itemList.size == 0) {
                 isLastPage = true
             }
-            ActivityExtensions.launchMain {
+            launchMain {
                 bindItems(itemList)
                 hideBottomProgress()
                 isLoading = false
@@ -182,8 +185,8 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
 
     private fun initFollowData() {
         val context = this
-        ActivityExtensions.launchIo {
-            val channelData = AllStreamExtractor.getInstance().getChannelData(context, channelUrl)
+        launchIo {
+            val channelData = AllStreamExtractor.getInstance().getChannelByUrl(context, channelUrl)
             if (channelData != null) {
                 // Only followingState 1 counts as subscribed. Any other value shows the subscribe
                 // button.
@@ -203,8 +206,8 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
 
         // Toggles the stored following state of the channel
         binding.channelActFollowButton.setOnClickListener {
-            ActivityExtensions.launchIo {
-                val channelData = AllStreamExtractor.getInstance().getChannelData(context, channelUrl)
+            launchIo {
+                val channelData = AllStreamExtractor.getInstance().getChannelByUrl(context, channelUrl)
                 if (channelData != null) {
                     val cData: ChannelData
                     // The button is updated before the new state is stored.
@@ -229,7 +232,7 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
      * Runs on the main thread because it is called from background blocks.
      */
     private fun updateSubscribeButton() {
-        ActivityExtensions.launchMain {
+        launchMain {
             binding.channelActFollowButton.text = getString(R.string.subscribe)
             binding.channelActFollowButton.setBackgroundColorRes(R.color.buttonBgColor)
             binding.channelActFollowButton.setTextColorRes(R.color.white)
@@ -237,7 +240,7 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
     }
 
     private fun updateSubscribedButton() {
-        ActivityExtensions.launchMain {
+        launchMain {
             binding.channelActFollowButton.text = getString(R.string.subscribed)
             binding.channelActFollowButton.setBackgroundColorRes(R.color.whiteColor)
             binding.channelActFollowButton.setTextColorRes(R.color.subTextColor)

@@ -6,11 +6,12 @@ import com.lorrelix.mus.bbb.base.BaseActivity
 import app.binding.ActivityChannelListBinding
 import config.RemoteConfig
 import app.data.ChannelData
-import extensions.ViewUtils
-import extensions.launchIo
-import extensions.launchMain
-import extensions.linearLayoutManager
-import models.ChannelItem
+import utils.hide
+import utils.show
+import utils.launchIo
+import utils.launchMain
+import utils.linearLayoutManager
+import items.ChannelItem
 import app.stream2.AllStreamExtractor
 
 class ChannelListActivity : BaseActivity<ActivityChannelListBinding>(ActivityChannelListBinding::inflate) {
@@ -18,7 +19,7 @@ class ChannelListActivity : BaseActivity<ActivityChannelListBinding>(ActivityCha
     private val adapter = VerticalChannelAdapter()
 
     override fun initView() {
-        setupToolbar()
+        showTopBar()
         setToolbarTitle(getString(R.string.subscribed_channel))
         setupRecyclerView()
     }
@@ -36,7 +37,7 @@ class ChannelListActivity : BaseActivity<ActivityChannelListBinding>(ActivityCha
     fun getAllChannel() = launchIo {
         // An inactive config gives an empty list. A null result from the extractor is also treated
         // as empty.
-        val channels = if (!RemoteConfig.getInstance2().isActive()) {
+        val channels = if (!RemoteConfig.getInstance().isActive()) {
             mutableListOf<ChannelData>()
         } else {
             AllStreamExtractor.getInstance().getAllFollowingChannel(this@ChannelListActivity) ?: mutableListOf()
@@ -62,9 +63,9 @@ class ChannelListActivity : BaseActivity<ActivityChannelListBinding>(ActivityCha
             adapter.clearItems()
             val hasChannels = finalChannels.size > 0
             if (hasChannels) {
-                ViewUtils.gone(binding.emptyChannelImageView)
+                binding.emptyChannelImageView.hide()
             } else {
-                ViewUtils.visible(binding.emptyChannelImageView)
+                binding.emptyChannelImageView.show()
             }
 
             finalChannels.forEach {

@@ -21,9 +21,9 @@ import config.RemoteConfig
 import download.DownloadItem
 import kotlinx.coroutines.delay
 import model.SongItem
-import stream.StreamType
+import format.StreamTag as StreamType
 import ui2.AdsManager
-import utils.createLayoutManager
+import utils.linearLayoutManager as createLayoutManager
 import utils.launchIo
 import utils.launchMain
 import utils.onClick
@@ -39,14 +39,14 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 	private val songItems = ArrayList<DownloadItem>()
 	private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
 		if (granted) {
-			if (RemoteConfig.getInstance3().canShowAdmobAd) {
+			if (RemoteConfig.getInstance().canShowAdmobAd) {
 				// With premium active the download goes through checkDownloadAccess; otherwise it
 				// starts at once. Both ad flags may be set, and the guard in performDownload keeps
 				// it to one batch.
-				if (AdsManager.getInstance().isPremiumActive == true) checkDownloadAccess() else performDownload()
+				if (AdsManager.instance.premiumStatus == true) checkDownloadAccess() else performDownload()
 			}
-			if (RemoteConfig.getInstance3().canShowApplovinAd) {
-				RewardApplovinManager.getInstance().showAd(this) {
+			if (RemoteConfig.getInstance().canShowApplovinAd) {
+				RewardApplovinManager.instance.showAd(this) {
 					performDownload()
 				}
 			}
@@ -57,12 +57,12 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 		}
 	}
 
-	override fun setupScreen() {
+	override fun initView() {
 		setToolbarTitle(getString(R.string.download))
 		loadInterstitialAd()
 		val bannerContainer = binding.bannerAdContainer
 		BannerAds.getInstance().loadBanner(this, bannerContainer)
-		setupBackButton()
+		showTopBar()
 
 		// Only DOWNLOAD_REQUEST_CODE loads songs; the default 1000 or any other value leaves the
 		// list empty.
@@ -122,14 +122,14 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 			adapter = this@DownloadSongActivity.adapter
 			layoutManager = createLayoutManager()
 		}
-		adapter.setSelectionCallback {
+		adapter.selectionCallback = {
 			updateDownloadButton()
 		}
 		binding.checkAllButton.onClick {
 			adapter.toggleSelectAll()
 		}
 		binding.downloadButton.onClick {
-			if (adapter.getSelectedCount() == 0) {
+			if (adapter.selectedCount == 0) {
 				ToastHelper.showToast(getString(R.string.please_select_song_to_download))
 			} else {
 				requestStoragePermission()
@@ -139,7 +139,7 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 
 	private fun showReviewDialog() {
 		showActionDialog(getString(R.string.notice), getString(R.string.please_write_review_to_active_this_feature), {
-			showAdThenRun {
+			performRate {
 				performDownload()
 			}
 		}, {}, false)
@@ -147,7 +147,7 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 
 	private fun showWatchVideoDialog() {
 		showActionDialog(getString(R.string.watch_video), getString(R.string.watch_a_video_to_active_this_feature), {
-			AdsManager.getInstance().showRewardedAd(this) {
+			AdsManager.instance.showRewardedAd(this) {
 				AppPreferences.getInstance()?.saveRewardAdShowTime()
 				performDownload()
 			}
@@ -155,7 +155,7 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 	}
 
 	private fun updateDownloadButton() {
-		binding.downloadButton.text = "${getString(R.string.download)} (${adapter.getSelectedCount()})"
+		binding.downloadButton.text = "${getString(R.string.download)} (${adapter.selectedCount})"
 	}
 
 	private suspend fun getDownloadDetails(songList: ArrayList<StreamData>) {
@@ -183,18 +183,18 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 	}
 
 	private fun loadInterstitialAd() {
-		RewardApplovinManager.getInstance().loadAd(this) {}
+		RewardApplovinManager.instance.loadAd(this) {}
 	}
 
 	private fun checkDownloadAccess() {
 		showLoading()
 		// The first callback offers the watch-video dialog; the second shows the AppLovin ad and
 		// then downloads.
-		AdsManager.getInstance().loadRewardedAd(this, {
+		AdsManager.instance.loadRewardedAd(this, {
 			hideLoading()
 			showWatchVideoDialog()
 		}) {
-			RewardApplovinManager.getInstance().showAd(this) {
+			RewardApplovinManager.instance.showAd(this) {
 				hideLoading()
 				performDownload()
 			}

@@ -9,10 +9,10 @@ import app.media.AppLogger
 import app.media.MediaUtils
 import config.AppPreferences
 import config.RemoteConfig
-import extensions.launchIo
-import extensions.launchMain
-import extensions.openActivity
-import locale.LocaleUtils
+import utils.launchIo
+import utils.launchMain
+import utils.openActivity
+import app.util.LocaleUtils
 
 /**
  * Launch screen that decides whether to load remote config and ads before HomeActivity opens.
@@ -46,7 +46,7 @@ class FirstActivity : AppCompatActivity() {
                 if (ref) {
                     // Ads are set up only after the config loads, because initAdsOrConsent depends
                     // on isActive().
-                    RemoteConfig.getInstance2().loadConfig(this@FirstActivity) {
+                    RemoteConfig.getInstance().loadConfig(this@FirstActivity) {
                         initAdsOrConsent()
                     }
                 } else {
@@ -63,7 +63,7 @@ class FirstActivity : AppCompatActivity() {
 
     private fun openHome() {
 
-        openActivity(this, HomeActivity::class.java)
+        openActivity(HomeActivity::class.java)
         finishAfterTransition()
     }
 
@@ -77,10 +77,10 @@ class FirstActivity : AppCompatActivity() {
             AppLogger.instance.error("AppLovinSdk ${configuration.countryCode}")
         }
 
-        if (RemoteConfig.getInstance2().isActive()) {
+        if (RemoteConfig.getInstance().isActive()) {
             // The last open time is saved only after the open ad finishes. The inactive path does
             // not save it.
-            AdsManager.getInstance().showOpenAd(this) {
+            AdsManager.instance.showOpenAd(this) {
                 AppPreferences.getInstance().saveLastOpenAppTime()
                 openHome()
             }

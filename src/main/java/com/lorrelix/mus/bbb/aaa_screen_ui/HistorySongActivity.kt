@@ -1,13 +1,13 @@
 package com.lorrelix.mus.bbb.aaa_screen_ui
 
 import android.view.View
-import bj.createPopupMenu
-import bj.hideView
-import bj.launchIo
-import bj.launchMain
-import bj.linearLayoutManager
-import bj.showView
-import cj.MiniSongItem
+import extensions.createPopupMenu
+import utils.hide
+import utils.launchIo
+import utils.launchMain
+import utils.linearLayoutManager
+import utils.show
+import items.MiniSongItem
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.base.BaseActivity
 import config.RemoteConfig
@@ -30,7 +30,7 @@ class HistorySongActivity :
         launchIo {
             // A missing or inactive remote config yields an empty list, so the title shows a count
             // of 0 and the empty image appears.
-            val streams = if (RemoteConfig.getInstance2()?.getIsActive() != true)
+            val streams = if (RemoteConfig.getInstance()?.isActive() != true)
                 ArrayList<StreamData>()
             else
                 AllStreamExtractor.getInstance().getAllHistoryData(this@HistorySongActivity)
@@ -42,27 +42,27 @@ class HistorySongActivity :
                 // followed by " (3)".
                 setToolbarTitle(getString(R.string.history) + " (" + streams.size + ")")
                 if (streams.size == 0) {
-                    showView(getBinding().emptyImageView)
+                    binding.emptyImageView.show()
                 } else {
                     for (i in 0 until streams.size) {
                         val dto = streams[i]
                         historyAdapter.addItem(MiniSongItem(dto))
                     }
-                    hideView(getBinding().emptyImageView)
+                    binding.emptyImageView.hide()
                 }
             }
         }
     }
 
     private fun initSongListView() {
-        getBinding().songListView.adapter = historyAdapter
-        getBinding().songListView.layoutManager = linearLayoutManager(this)
-        historyAdapter.setMoreCallback { view: View, dto: StreamData ->
-            val menu = createPopupMenu(view, R.menu.song_in_history_menu) { itemId: Int? ->
+        binding.songListView.adapter = historyAdapter
+        binding.songListView.layoutManager = linearLayoutManager(this)
+        historyAdapter.moreCallback = { view: View, dto: StreamData ->
+            val menu = view.createPopupMenu(R.menu.song_in_history_menu) { itemId: Int? ->
                 when (itemId) {
                     R.id.gotoChannel -> ChannelActivity.start(this, dto.channelUrl, dto.channelName)
                     R.id.addToPlaylist -> addToPlaylist(dto)
-                    R.id.download -> DownloadSongActivity.start(this, listOf(dto.tubeId))
+                    R.id.download -> DownloadSongActivity.start(this, arrayListOf(dto.tubeId))
                     R.id.removeFromHistory -> {
                         // The row is removed at once, without waiting for the background delete to
                         // finish.
@@ -84,7 +84,7 @@ class HistorySongActivity :
         }
 
         //MusicPlay
-        historyAdapter.setSongClickCallback { dto ->
+        historyAdapter.songClickCallback = { dto ->
             playSong(dto)
         }
         // Loading starts only after the adapter and its callbacks are set.
@@ -100,7 +100,7 @@ class HistorySongActivity :
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         // Paired with the unregister(this) call in onDestroy.
         EventBus.getDefault().register(this)
 
@@ -108,8 +108,8 @@ class HistorySongActivity :
             getString(R.string.history)
         setToolbarTitle(title)
 
-        addToolbarAction(R.drawable.ic_ellipsis_v_solid) { view ->
-            createPopupMenu(view, R.menu.history_act_menu) { itemId: Int? ->
+        setRightButton(R.drawable.ic_ellipsis_v_solid) { view ->
+            view.createPopupMenu(R.menu.history_act_menu) { itemId: Int? ->
                 if (itemId == R.id.clearHistory) {
                     performClearHistory()
                 }
@@ -121,6 +121,6 @@ class HistorySongActivity :
     }
 
     private fun loadBannerAd() {
-        BannerAds.getInstance().loadBanner(this, getBinding().bannerContainer)
+        BannerAds.getInstance().loadBanner(this, binding.bannerContainer)
     }
 }

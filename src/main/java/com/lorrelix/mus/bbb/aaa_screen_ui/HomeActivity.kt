@@ -16,16 +16,16 @@ import config.RemoteConfig
 import app.data.ChannelData
 import app.data.PlaylistData
 import app.data.StreamData
-import extensions.hide
-import extensions.launchCoroutine
-import extensions.linearLayoutManager
-import extensions.navigateTo
-import extensions.openAppSettings
+import utils.hide
+import utils.launchIo as launchCoroutine
+import utils.linearLayoutManager
+import utils.openActivity as navigateTo
+import utils.openAppSettings
 import extensions.openFeedback
-import extensions.setOnSafeClickListener
-import extensions.show
-import extensions.showPopupMenu
-import extensions.verticalLayoutManager
+import utils.onClick as setOnSafeClickListener
+import utils.show
+import extensions.createPopupMenu as showPopupMenu
+import utils.linearLayoutManager as verticalLayoutManager
 import extensions.withMain
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
@@ -38,7 +38,7 @@ import items.MiniSongItem
 import items.PlaylistItem
 import items.PlaylistItem2
 import kotlinx.coroutines.delay
-import player.PlayerController
+import events.PlayerController
 import app.stream2.AllStreamExtractor
 import ui2.AdsManager
 import app.media.AppLogger
@@ -69,9 +69,9 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         sActive = true
         // Registration paired with the call in onDestroy that passes the same activity.
         EventBus.getDefault().register(this)
-        AdsManager.getInstance().preloadInterstitial(this)
+        AdsManager.instance.preloadInterstitial(this)
         initBanner()
-        initToolbar()
+        hideTopBar()
         setupClickListeners()
         initDeviceSongsView()
         initChannelListView()
@@ -158,7 +158,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 if (AppPreferences.getInstance().isRateAppEnabled()) {
                     openFeedback()
                 } else {
-                    showPremiumPrompt {}
+                    performRate {}
                 }
             }
             searchButton.setOnSafeClickListener {
@@ -192,15 +192,15 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         binding.deviceSongListView.adapter = deviceSongAdapter
         binding.deviceSongListView.layoutManager = verticalLayoutManager()
 
-        deviceSongAdapter.setSongClickCallback { song ->
-            playDeviceSong(song)
+        deviceSongAdapter.songClickCallback = { song ->
+            playSong(song)
         }
 
-        deviceSongAdapter.setMoreCallback { view, data ->
-            showPopupMenu(view, R.menu.song_in_device_menu){ resId ->
+        deviceSongAdapter.moreCallback = { view, data ->
+            view.showPopupMenu(R.menu.song_in_device_menu){ resId ->
                when(resId){
                    R.id.addToPlaylist->{
-                       addSongToPlaylistAction(data)
+                       addToPlaylist(data)
                    }
                }
             }.show()
@@ -217,8 +217,8 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         recyclerView.adapter = playlistAdapter
         recyclerView.layoutManager = linearLayoutManager()
 
-        playlistAdapter.setItemCallback { playlistId, playlistName ->
-            PlaylistDetailsActivity.start(this,id=playlistId, name = playlistName)
+        playlistAdapter.itemCallback = { playlistId, playlistName ->
+            PlaylistDetailsActivity.start(this,playlistId=playlistId, playlistName = playlistName)
         }
 
         binding.showAllPlaylist.setOnSafeClickListener {
@@ -227,7 +227,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         // The interstitial runs first, and playback starts in its callback. Each playlist item is
         // looked up by tubeId, and items with no stream data are dropped, so the queue can be
         // shorter than the playlist or empty.
-        playlistAdapter.setPlayCallback {
+        playlistAdapter.playCallback = {
             InterstitialAds.getInstance().showAd(this){
                 launchCoroutine {
                     val listItem = ArrayList<StreamData>()
@@ -237,8 +237,8 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                             listItem.add(data)
                         }
                     }
-                    PlayMusicService.playSongs(this@HomeActivity, listItem)
-                    PlayerController.send(PlayerCommand.PLAY)
+                    PlayMusicService.playList(this@HomeActivity, listItem)
+                    PlayerController.sendCommand(PlayerCommand.PLAY)
                 }
             }
 
@@ -247,9 +247,9 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     private fun initBanner() {
-        initBaseState()
+        prepareBanner()
         InterstitialAds.getInstance().loadAd(this)
-        if (RemoteConfig.getInstance().getCanShowApplovinAd()) {
+        if (RemoteConfig.getInstance().canShowApplovinAd) {
             MrecAds.getInstance().loadMrec(this, binding.bannerContainer)
         }
     }
@@ -310,8 +310,8 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             if (playlistDatas.isEmpty()) {
                 withMain {
                     playlistAdapter.clearItems()
-                    hide(binding.showAllPlaylist)
-                    show(binding.emptyPlaylistImageView)
+                    binding.showAllPlaylist.hide()
+                    binding.emptyPlaylistImageView.show()
                 }
             } else {
                 // data chuẩn bị thêm vào listview
@@ -333,8 +333,8 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 // rồi clear sẽ clear ngay sau đó :(
                 // nên phải cho add và clear trong 1 event
                 withMain {
-                    show(binding.showAllPlaylist)
-                    hide(binding.emptyPlaylistImageView)
+                    binding.showAllPlaylist.show()
+                    binding.emptyPlaylistImageView.hide()
 
                     playlistAdapter.clearItems()
 
@@ -384,11 +384,11 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 // channel mới
                 channelAdapter.clearItems()
                 if (channels.size > 0) {
-                    hide(binding.emptyChannelImageView)
-                    show(binding.showAllChannel)
+                    binding.emptyChannelImageView.hide()
+                    binding.showAllChannel.show()
                 } else {
-                    show(binding.emptyChannelImageView)
-                    hide(binding.showAllChannel)
+                    binding.emptyChannelImageView.show()
+                    binding.showAllChannel.hide()
                 }
 
                 for (item in channels) {

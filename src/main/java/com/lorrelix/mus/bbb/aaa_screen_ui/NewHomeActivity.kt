@@ -5,17 +5,17 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.gone
-import extensions.hide
-import extensions.horizontalLayoutManager
-import extensions.launchOnMain
-import extensions.launchScoped
-import extensions.openAppSettings
-import extensions.sendFeedback
-import extensions.setOnClick
-import extensions.show
-import extensions.startActivity
-import extensions.verticalLayoutManager
+import utils.hide as gone
+import utils.hide
+import utils.linearLayoutManager
+import utils.launchMain as launchOnMain
+import utils.launchIo as launchScoped
+import utils.openAppSettings
+import extensions.openFeedback as sendFeedback
+import utils.onClick as setOnClick
+import utils.show
+import utils.openActivity as startActivity
+import utils.linearLayoutManager as verticalLayoutManager
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.a_player.PlayMusicService
 import com.lorrelix.mus.bbb.base.BaseActivity
@@ -54,10 +54,10 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
         onStoragePermissionResult(granted)
     }
 
-    override fun initViews() {
+    override fun initView() {
         // Paired with the EventBus call in onDestroy.
         EventBus.getDefault().register(this)
-        initBaseViews()
+        hideTopBar()
         initBanner()
         initDrawerMenu()
         initMainButtons()
@@ -86,7 +86,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         ) {
-            openAppSettings(this)
+            openAppSettings()
         }
     }
 
@@ -113,7 +113,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
         // One drawer entry per MenuType, in enum order.
         for (menuType in MenuType.values()) menuAdapter.addItem(MenuItem(menuType))
 
-        menuAdapter.setMenuCallback {
+        menuAdapter.menuCallback = {
             closeDrawer()
             // Menu types without a branch here only close the drawer.
             when (it) {
@@ -124,7 +124,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
                     if (AppPreferences.getInstance().isRateAppEnabled()) {
                         sendFeedback()
                     } else {
-                        showRewardedAd {  }
+                        performRate {  }
                     }
                 }
 
@@ -154,7 +154,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
 
     private fun initChannelView() {
         binding.mainContent.channelListView.apply {
-            layoutManager = horizontalLayoutManager()
+            layoutManager = linearLayoutManager(orientation = RecyclerView.HORIZONTAL)
             adapter = channelAdapter
         }
         binding.mainContent.showAllChannel.setOnClick {
@@ -172,7 +172,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
     private fun initPlaylistListView() {
         binding.mainContent.playlistListView.apply {
             adapter = playlistAdapter
-            layoutManager = horizontalLayoutManager()
+            layoutManager = linearLayoutManager(orientation = RecyclerView.HORIZONTAL)
         }
         if (!RemoteConfig.getInstance().isActive()) {
             binding.mainContent.playlistTitleContainer.gone()
@@ -180,13 +180,13 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
             binding.mainContent.playlistTitleContainer.show()
         }
 
-        playlistAdapter.setItemCallback { playlistId, playlistName ->
+        playlistAdapter.itemCallback = { playlistId, playlistName ->
             PlaylistDetailsActivity.start(this, playlistId, playlistName)
         }
         binding.mainContent.showAllPlaylist.setOnClick {
             startActivity(AllPlaylistActivity::class.java)
         }
-        playlistAdapter.setPlayCallback { playlistData ->
+        playlistAdapter.playCallback = { playlistData ->
             InterstitialAds.getInstance().showAd(this) {}
             launchScoped {
                 val list = arrayListOf<StreamData>()
@@ -198,7 +198,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
                         list.add(streamData)
                     }
                 }
-                PlayMusicService.startPlaylist(this, list)
+                PlayMusicService.playList(this, list)
             }
         }
         getAllPlaylist()
@@ -210,7 +210,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
             // Two rows that scroll sideways, filled column by column.
             layoutManager = GridLayoutManager(this@NewHomeActivity, 2, RecyclerView.HORIZONTAL, false)
         }
-        songAdapter.setSongCallback {
+        songAdapter.songCallback = {
             playSong(it)
         }
         binding.mainContent.showAllDeviceSongButton.setOnClick {
@@ -237,7 +237,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
             // Caps the preview at 10, so 25 scanned songs show 10 while 7 show all 7.
             val maxSize = if (songList.size > 10) 10 else songList.size
             launchOnMain {
-                songAdapter.clear()
+                songAdapter.clearItems()
                 for (i in 0 until maxSize) {
                     songAdapter.addItem(MiniSongItem(songList[i]))
                 }
@@ -271,7 +271,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
             }
             if (list.size == 0) {
                 launchOnMain {
-                    playlistAdapter.clear()
+                    playlistAdapter.clearItems()
                     // The empty-state image is only shown when the section is visible at all.
                     if (RemoteConfig.getInstance().isActive()) {
                         binding.mainContent.showAllPlaylist.gone()
@@ -297,7 +297,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
             launchOnMain {
                 binding.mainContent.showAllPlaylist.show()
                 binding.mainContent.emptyPlaylistImageView.gone()
-                playlistAdapter.clear()
+                playlistAdapter.clearItems()
                 if (dataList.size == 0) {
                     return@launchOnMain
                 }
@@ -329,7 +329,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
             } catch (e: Exception) {
             }
             launchOnMain {
-                channelAdapter.clear()
+                channelAdapter.clearItems()
                 if (RemoteConfig.getInstance().isActive()) {
                     if (dataList.size > 0) {
                         binding.mainContent.emptyChannelImageView.gone()

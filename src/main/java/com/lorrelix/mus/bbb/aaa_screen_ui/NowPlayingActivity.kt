@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.viewpager2.widget.ViewPager2
 import extensions.createPopupMenu
-import extensions.launch
-import extensions.launchMain
-import extensions.navigate
-import extensions.setClickListener
+import utils.launchIo as launch
+import utils.launchMain
+import utils.openActivity as navigate
+import utils.onClick as setClickListener
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.base.BaseActivity
 import config.RemoteConfig
@@ -18,7 +18,7 @@ import app.nowplaying.NowPlayingPagerAdapter
 import app.nowplaying.RecommendPage
 import app.ads.BannerAds
 import events.FinishEvent
-import events.LoadingEvent
+import events.SongQueuedEvent
 import events.NowPlayingSongEvent
 import events.PlayStateEvent
 import events.ShuffleEvent
@@ -63,14 +63,14 @@ class NowPlayingActivity : BaseActivity<NowPlayingBinding>(NowPlayingBinding::in
                 super.onPageSelected(position)
                 updateTabIcons(position)
                 when (position) {
-                    0 -> nowPlayingPage.loadInitialData()
+                    0 -> nowPlayingPage.initData()
                     1 -> recommendPage.refresh()
                 }
                 updateTitle(position)
             }
         })
         
-        nowPlayingPage.setOnClickAddToPlaylist { songData ->
+        nowPlayingPage.onClickAddToPlaylist = { songData ->
             addToPlaylist(songData)
         }
         
@@ -80,7 +80,7 @@ class NowPlayingActivity : BaseActivity<NowPlayingBinding>(NowPlayingBinding::in
             }
             
             override fun onMore(view: View, songData: StreamData) {
-                val popup = createPopupMenu(view, R.menu.recommend_song_menu) { menuItem ->
+                val popup = view.createPopupMenu(R.menu.recommend_song_menu) { menuItem ->
                     when (menuItem) {
                         R.id.download -> {
                             DownloadSongActivity.start(this@NowPlayingActivity, arrayListOf(songData.tubeId))
@@ -95,7 +95,7 @@ class NowPlayingActivity : BaseActivity<NowPlayingBinding>(NowPlayingBinding::in
                     }
                 }
                 // Songs without an HTTP path get no channel or download entries.
-                if (!songData.isHttpPath()) {
+                if (!songData.isHttpPath) {
                     try {
                         popup.menu.findItem(R.id.gotoChannel)?.isVisible = false
                         popup.menu.findItem(R.id.download)?.isVisible = false
@@ -130,13 +130,13 @@ class NowPlayingActivity : BaseActivity<NowPlayingBinding>(NowPlayingBinding::in
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
         // A true result means the press was already handled, so this screen stays open.
-        if (interceptBack()) {
+        if (dismissAnyDialog()) {
             return
         }
         
         // HomeActivity is started when it isn't active, so that finishing this screen does not
         // leave nothing behind it. onFinishEvent follows the same rule.
-        if (!HomeActivity.isActive()) {
+        if (!HomeActivity.sActive) {
             navigate(HomeActivity::class.java)
         }
         finishAfterTransition()
@@ -159,7 +159,7 @@ class NowPlayingActivity : BaseActivity<NowPlayingBinding>(NowPlayingBinding::in
         // The store is read off the main thread. Only the view updates run on the main thread.
         launch {
             val song = NowPlayingStore.getInstance().loadNowPlayingSong()
-            val isPlaying = NowPlayingStore.getInstance().isPlayingState()
+            val isPlaying = NowPlayingStore.getInstance().getPlayingState()
             launchMain {
                 // A null song leaves the page as it is.
                 song?.let { songData ->
@@ -175,8 +175,8 @@ class NowPlayingActivity : BaseActivity<NowPlayingBinding>(NowPlayingBinding::in
     
     override fun initView() {
         initBanner()
-        setupToolbar()
-        setupNavigation()
+        hideTopBar()
+        disableEvents()
         updateTitle(0)
         
         EventBus.getDefault().register(this)
@@ -187,22 +187,22 @@ class NowPlayingActivity : BaseActivity<NowPlayingBinding>(NowPlayingBinding::in
     private fun initBanner() {
         prepareBanner()
         // prepareBanner always runs, but the ad loads only when remote config allows it.
-        if (RemoteConfig.getInstance().canShowApplovinAd()) BannerAds.getInstance().loadBanner(this, binding.bannerContainer)
+        if (RemoteConfig.getInstance().canShowApplovinAd) BannerAds.getInstance().loadBanner(this, binding.bannerContainer)
     }
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onLoadingEvent(loadingEvent: LoadingEvent) {
+    fun onLoadingEvent(loadingEvent: SongQueuedEvent) {
         nowPlayingPage.enqueueSong(loadingEvent.song)
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onSongEvent(songEvent: SongEvent) {
+    fun onCurrentSongEvent(songEvent: SongEvent) {
         nowPlayingPage.bindSong(songEvent.song)
         nowPlayingPage.scrollToSong(songEvent.song)
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onFinishEvent(finishEvent: FinishEvent) {
-        if (!HomeActivity.isActive()) {
+        if (!HomeActivity.sActive) {
             navigate(HomeActivity::class.java)
         }
         finishAfterTransition()

@@ -12,13 +12,13 @@ import app.player.PlayerCommand
 import items.MiniSongItem
 import app.media.AppLogger
 import app.data.StreamData
-import player.PlayerController
+import events.PlayerController
 import app.stream2.AllStreamExtractor
 import utils.launchIo
 import utils.launchMain
 import utils.linearLayoutManager
-import utils.popupMenu
-import utils.setOnClick
+import extensions.createPopupMenu as popupMenu
+import utils.onClick as setOnClick
 import java.io.File
 
 class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDetailsBinding::inflate) {
@@ -51,7 +51,7 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
             // The adapter changes only after the store removal has returned, so the list never
             // shows a removal that hasn't been written.
             launchMain {
-                adapter.removeItem(song)
+                adapter.removeSong(song)
                 showSongCount()
             }
         }}
@@ -76,9 +76,8 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
         binding.labelCount.setText(adapter.count().toString() + " " + getString(R.string.songs))
     }
 
-    override fun initViews() {
-        setStatusBarColor()
-        setNavigationBarColor()
+    override fun initView() {
+        hideTopBar()
         binding.titleLabel.setText(getString(R.string.play_list))
 
         val name = intent.getStringExtra(EXTRA_PLAYLIST_NAME) ?: ""
@@ -105,14 +104,14 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
             // Entries whose stream lookup returns null are skipped but left in the playlist; only
             // local songs with a missing file are removed here.
             for (item in items) {
-                val stream = AllStreamExtractor.getInstance().getStreamDataById(this@PlaylistDetailsActivity, item.getTubeId())
+                val stream = AllStreamExtractor.getInstance().getStreamDataById(this@PlaylistDetailsActivity, item.tubeId)
                 if (stream == null) continue
-                if(stream.isOnline()){
+                if(stream.isHttpPath){
                     songs.add(stream)
                 }else{
                     // Local songs whose file is gone are dropped from the playlist
                     try {
-                        val file = File(stream.getFilePath())
+                        val file = File(stream.path)
                         val exists = file.exists()
                         if(exists) songs.add(stream) else
                             AllStreamExtractor.getInstance().removeItemFromPlaylist(this@PlaylistDetailsActivity, playlistId, stream)
@@ -135,7 +134,7 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
             view.popupMenu(R.menu.playlist_details_menu) { id ->
                 when (id) {
                     R.id.editPlaylistName -> {
-                        showInputDialog(
+                        showInputTextDialog(
                             getString(R.string.edit_playlist_name),
                             getString(R.string.enter_playlist_name),
                             playlistName,
@@ -148,14 +147,14 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
                                     // toInt throws on an id that isn't numeric, such as the "-1"
                                     // default's neighbours like "abc"; the catch drops that
                                     // failure and the new name then stays only on screen.
-                                    AllStreamExtractor.getInstance().upsertChannelState(this@PlaylistDetailsActivity, playlistId.toInt(), playlistName)
+                                    AllStreamExtractor.getInstance().insertPlaylistWithId(this@PlaylistDetailsActivity, playlistId.toInt(), playlistName)
                                 } catch (_: Exception) {}
                             }
                         }
                     }
                     R.id.deletePlaylist -> deletePlaylist()
                     R.id.downloadPlaylist -> {
-                        DownloadSongActivity.start(this@PlaylistDetailsActivity, adapter.getTubeIds())
+                        DownloadSongActivity.start(this@PlaylistDetailsActivity, adapter.getSelectedPaths())
                     }
                 }
             }.show()
@@ -164,11 +163,11 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
         binding.playAll.setOnClick {
             // Playback starts inside the ad callback, after the ad step is over.
             InterstitialAds.getInstance().showAd(this@PlaylistDetailsActivity) {
-                val songs = adapter.getItems().map { it.streamItem }
+                val songs = adapter.items.map { it.stream }
                 // A copy of the current list goes to the service, so later changes to the adapter
                 // don't affect the queue.
-                PlayMusicService.start(this@PlaylistDetailsActivity, ArrayList(songs))
-                PlayerController.send(PlayerCommand.PLAY)
+                PlayMusicService.playList(this@PlaylistDetailsActivity, ArrayList(songs))
+                PlayerController.sendCommand(PlayerCommand.PLAY)
             }
         }
     }
@@ -180,19 +179,19 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
             adapter = this@PlaylistDetailsActivity.adapter
             layoutManager = linearLayoutManager()
         }
-        adapter.setOnItemClickListener { onSongClicked(it) }
-        adapter.setOnMoreClickListener { anchor, data ->
+        adapter.songClickCallback = { playSong(it) }
+        adapter.moreCallback = { anchor, data ->
             val pop = anchor.popupMenu(R.menu.song_in_playlist_menu) { id ->
                 when (id) {
                     R.id.removeItemFromPlaylist -> removeSongFromPlaylist(data)
-                    R.id.gotoChannel -> com.lorrelix.mus.bbb.aaa_screen_ui.ChannelActivity.start(this@PlaylistDetailsActivity, data.getChannelUrl(), data.getChannelName())
+                    R.id.gotoChannel -> com.lorrelix.mus.bbb.aaa_screen_ui.ChannelActivity.start(this@PlaylistDetailsActivity, data.channelUrl, data.channelName)
                     R.id.download -> {
-                        DownloadSongActivity.start(this@PlaylistDetailsActivity, arrayListOf(data.getTubeId()))
+                        DownloadSongActivity.start(this@PlaylistDetailsActivity, arrayListOf(data.tubeId))
                     }
                 }
             }
             // Channel and download entries only apply to online songs
-            if (!data.isOnline()) {
+            if (!data.isHttpPath) {
                 try {
                     // findItem may return null, so hiding is skipped for a menu without that
                     // entry.

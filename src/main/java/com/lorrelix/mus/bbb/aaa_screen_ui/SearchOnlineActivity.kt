@@ -17,17 +17,16 @@ import app.media.MediaScanner
 import media.Utils
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
 import com.ethanhua.skeleton.Skeleton
-import text.isEmptyQuery
-import text.normalize
+import app.util.LocaleUtils
 import org.greenrobot.eventbus.EventBus
 import utils.afterTextChanged
 import utils.hide
 import utils.isPlaceholder
-import utils.launchBackground
-import utils.launchOnMain
+import utils.launchIo as launchBackground
+import utils.launchMain as launchOnMain
 import utils.linearLayoutManager
-import utils.popupMenu
-import utils.setOnClick
+import extensions.createPopupMenu as popupMenu
+import utils.onClick as setOnClick
 import utils.show
 import utils.showKeyboard
 
@@ -70,7 +69,7 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
             return@setOnEditorActionListener false
         }
 
-        suggestAdapter.setSearchCallback { inQuery ->
+        suggestAdapter.searchCallback = { inQuery ->
             pauseListenTextChange()
             binding.searchInputEditText.setText(inQuery)
             performSearch(inQuery, false)
@@ -78,7 +77,7 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
 
         // No pause here, so the new text goes through afterTextChanged and refreshes suggestions
         // or history.
-        suggestAdapter.setDeleteCallback { newQuery ->
+        suggestAdapter.deleteCallback = { newQuery ->
             binding.searchInputEditText.setText(newQuery)
             showKeyboard(binding.searchInputEditText)
         }
@@ -111,18 +110,18 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
         launchBackground {
             var historyItems = AllStreamExtractor.getInstance().getSearchHistoryEntries(this)
             launchOnMain {
-                suggestAdapter.clear()
+                suggestAdapter.clearItems()
                 // Entries are shown in the reverse of the order returned.
                 historyItems.reversed().forEach {
-                    suggestAdapter.add(HistoryItem(it.searchQuery, true))
+                    suggestAdapter.addItem(HistoryItem(it.searchQuery, true))
                 }
             }
         }
     }
 
     private fun getSuggestText(query: String) {
-        if (query.isEmptyQuery()) {
-            suggestAdapter.clear()
+        if (LocaleUtils.isBlankText(query)) {
+            suggestAdapter.clearItems()
             return
         }
 
@@ -132,7 +131,7 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
             // A failed or disabled remote lookup gives an empty list, so history matches still
             // show.
             val remoteSuggests = try {
-                if (!RemoteConfig.instance.isActive) {
+                if (!RemoteConfig.getInstance().isActive()) {
                     arrayListOf<String>()
                 } else {
                     AllStreamExtractor.getInstance().getSearchSuggestions(this, query)
@@ -147,19 +146,19 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
 
             // suggest in history
             history.forEach { item ->
-                if (item.normalize().contains(query.normalize())) suggests.add(
+                if (LocaleUtils.normalizeQuery(item).contains(LocaleUtils.normalizeQuery(query))) suggests.add(
                     HistoryItem(item, true)
                 )
             }
 
             // suggest in remote
             remoteSuggests.forEach { item ->
-                if (!history.any { it.normalize() == item }) suggests.add(HistoryItem(item))
+                if (!history.any { LocaleUtils.normalizeQuery(it) == item }) suggests.add(HistoryItem(item))
             }
 
             launchOnMain {
-                suggestAdapter.clear()
-                suggests.forEach { suggestAdapter.add(it) }
+                suggestAdapter.clearItems()
+                suggests.forEach { suggestAdapter.addItem(it) }
             }
         }
     }
@@ -167,15 +166,15 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
     private fun initAdapters() {
         binding.searchListView.layoutManager = linearLayoutManager(this)
 
-        resultAdapter.setSongClickCallback { stream ->
-            onItemClicked(stream)
+        resultAdapter.songClickCallback = { stream ->
+            playSong(stream)
         }
 
-        resultAdapter.setMoreCallback { anchorView, song ->
+        resultAdapter.moreCallback = { anchorView, song ->
             anchorView.popupMenu(R.menu.search_item_menu) { id ->
                 when (id) {
                     R.id.addToPlaylist -> {
-                        addItemToPlaylist(song)
+                        addToPlaylist(song)
                     }
 
                     R.id.gotoChannel -> {
@@ -213,11 +212,11 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
         // Empty or blank queries stop after hiding the empty view, leaving the current list
         // unchanged.
         if (query.isEmpty()) return
-        if (query.isEmptyQuery()) return
+        if (LocaleUtils.isBlankText(query)) return
 
         // The result adapter is cleared and attached before the skeleton is built, because the
         // skeleton is given that adapter.
-        resultAdapter.clear()
+        resultAdapter.clearItems()
         binding.searchListView.adapter = resultAdapter
         binding.searchInputEditText.clearFocus()
 
@@ -230,7 +229,7 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
 
             // When remote config is inactive, all local songs are listed and the query is not
             // used.
-            var results = if (!RemoteConfig.instance.isActive) {
+            var results = if (!RemoteConfig.getInstance().isActive()) {
                 MediaScanner.getInstance().queryAllSongs(this)
             } else {
                 // search online !!!
@@ -243,7 +242,7 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
 
             // The fallback runs only online. The raw search is tried only when the second source
             // also returned nothing.
-            if (results.size == 0 && RemoteConfig.instance.isActive) {
+            if (results.size == 0 && RemoteConfig.getInstance().isActive()) {
                 // nothing found: fall back to the other search sources
                 val streams = AllStreamExtractor.getInstance().searchStreamsByQuery(this, query)
                 results.addAll(streams)
@@ -277,7 +276,7 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
                 } else {
                     hideSkeleton()
                     filtered.forEach { stream ->
-                        resultAdapter.add(MiniSongItem(stream))
+                        resultAdapter.addItem(MiniSongItem(stream))
                     }
                 }
             }
@@ -308,6 +307,12 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
         skeleton = null
     }
 
+    /** Drops what the last search left on screen: its loading rows and its results. */
+    private fun onSearchCleared() {
+        hideSkeleton()
+        resultAdapter.clearItems()
+    }
+
     private fun focusToEditText() {
         // Waits 500 ms before clearing the search and showing the keyboard.
         launchBackground {
@@ -321,9 +326,9 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
     }
 
     private fun showBannerAd() {
-        prepareScreen()
+        prepareBanner()
         // prepareScreen always runs. The banner loads only when the remote flag allows it.
-        if (!RemoteConfig.instance.canShowApplovinAd) return
+        if (!RemoteConfig.getInstance().canShowApplovinAd) return
         BannerAds.getInstance().loadBanner(this, binding.bannerAdContainer)
     }
 
@@ -331,7 +336,7 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
         EventBus.getDefault().register(this)
         showBannerAd()
 
-        setupToolbar()
+        hideTopBar()
         initAdapters()
 
         initListeners()

@@ -2,9 +2,9 @@ package com.lorrelix.mus.bbb.aaa_screen_ui
 
 import android.view.View
 import android.widget.CompoundButton
-import extensions.hideView
+import utils.hide as hideView
 import extensions.navigateBack
-import extensions.showView
+import utils.show as showView
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.base.BaseActivity
 import config.AppPreferences
@@ -34,15 +34,15 @@ class SettingsActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate)
     }
     
     override fun initView() {
-        setActionBarTitle(getString(R.string.settings))
+        setToolbarTitle(getString(R.string.settings))
         showVersion()
         initToggle()
-        setupToolbar()
+        showTopBar()
         binding.updateButton.setOnClickListener(this::goBack);
         
         // The update button shows only for a remote version code of 12 or higher. A value of 11 or
         // below hides it.
-        if(RemoteConfig.getInstance().getCloudVersionCode()>11L) {
+        if(RemoteConfig.getInstance().cloudVersionCode>11L) {
             binding.updateButton.showView()
         } else {
             binding.updateButton.hideView()

@@ -50,8 +50,7 @@ import app.stream2.AllStreamExtractor
 import utils.fadeIn
 import utils.hide
 import utils.inflateLayout
-import utils.isLocal
-import utils.launchIO
+import utils.launchIo as launchIO
 import utils.launchMain
 import utils.linearLayoutManager
 import utils.onClick
@@ -82,7 +81,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
      * Distance the bottom bar slides, in pixels. For example, density 3.0 gives 72 * 3 = 216 px.
      */
     private val bottomBarHeight = MainApplication.instance.resources.displayMetrics.density * 72
-    val halfScreenHeight = ScreenInfo.screenHeight * 1.0f / 2
+    val halfScreenHeight = ScreenInfo.getScreenHeight() * 1.0f / 2
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,15 +99,15 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         baseBinding.backButton.onClick { onBackPressed() }
 
         // Runs after both bindings exist, so subclasses can use binding and baseBinding here.
-        initViews()
+        initView()
 
-        // This runs after initViews(), so a subclass that calls disableEvents() there keeps the
+        // This runs after initView(), so a subclass that calls disableEvents() there keeps the
         // bottom bar from being restored. The song is loaded off the main thread, and nothing is
         // shown if no song is stored.
-        if (eventsEnabled && PlayMusicService.isServiceRunning()) {
+        if (eventsEnabled && PlayMusicService.isStarted()) {
             launchIO {
-                val nowPlayingSong = NowPlayingStore.instance.loadNowPlayingSong()
-                val isPlaying = NowPlayingStore.instance.isPlayingState
+                val nowPlayingSong = NowPlayingStore.getInstance().loadNowPlayingSong()
+                val isPlaying = NowPlayingStore.getInstance().getPlayingState()
                 launchMain {
                     nowPlayingSong?.let {
                         updateBottomBar(it, isPlaying)
@@ -139,13 +138,13 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
     /** Subclasses return true to consume the back press themselves. */
     open fun shouldInterceptBack(): Boolean = false
 
-    abstract fun initViews()
+    abstract fun initView()
 
-    fun showProgressLayout() {
+    fun showLoading() {
         baseBinding.progressLayout.show()
     }
 
-    fun hideProgressLayout() {
+    fun hideLoading() {
         baseBinding.progressLayout.hide()
     }
 
@@ -161,11 +160,11 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
                         sendSongToService(song, addToQueue)
                         return@launchIO
                     }
-                    val resp = AllStreamExtractor.instance.getChannelCountry(this@BaseActivity, song.channelUrl)
+                    val resp = AllStreamExtractor.getInstance().getChannelCountry(this@BaseActivity, song.channelUrl)
                     launchMain {
                         // If the lookup result matches isTube or isLocal, the song is not sent to
                         // the service at all.
-                        if (isTube(resp) || isLocal(resp)) {
+                        if (isTube(resp)) {
                             return@launchMain
                         }
                         sendSongToService(song, addToQueue)
@@ -181,14 +180,14 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
 
     private fun sendSongToService(song: StreamData, addToQueue: Boolean) {
         if (addToQueue) {
-            PlayMusicService.addToQueue(this, song)
+            PlayMusicService.addSongToQueue(this, song)
         } else {
-            PlayMusicService.play(this, song)
+            PlayMusicService.playSong(this, song)
         }
     }
 
     fun performRate(onClose: (() -> Unit)? = null) {
-        AppPreferences.instance.rateAppEnabled = true
+        AppPreferences.getInstance().setRateAppEnabled(true)
 
         // rateAppEnabled is set before the request, so it is stored whatever the outcome. If the
         // review request fails, the store page opens and onClose is never called.
@@ -201,7 +200,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
                 // This completion listener fires when the review flow ends, whether or not the
                 // user left a rating.
                 flowTask.addOnCompleteListener {
-                    AppPreferences.instance.rateAppEnabled = true
+                    AppPreferences.getInstance().setRateAppEnabled(true)
                     onClose?.invoke()
                 }
             } else {
@@ -210,7 +209,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         }
     }
 
-    fun showNoticeDialog(
+    fun showActionDialog(
         title: String,
         contentString: String,
         onClickOK: () -> Unit,
@@ -349,14 +348,14 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
 
     fun performCreatePlaylistAndAddSongList(playlistName: String, songsToAdd: ArrayList<StreamData>) {
         launchIO {
-            AllStreamExtractor.instance.createAndAddItemsToPlaylist(this@BaseActivity, playlistName, songsToAdd)
+            AllStreamExtractor.getInstance().createAndAddItemToPlaylist(this@BaseActivity, playlistName, songsToAdd)
             launchMain {
                 ToastHelper.showToast(getString(R.string.item_added_to) + " \"$playlistName\" ")
             }
         }
     }
 
-    fun showAddToPlaylistDialog(streamData: StreamData) {
+    fun addToPlaylist(streamData: StreamData) {
         if (addSongDialogView != null) return
 
         val view = inflateLayout(R.layout.layout_add_song_to_playlist)
@@ -372,10 +371,10 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         playlistAdapter.playlistCallback = { playlistId, isAddToPlaylist ->
             launchIO {
                 if (!isAddToPlaylist) {
-                    AllStreamExtractor.instance.removeItemFromPlaylist(this@BaseActivity, playlistId, streamData)
+                    AllStreamExtractor.getInstance().removeItemFromPlaylist(this@BaseActivity, playlistId, streamData)
                 } else {
-                    AllStreamExtractor.instance.insertItemToPlaylist(this@BaseActivity, playlistId, streamData)
-                    AllStreamExtractor.instance.addStreamToHistory(this@BaseActivity, streamData)
+                    AllStreamExtractor.getInstance().insertItemToPlaylist(this@BaseActivity, playlistId, streamData)
+                    AllStreamExtractor.getInstance().addStreamToHistory(this@BaseActivity, streamData)
                 }
             }
         }
@@ -385,7 +384,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         dialogBinding.contentContainer.slide(halfScreenHeight, 0f) {
             launchIO {
                 val dataList = ArrayList<PlaylistItem>()
-                val playlists = AllStreamExtractor.instance.getAllPlaylist(this@BaseActivity)
+                val playlists = AllStreamExtractor.getInstance().getAllPlaylist(this@BaseActivity)
                 // With no playlists, only the empty image is shown and the adapter stays empty.
                 if (playlists.size == 0) {
                     launchMain { dialogBinding.emptyImageContainer.show() }
@@ -395,14 +394,14 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
                     dialogBinding.emptyImageContainer.hide()
                 }
                 for (item in playlists) {
-                    val streamDataList = AllStreamExtractor.instance.getStreamsInPlaylist(this@BaseActivity, item.id.toString())
-                    val isInPlaylist = AllStreamExtractor.instance.isItemInPlaylist(this@BaseActivity, item.id.toString(), streamData.path)
+                    val streamDataList = AllStreamExtractor.getInstance().getAllItemInPlaylist(this@BaseActivity, item.id.toString())
+                    val isInPlaylist = AllStreamExtractor.getInstance().isItemInPlaylist(this@BaseActivity, item.id.toString(), streamData.path)
                     dataList.add(PlaylistItem(item.id.toString(), item.playlistName, streamDataList, isInPlaylist))
                 }
                 launchMain {
                     // Added last-to-first
                     for (position in dataList.size - 1 downTo 0) {
-                        playlistAdapter.add(PlaylistItem2(dataList[position]))
+                        playlistAdapter.addItem(PlaylistItem2(dataList[position]))
                     }
                 }
             }
@@ -427,7 +426,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         }
     }
 
-    fun showBannerAd() {
+    fun prepareBanner() {
         AdsManager.instance.showBanner(this, baseBinding.baseBannerAdContainer)
     }
 
@@ -449,8 +448,8 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
             baseBinding.bottomView.rootView.onClick {
                 openActivity(NowPlayingActivity::class.java)
             }
-            baseBinding.bottomView.playAndPauseButton.onClick { PlayerController.send(PlayerCommand.CHANGE_STATE) }
-            baseBinding.bottomView.closeButton.onClick { PlayMusicService.sendCommand(this, PlayerCommand.CLOSE) }
+            baseBinding.bottomView.playAndPauseButton.onClick { PlayerController.sendCommand(PlayerCommand.CHANGE_STATE) }
+            baseBinding.bottomView.closeButton.onClick { PlayMusicService.sendAction(this, PlayerCommand.CLOSE) }
             baseBinding.bottomView.rootView.slide(bottomBarHeight, 0f) { // SLIDE UP
             }
         }
@@ -459,7 +458,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         updatePlayPauseIcon(isPlaying)
     }
 
-    fun showPlayOrAddToQueueDialog(song: StreamData) {
+    fun playSong(song: StreamData) {
         if (addToQueueDialogView != null) return
 
         val view = inflateLayout(R.layout.dialog_play_or_add_to_queue)
@@ -478,7 +477,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         MediaUtils.loadThumbnail(dialogBinding.thumbImage, song, size, false)
 
         dialogBinding.addToQueueButton.onClick {
-            if (RemoteConfig.instance.canShowAdmobAd) {
+            if (RemoteConfig.getInstance().canShowAdmobAd) {
                 AdsManager.instance.showInterstitial(this, {
                     removeAddToQueueDialog()
                     performPlaySong(song, true)
@@ -487,23 +486,23 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
                     performPlaySong(song, true)
                 })
             }
-            if (RemoteConfig.instance.canShowApplovinAd) {
-                InterstitialAds.instance.showAd(this) {
+            if (RemoteConfig.getInstance().canShowApplovinAd) {
+                InterstitialAds.getInstance().showAd(this) {
                     removeAddToQueueDialog()
                     performPlaySong(song, true)
-                    PlayerController.send(PlayerCommand.PLAY)
+                    PlayerController.sendCommand(PlayerCommand.PLAY)
                 }
             }
 
             // The direct path runs only when neither ad network is enabled and the song is not an
             // http path.
-            if (!RemoteConfig.instance.canShowAdmobAd && !RemoteConfig.instance.canShowApplovinAd && !song.isHttpPath) {
+            if (!RemoteConfig.getInstance().canShowAdmobAd && !RemoteConfig.getInstance().canShowApplovinAd && !song.isHttpPath) {
                 removeAddToQueueDialog()
                 performPlaySong(song, true)
             }
         }
         dialogBinding.playButton.onClick {
-            if (RemoteConfig.instance.canShowAdmobAd) {
+            if (RemoteConfig.getInstance().canShowAdmobAd) {
                 AdsManager.instance.showInterstitial(this, {
                     removeAddToQueueDialog()
                     performPlaySong(song)
@@ -512,22 +511,22 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
                     performPlaySong(song)
                 })
             }
-            if (RemoteConfig.instance.canShowApplovinAd) {
-                InterstitialAds.instance.showAd(this) {
+            if (RemoteConfig.getInstance().canShowApplovinAd) {
+                InterstitialAds.getInstance().showAd(this) {
                     removeAddToQueueDialog()
                     performPlaySong(song)
-                    PlayerController.send(PlayerCommand.PLAY)
+                    PlayerController.sendCommand(PlayerCommand.PLAY)
                 }
             }
 
-            if (!RemoteConfig.instance.canShowAdmobAd && !RemoteConfig.instance.canShowApplovinAd && !song.isHttpPath) {
+            if (!RemoteConfig.getInstance().canShowAdmobAd && !RemoteConfig.getInstance().canShowApplovinAd && !song.isHttpPath) {
                 removeAddToQueueDialog()
                 performPlaySong(song, false)
             }
         }
     }
 
-    fun setTitle(title: String) {
+    fun setToolbarTitle(title: String) {
         baseBinding.titleLabel.text = title
     }
 

@@ -1,0 +1,11 @@
+package items
+
+import app.data.PlaylistItemData
+
+/** A playlist with its items; isButton is the row's initial selected (ticked) state. */
+data class PlaylistItem(
+    val playlistId: String,
+    val playlistName: String,
+    val items: List<PlaylistItemData>,
+    val isButton: Boolean
+)

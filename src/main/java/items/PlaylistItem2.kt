@@ -1,0 +1,12 @@
+package items
+
+import app.data.PlaylistItemData
+
+/** A playlist row: title, song count, selected state, and its first item (for the thumbnail). */
+class PlaylistItem2(val playlist: PlaylistItem) {
+    val id: String = playlist.playlistId
+    val title: String = playlist.playlistName
+    var selected: Boolean = playlist.isButton
+    var songCount: Int = playlist.items.size
+    val data: PlaylistItemData? = playlist.items.firstOrNull()
+}

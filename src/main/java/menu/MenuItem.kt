@@ -1,0 +1,5 @@
+package menu
+
+import types.MenuType
+
+class MenuItem(val type: MenuType)
