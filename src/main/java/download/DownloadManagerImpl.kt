@@ -149,7 +149,7 @@ class DownloadManagerImpl : DownloadManager {
      * download folder, e.g. "AC/DC.mp3" becomes "AC_DC.mp3".
      */
     private fun toFileName(name: String): String {
-        return name.replace('/', '_').replace('\\', '_').replace('\u0000', '_')
+        return MusicStorage.toFileName(name)
     }
 
     private fun toJpegBytes(bitmap: Bitmap): ByteArray {

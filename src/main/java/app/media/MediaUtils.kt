@@ -5,6 +5,7 @@ import android.media.MediaMetadataRetriever
 import androidx.appcompat.widget.AppCompatImageView
 import app.data.StreamData
 import app.stream2.AllStreamExtractor
+import app.youtube.YoutubeConstants
 import utils.launchIo
 import utils.launchMain
 import com.bumptech.glide.Glide
@@ -39,7 +40,7 @@ object MediaUtils {
     }
 
     fun youtubeThumbnailUrl(id: String): String {
-        return "https://img.youtube.com/vi/$id/hqdefault.jpg"
+        return YoutubeConstants.routed("https://img.youtube.com/vi/$id/hqdefault.jpg")
     }
 
     /**
@@ -48,7 +49,7 @@ object MediaUtils {
      */
     fun isYoutubeReachable(): Boolean {
         return try {
-            val url = URL("https://www.youtube.com/")
+            val url = URL(YoutubeConstants.routed("https://www.youtube.com/"))
             val huc = url.openConnection() as HttpURLConnection
             huc.setRequestProperty("User-Agent", "Test")
             huc.setRequestProperty("Connection", "close")
@@ -97,7 +98,7 @@ object MediaUtils {
     }
 
     fun loadImageUrl(imageView: AppCompatImageView, url: String, size: Int) {
-        Glide.with(imageView.context).load(url).placeholder(R.drawable.image_default_music).apply(RequestOptions().override(size)).into(imageView)
+        Glide.with(imageView.context).load(YoutubeConstants.routed(url)).placeholder(R.drawable.image_default_music).apply(RequestOptions().override(size)).into(imageView)
     }
 
     fun loadLocalAudioImage(imageView: AppCompatImageView, path: String, sizeFactor: Int = 1) {

@@ -18,7 +18,7 @@ object MusicStorage {
         try {
             // An empty string means no such .mp3 exists in the download folder, or the check
             // failed.
-            var filePath = downloadFolderPath + "/" + songName + ".mp3"
+            var filePath = downloadFolderPath + "/" + toFileName(songName) + ".mp3"
             if (File(filePath).exists()) {
                 return filePath
             } else return ""
@@ -26,6 +26,12 @@ object MusicStorage {
         }
         return ""
     }
+
+    /**
+     * The file name a download gets: path separators and NUL become underscores, so "AC/DC"
+     * is stored and found as "AC_DC".
+     */
+    fun toFileName(name: String): String = name.replace('/', '_').replace('\\', '_').replace('\u0000', '_')
 
     fun createDownloadFolder(): String {
         try {

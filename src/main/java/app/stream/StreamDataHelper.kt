@@ -9,6 +9,7 @@ import app.data.StreamData
 import app.media.AppLogger
 import app.util.LocaleUtils
 import app.youtube.ApiHelper
+import app.youtube.YoutubeConstants
 import app.youtube.ServiceHolder
 import com.velneria.nine.mate.extractor.all_data_base.StreamDetailsDataBase
 import org.json.JSONArray
@@ -77,7 +78,7 @@ class StreamDataHelper {
         if(localAvatar == null){
             try {
                 val url = "https://www.youtube.com"+channelUrl+"/videos"
-                val document = Jsoup.connect(url)
+                val document = Jsoup.connect(YoutubeConstants.routed(url))
                         .userAgent(userAgent)
                     .get().toString()
 
@@ -209,7 +210,7 @@ class StreamDataHelper {
 
         try {
             val url = "https://www.youtube.com/watch?v=$tubeId&list=RD$tubeId"
-            val document = Jsoup.connect(url).userAgent(userAgent).get().toString()
+            val document = Jsoup.connect(YoutubeConstants.routed(url)).userAgent(userAgent).get().toString()
 
             // Captures the 11-character id from thumbnail paths "vi/<id>/". Without
             // DOT_MATCHES_ALL, the gap after playlistPanelVideoRenderer cannot cross a line break.
@@ -371,7 +372,7 @@ class StreamDataHelper {
 
         try {
 
-            val document = Jsoup.connect(url2).userAgent(userAgent).get().toString()
+            val document = Jsoup.connect(YoutubeConstants.routed(url2)).userAgent(userAgent).get().toString()
 
             val rtmpRegex = """"playlistPanelVideoRenderer\":.*?vi/([0-9a-zA-Z\\-_-]{11})/""".toRegex(RegexOption.IGNORE_CASE)
 
@@ -639,7 +640,7 @@ class StreamDataHelper {
         var streamData: StreamData? = null
         val url = "https://www.youtube.com/watch?v=$tubeId"
 
-        val document = Jsoup.connect(url).userAgent(userAgent).header("Accept-Language","en-US").get().toString()
+        val document = Jsoup.connect(YoutubeConstants.routed(url)).userAgent(userAgent).header("Accept-Language","en-US").get().toString()
 
 
         // The lazy match ends at the first "}", so the slice stops at the end of the first nested

@@ -25,6 +25,7 @@ import app.mate.extractor.MateExtractor
 import org.jsoup.Jsoup
 import app.extractor.TubeExtractor
 import app.youtube.ApiHelper
+import app.youtube.YoutubeConstants
 import java.io.UnsupportedEncodingException
 
 class AllStreamExtractor {
@@ -418,7 +419,7 @@ class AllStreamExtractor {
                 LogUtils.log("local country = " + country)
                 return country.country
             }
-            val consentBody = Jsoup.connect("https://www.youtube.com" + channelUrl + "/about")
+            val consentBody = Jsoup.connect(YoutubeConstants.routed("https://www.youtube.com" + channelUrl + "/about"))
                 .userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/87.0.4280.66 Safari/537.36")
                 .header("Accept-Language", "en-US")
                 .timeout(1000)

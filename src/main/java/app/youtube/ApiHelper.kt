@@ -160,7 +160,7 @@ class ApiHelper {
     private suspend fun fetchApiKey(): ClientVersionAndKey? {
         try {
             val searchPageRawText =
-                Jsoup.connect("https://www.youtube.com/results?search_query=test").get()
+                Jsoup.connect(YoutubeConstants.routed("https://www.youtube.com/results?search_query=test")).get()
                     .toString()
             val keyMatch = "INNERTUBE_API_KEY\":\"([0-9a-zA-Z_-]+?)\"".toRegex(
                 RegexOption.IGNORE_CASE

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.media.AppLogger
+import app.player.PlayerCommand
+import events.PlayerController
 
 class HeadsetPlugBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -14,11 +16,12 @@ class HeadsetPlugBroadcastReceiver : BroadcastReceiver() {
         AppLogger.error("state = $state")
         when (state) {
             0 -> {
-                // Headset is unplugged
+                // Headset is unplugged: playback pauses.
+                PlayerController.sendCommand(PlayerCommand.PAUSE)
             }
 
             1 -> {
-                // Headset is plugged
+                // Headset is plugged: nothing starts.
             }
 
             else -> {

@@ -35,6 +35,7 @@ import events.PauseEvent
 import events.PlayerController
 import events.SeekEvent
 import app.stream2.AllStreamExtractor
+import app.youtube.YoutubeConstants
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -719,6 +720,8 @@ class PlayMusicService : Service() {
                 // Online songs play only while RemoteConfig reports active.
                 if (RemoteConfig.getInstance()?.isActive() == true) {
                     playOnlineSong(songData, isTryAgain)
+                } else {
+                    isLoading = false
                 }
             } else { // local song
                 isLoading = false
@@ -772,7 +775,7 @@ class PlayMusicService : Service() {
         // Online songs fetch a thumbnail keyed by tubeId. A failed load falls back to the bundled
         // default image.
         if (songData.path.startsWith("http")) {
-            val urlForThumbnail = "https://img.youtube.com/vi/${songData.tubeId}/hqdefault.jpg"
+            val urlForThumbnail = YoutubeConstants.routed("https://img.youtube.com/vi/${songData.tubeId}/hqdefault.jpg")
             Glide.with(this)
                 .asBitmap()
                 .load(urlForThumbnail)
