@@ -38,7 +38,7 @@ class TubeExtractor {
     @Throws(UnsupportedEncodingException::class)
     suspend fun getDownloadUrlList(context: Context, tubeId: String): ArrayList<TubeDownloadUrlData> {
         val outList = ArrayList<TubeDownloadUrlData>()
-        TubeDataHelper.getOrCreateInstance().getLocalTubeDownloadUrl(context, tubeId, StreamTag.STREAM_M4A_128)?.let {
+        TubeDataHelper.getInstance().getLocalTubeDownloadUrl(context, tubeId, StreamTag.STREAM_M4A_128)?.let {
             outList.add(it)
             return outList
         }
@@ -54,7 +54,7 @@ class TubeExtractor {
             val url = URLDecoder.decode(format.getString("url"), "UTF-8")
             val expire = "[?&]expire=(\\d+)".toRegex().find(url)?.groupValues?.get(1) ?: continue
             val urlData = TubeDownloadUrlData(0, tubeId, url, expire, tag.toString())
-            TubeDataHelper.getOrCreateInstance().saveLocalTubeUrl(context, urlData)
+            TubeDataHelper.getInstance().saveLocalTubeUrl(context, urlData)
             outList.add(urlData)
         }
         return outList

@@ -19,8 +19,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
-/** Starts the app in Robolectric: launches the launcher activity, follows it to the screen it opens,
- *  prints that screen's view tree and saves a screenshot (target/launch.png).
+/** Starts the app in Robolectric: starts the local web stand-in (stubs/server) and points the app's hosts
+ *  at it, launches the launcher activity, follows it to the screen it opens, prints that screen's view
+ *  tree and saves a screenshot (target/launch.png).
  *  mvn -q test-compile exec:java   (RunApp below), or mvn -q test -Dtest=LaunchApp */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 class LaunchApp {
     @Test
     fun launch() {
+        println("web stand-in: " + server.WebStandIn.start())
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
@@ -48,11 +50,14 @@ class LaunchApp {
         println("screenshot: $out (${root.width}x${root.height})")
     }
 
-    /** Waits up to 10 s for the activity to open another one (background work may come first). */
+    /** Waits up to 10 s for the activity to open another screen of the app (background work may come
+     *  first); other intents, such as a permission request, are not followed. */
     private fun nextStarted(activity: Activity): Intent? {
         repeat(100) {
             ShadowLooper.idleMainLooper()
-            shadowOf(activity).nextStartedActivity?.let { return it }
+            val next = shadowOf(activity).nextStartedActivity
+            if (next?.component?.packageName == activity.packageName) return next
+            if (next == null && activity.isFinishing.not() && it > 20) return null
             Thread.sleep(100)
         }
         return null
