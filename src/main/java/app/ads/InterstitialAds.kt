@@ -109,6 +109,7 @@ class InterstitialAds {
                 }
 
                 override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
+                    actions()
                 }
 
                 override fun onAdDisplayed(ad: MaxAd?) {
@@ -121,6 +122,7 @@ class InterstitialAds {
                     val interstitial = this@InterstitialAds
                     interstitial.ad = null
                     interstitial.loadAd(activity)
+                    actions()
                 }
 
                 override fun onAdLoadFailed(ad: String?, error: MaxError?) {
@@ -132,6 +134,8 @@ class InterstitialAds {
             ad?.showAd()
         } else {
             loadAd(activity)
+            // no ad ready: the job goes on without one, as with the AdMob interstitial
+            actions()
         }
     }
 }
