@@ -42,6 +42,9 @@ object WebStandIn {
 
     private var server: MockWebServer? = null
 
+    /** How many requests the running server has received since start(). */
+    val requestCount get() = server?.requestCount ?: 0
+
     /** A second and a half of silence: MPEG-1 Layer III, 48 kHz, 128 kbit/s, mono, 384-byte frames with no audio data. */
     val silence: ByteArray = ByteArray(63 * 384).also { mp3 ->
         for (frame in 0 until 63) {
