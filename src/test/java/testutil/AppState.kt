@@ -31,6 +31,7 @@ object AppState {
             // the static field that holds the class's own shared instance
             cls.declaredFields.filter { java.lang.reflect.Modifier.isStatic(it.modifiers) && it.type == cls }.forEach {
                 it.isAccessible = true
+                (it.get(null) as? androidx.room.RoomDatabase)?.close()
                 it.set(null, null)
             }
         }
