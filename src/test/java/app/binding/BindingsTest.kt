@@ -1,8 +1,5 @@
 package app.binding
 
-import android.app.Application
-import android.content.Context
-import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -14,10 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BindingsTest {
     private val activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
         it.get().setTheme(R.style.AppTheme)
@@ -27,17 +22,19 @@ class BindingsTest {
     @Test
     fun everyBindingBindsItsLayout() {
         val inflaters = listOf<(LayoutInflater) -> ViewBinding>(
-            ActivityAllDeviceBinding::inflate, ActivityAllPlaylistBinding::inflate,
+            ActivityAllDeviceBinding::inflate, ActivityAllPlaylistBinding::inflate, ActivityBaseBinding::inflate,
             ActivityChannelBinding::inflate, ActivityChannelListBinding::inflate,
             ActivityDownloadSongBinding::inflate, ActivityFirstBinding::inflate,
-            ActivityHistorySongBinding::inflate, ActivityMainBinding::inflate,
+            ActivityHistorySongBinding::inflate, ActivityMainBinding::inflate, ActivityNewHomeBinding::inflate,
             DialogInputTextBinding::inflate, DialogPlayOrAddToQueueBinding::inflate,
             DownloadingNotificationViewBinding::inflate, DrawerMenuBinding::inflate,
             ItemChannelInMainBinding::inflate, ItemChannelVerticalBinding::inflate,
             ItemDrawMenuBinding::inflate, ItemMiniPlaylistBinding::inflate, ItemMiniSongBinding::inflate,
             ItemPlaylistInMainBinding::inflate, ItemSongBinding::inflate, ItemSongForDownloadBinding::inflate,
             ItemTextSuggestBinding::inflate, ItemVerticalPlaylistBinding::inflate,
-            LayoutAddSongToPlaylistBinding::inflate, LayoutNoticeDialogBinding::inflate,
+            LayoutAddSongToPlaylistBinding::inflate, LayoutBottomNowPlayingBinding::inflate,
+            LayoutNoticeDialogBinding::inflate, LayoutNowPlayingListPageBinding::inflate, MainContentBinding::inflate,
+            NativeAdMaxBinding::inflate, NativeAdMediumBinding::inflate, NativeAdSmallBinding::inflate,
             NowPlayingBinding::inflate, PlaylistDetailsBinding::inflate, RecommendListPageBinding::inflate,
             SearchOnlineBinding::inflate, SettingsBinding::inflate,
         )
@@ -47,16 +44,7 @@ class BindingsTest {
     /** BaseActivity shows the now-playing bar and the progress overlay only on demand. */
     @Test
     fun bottomBarAndProgressOverlayStartHidden() {
-        // SimpleProgressView is not in the build yet: a plain View stands in for it here.
-        val inflater = LayoutInflater.from(activity.applicationContext).cloneInContext(activity)
-        inflater.factory2 = object : LayoutInflater.Factory2 {
-            override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet) =
-                if (name.endsWith(".SimpleProgressView")) View(context, attrs) else null
-
-            override fun onCreateView(name: String, context: Context, attrs: AttributeSet) =
-                onCreateView(null, name, context, attrs)
-        }
-        val base = inflater.inflate(R.layout.activity_base, null)
+        val base = activity.layoutInflater.inflate(R.layout.activity_base, null)
         assertEquals(View.GONE, base.findViewById<View>(R.id.bottomView).visibility)
         assertEquals(View.GONE, base.findViewById<View>(R.id.progressLayout).visibility)
     }

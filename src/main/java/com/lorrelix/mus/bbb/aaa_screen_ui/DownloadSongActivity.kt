@@ -50,6 +50,10 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 					performDownload()
 				}
 			}
+			// With neither ad network enabled there is no ad to show first.
+			if (!RemoteConfig.getInstance().canShowAdmobAd && !RemoteConfig.getInstance().canShowApplovinAd) {
+				performDownload()
+			}
 		} else {
 			// Permission permanently denied: the user can only grant it from the system settings
 			if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))

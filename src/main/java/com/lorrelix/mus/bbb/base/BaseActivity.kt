@@ -494,9 +494,8 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
                 }
             }
 
-            // The direct path runs only when neither ad network is enabled and the song is not an
-            // http path.
-            if (!RemoteConfig.getInstance().canShowAdmobAd && !RemoteConfig.getInstance().canShowApplovinAd && !song.isHttpPath) {
+            // The direct path runs only when neither ad network is enabled.
+            if (!RemoteConfig.getInstance().canShowAdmobAd && !RemoteConfig.getInstance().canShowApplovinAd) {
                 removeAddToQueueDialog()
                 performPlaySong(song, true)
             }
@@ -519,7 +518,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
                 }
             }
 
-            if (!RemoteConfig.getInstance().canShowAdmobAd && !RemoteConfig.getInstance().canShowApplovinAd && !song.isHttpPath) {
+            if (!RemoteConfig.getInstance().canShowAdmobAd && !RemoteConfig.getInstance().canShowApplovinAd) {
                 removeAddToQueueDialog()
                 performPlaySong(song, false)
             }
