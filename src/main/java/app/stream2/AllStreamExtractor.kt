@@ -194,6 +194,8 @@ class AllStreamExtractor {
                     streamData.path
                 )
                 PlaylistDataBase.getDatabase(context)?.playlistItemDao()?.insertAndReturnId(playlistItem)
+                // The song's details are kept too, since a playlist's songs are read back through them.
+                StreamDataHelper.getInstance().saveStreamDataInTransaction(context, streamData)
             }
         }
     }
@@ -216,6 +218,8 @@ class AllStreamExtractor {
                 streamData.path
             )
             PlaylistDataBase.getDatabase(context)?.playlistItemDao()?.insertAndReturnId(playlistItem)
+            // The song's details are kept too, since a playlist's songs are read back through them.
+            StreamDataHelper.getInstance().saveStreamDataInTransaction(context, streamData)
         }
     }
 

@@ -62,6 +62,16 @@ class DataJobsTest {
     }
 
     @Test
+    fun deviceSongInANewPlaylistReadsBack() = runBlocking {
+        val deviceSong = StreamData("/music/a.mp3", "/music/a.mp3", "a.mp3", "200", "Artist", "Artist", "", "")
+        extractor.createAndAddItemToPlaylist(context, "Mine", arrayListOf(deviceSong))
+        val id = extractor.getAllPlaylist(context).single().id.toString()
+        val item = extractor.getAllItemInPlaylist(context, id).single()
+        // the playlist screen reads each item back through its details
+        assertEquals(deviceSong, extractor.getStreamDataById(context, item.tubeId))
+    }
+
+    @Test
     fun deletingPlaylistRemovesItsItemsOnly() = runBlocking {
         val kept = extractor.insertPlaylist(context, "Kept").toString()
         val dropped = extractor.insertPlaylist(context, "Dropped").toString()

@@ -43,7 +43,7 @@ class NowPlayingActivity : BaseActivity<NowPlayingBinding>(NowPlayingBinding::in
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onSongChangedEvent(changeSongEvent: NowPlayingSongEvent) {
         nowPlayingPage.setSongs(changeSongEvent.songs, changeSongEvent.song)
-        updateTitle(0)
+        updateTitle(binding.nowPlayingViewPager.currentItem)
     }
     
     private fun initPages() {
@@ -179,8 +179,8 @@ class NowPlayingActivity : BaseActivity<NowPlayingBinding>(NowPlayingBinding::in
         disableEvents()
         updateTitle(0)
         
-        EventBus.getDefault().register(this)
         initPages()
+        EventBus.getDefault().register(this)
         loadNowPlayingData()
         initBackButton()
     }

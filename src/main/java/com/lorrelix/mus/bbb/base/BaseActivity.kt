@@ -486,7 +486,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
                     performPlaySong(song, true)
                 })
             }
-            if (RemoteConfig.getInstance().canShowApplovinAd) {
+            else if (RemoteConfig.getInstance().canShowApplovinAd) {
                 InterstitialAds.getInstance().showAd(this) {
                     removeAddToQueueDialog()
                     performPlaySong(song, true)
@@ -510,7 +510,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
                     performPlaySong(song)
                 })
             }
-            if (RemoteConfig.getInstance().canShowApplovinAd) {
+            else if (RemoteConfig.getInstance().canShowApplovinAd) {
                 InterstitialAds.getInstance().showAd(this) {
                     removeAddToQueueDialog()
                     performPlaySong(song)
