@@ -80,8 +80,8 @@ public final class ChannelAvatarDao2 extends ChannelAvatarDao {
 
     @Override
     public void insertArray(final ChannelAvatarData... obj) {
-        // K sits after the adapter call, so it is skipped when insertion throws. k in finally runs
-        // either way. The same bracket wraps every write below.
+        // setTransactionSuccessful sits after the adapter call, so it is skipped when insertion throws.
+        // endTransaction in finally runs either way. The same bracket wraps every write below.
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -97,7 +97,7 @@ public final class ChannelAvatarDao2 extends ChannelAvatarDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            // Returns the adapter's result unchanged, and only after K has run.
+            // Returns the adapter's result unchanged, and only after setTransactionSuccessful has run.
             long k = this.__insertionAdapterOfChannelAvatarData.insertAndReturnId(channelAvatarData);
             this.__db.setTransactionSuccessful();
             return k;

@@ -48,7 +48,7 @@ public final class ChannelCountryDao2 extends ChannelCountryDao {
             @Override
             public void bind(SupportSQLiteStatement statement, ChannelCountryData channelCountryData) {
                 // Index 1 is channelUrl and index 2 is country, matching the column list order in
-                // d.
+                // createQuery.
                 if (channelCountryData.getChannelUrl() == null) {
                     statement.bindNull(1);
                 } else {
@@ -82,7 +82,8 @@ public final class ChannelCountryDao2 extends ChannelCountryDao {
 
     @Override
     public void insertArray(final ChannelCountryData... obj) {
-        // K follows the adapter call, so it is skipped when insertion throws. k in finally always
+        // setTransactionSuccessful follows the adapter call, so it is skipped when insertion throws.
+        // endTransaction in finally always
         // runs.
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -99,7 +100,7 @@ public final class ChannelCountryDao2 extends ChannelCountryDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            // The adapter's result is returned as is, after K.
+            // The adapter's result is returned as is, after setTransactionSuccessful.
             long k = this.__insertionAdapterOfChannelCountryData.insertAndReturnId(channelCountryData);
             this.__db.setTransactionSuccessful();
             return k;

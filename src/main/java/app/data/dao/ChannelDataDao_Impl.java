@@ -21,7 +21,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes rows of channel_data_table. Every write method wraps its adapter call in the
- * same d, e, try, K, finally k sequence.
+ * same assertNotSuspendingTransaction, beginTransaction, try, setTransactionSuccessful, finally
+ * endTransaction sequence.
  */
 public final class ChannelDataDao_Impl extends ChannelDataDao {
   public final RoomDatabase __db;
@@ -43,7 +44,8 @@ public final class ChannelDataDao_Impl extends ChannelDataDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final ChannelData entity) {
-        // A null getter result goes to y1 instead of V, so V is never handed null. Parameter
+        // A null getter result goes to bindNull instead of bindString, so bindString is never
+        // handed null. Parameter
         // positions 1 to 3 must follow the column list order above.
         if (entity.getChannelUrl() == null) {
           statement.bindNull(1);
@@ -85,7 +87,8 @@ public final class ChannelDataDao_Impl extends ChannelDataDao {
   public long insert(final ChannelData channelData) {
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
-    // K runs only if the adapter call returns normally. The k in finally runs on every path,
+    // setTransactionSuccessful runs only if the adapter call returns normally. The endTransaction
+    // in finally runs on every path,
     // including when the call throws.
     try {
       long _result = this.__insertionAdapterOfChannelData.insertAndReturnId(channelData);
@@ -179,7 +182,7 @@ public final class ChannelDataDao_Impl extends ChannelDataDao {
           }
           return _result;
         } finally {
-          // Closing the cursor and calling l sit in finally, so both happen even when building an
+          // Closing the cursor and calling release sit in finally, so both happen even when building an
           // item throws.
           _cursor.close();
           _statement.release();

@@ -42,7 +42,7 @@ public final class FirstChannelItemDao_Impl extends FirstChannelItemDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final FirstChannelItem entity) {
-        // Null fields take the y1 path, so V never receives null. Positions 1 and 2 match the
+        // Null fields take the bindNull path, so bindString never receives null. Positions 1 and 2 match the
         // column list order.
         if (entity.getChannelUrl() == null) {
           statement.bindNull(1);
@@ -80,7 +80,8 @@ public final class FirstChannelItemDao_Impl extends FirstChannelItemDao {
   public long insert(final FirstChannelItem firstChannelItem) {
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
-    // K is reached only when k(...) returns without throwing. The finally k always runs.
+    // setTransactionSuccessful is reached only when insertAndReturnId(...) returns without
+    // throwing. The finally endTransaction always runs.
     try {
       long _result = this.__insertionAdapterOfFirstChannelItem.insertAndReturnId(firstChannelItem);
       __db.setTransactionSuccessful();

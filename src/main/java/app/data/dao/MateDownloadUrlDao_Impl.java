@@ -22,7 +22,7 @@ import kotlin.Unit;
 
 /**
  * Unlike the other DAOs, this implements an interface. Every method takes a continuation and runs
- * its work through k0_2 instead of directly.
+ * its work through CoroutinesRoom.execute instead of directly.
  */
 public final class MateDownloadUrlDao_Impl implements MateDownloadUrlDao {
   public final RoomDatabase __db;
@@ -86,7 +86,8 @@ public final class MateDownloadUrlDao_Impl implements MateDownloadUrlDao {
 
   @Override
   public Object upsert(final MateDownloadUrlData mateDownloadUrlData, final Continuation<? super Unit> continuation) {
-    // upsert calls i(...) and returns k2_2.a, so no row id reaches the caller. The e, K, k
+    // upsert calls insert(...) and returns Unit.INSTANCE, so no row id reaches the caller. The
+    // beginTransaction, setTransactionSuccessful, endTransaction
     // sequence runs inside the callable.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -132,7 +133,7 @@ public final class MateDownloadUrlDao_Impl implements MateDownloadUrlDao {
   public Object getByTubeIdAndTag(final String tubeId, final String streamTag,
       final Continuation<? super MateDownloadUrlData> continuation) {
     // There are two parameters, in the order tubeId then streamTag, matching the count 2 passed to
-    // h.
+    // acquire.
     final String _sql = "select * from mate_download_url_data_table where tubeId = ? and streamTagString = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;

@@ -45,7 +45,7 @@ public final class MateFileDetailsDaoImpl extends MateFileDetailsDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final MateFileDetailsData entity) {
-        // Parameter positions follow the column list in d(): 1 id, 2 tubeId, 3 streamTagString, 4
+        // Parameter positions follow the column list in createQuery(): 1 id, 2 tubeId, 3 streamTagString, 4
         // contentSizeStringMB. id is a primitive and is always bound. Each String field branches
         // on null.
         statement.bindLong(1, entity.getId());
@@ -83,7 +83,8 @@ public final class MateFileDetailsDaoImpl extends MateFileDetailsDao {
 
   @Override
   public void insertList(final ArrayList<MateFileDetailsData> objList) {
-    // The call sits in try/finally so k() runs even if the adapter throws. K() is reached only
+    // The call sits in try/finally so endTransaction() runs even if the adapter throws.
+    // setTransactionSuccessful() is reached only
     // after every row of the list has gone through without an exception.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
@@ -238,7 +239,8 @@ public final class MateFileDetailsDaoImpl extends MateFileDetailsDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      // The value is returned only after K() has run. If anything before that throws, k() still
+      // The value is returned only after setTransactionSuccessful() has run. If anything before
+      // that throws, endTransaction() still
       // runs and no id is returned.
       final long _result = __insertAdapterOfMateFileDetailsData.insertAndReturnId(obj);
       database.setTransactionSuccessful();

@@ -57,8 +57,9 @@ public final class MateIdDataDaoImpl implements MateIdDao {
 
   @Override
   public Object insert(final MateIdData data, final Continuation<? super Unit> continuation) {
-    // The e()/K()/k() bracket runs inside the Callable given to k0_2.c, not on the caller's stack.
-    // k() runs even when the insert throws.
+    // The beginTransaction()/setTransactionSuccessful()/endTransaction() bracket runs inside the
+    // Callable given to CoroutinesRoom.execute, not on the caller's stack. endTransaction() runs
+    // even when the insert throws.
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

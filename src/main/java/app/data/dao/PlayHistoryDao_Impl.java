@@ -151,8 +151,8 @@ public final class PlayHistoryDao_Impl extends PlayHistoryDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The statement is taken before e() and handed back with f only after k, inside finally.
-        // It is therefore returned even when c0 throws.
+        // The statement is taken before beginTransaction() and handed back with release only after
+        // endTransaction, inside finally. It is therefore returned even when executeUpdateDelete throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
@@ -173,7 +173,8 @@ public final class PlayHistoryDao_Impl extends PlayHistoryDao {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTubeId.acquire();
-        // The argument is bound before e() is called, and a null tubeId takes the y1 path. This is
+        // The argument is bound before beginTransaction() is called, and a null tubeId takes the
+        // bindNull path. This is
         // the same delete as the adapter one but from a bare string.
         int _argIndex = 1;
         if (tubeId == null) {
@@ -196,7 +197,7 @@ public final class PlayHistoryDao_Impl extends PlayHistoryDao {
 
   @Override
   public Object getHistory(final Continuation<? super List<HistoryData>> continuation) {
-    // The parameter count 0 passed to h matches the query, which has no placeholders. With no
+    // The parameter count 0 passed to acquire matches the query, which has no placeholders. With no
     // ORDER BY, history comes back in no guaranteed order.
     final String _sql = "SELECT * FROM play_history_data_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

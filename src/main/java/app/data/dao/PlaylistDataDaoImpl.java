@@ -80,8 +80,8 @@ public final class PlaylistDataDaoImpl extends PlaylistDataDao {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The statement is bound before e(). It is handed back through f() in finally, after k(),
-        // so it is returned even when c0() throws.
+        // The statement is bound before beginTransaction(). It is handed back through release() in
+        // finally, after endTransaction(), so it is returned even when executeUpdateDelete() throws.
         final SupportSQLiteStatement _stmt = __deleteAllStatement.acquire();
         int _argIndex = 1;
         // The id arrives as a String while the insert binds id as an integer. A null id matches no
@@ -142,7 +142,8 @@ public final class PlaylistDataDaoImpl extends PlaylistDataDao {
 
   @Override
   public void insertList(final ArrayList<PlaylistData> objList) {
-    // The whole list goes through one e()/K()/k() bracket. An exception on any row skips K() for
+    // The whole list goes through one beginTransaction()/setTransactionSuccessful()/endTransaction()
+    // bracket. An exception on any row skips setTransactionSuccessful() for
     // all of them.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();

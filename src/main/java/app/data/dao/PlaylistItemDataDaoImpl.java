@@ -116,8 +116,8 @@ public final class PlaylistItemDataDaoImpl extends PlaylistItemDataDao {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // Bound before e() and returned via f() in finally after k(), so the statement goes back
-        // even when c0() throws.
+        // Bound before beginTransaction() and returned via release() in finally after
+        // endTransaction(), so the statement goes back even when executeUpdateDelete() throws.
         final SupportSQLiteStatement _stmt = __deleteByPlaylistStatement.acquire();
         int _argIndex = 1;
         // A null playlistId matches no row under '=', so nothing is deleted.
@@ -317,7 +317,8 @@ public final class PlaylistItemDataDaoImpl extends PlaylistItemDataDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      // The result of k(obj) is returned only after K(). If anything throws first, k() still runs
+      // The result of insertAndReturnId(obj) is returned only after setTransactionSuccessful(). If
+      // anything throws first, endTransaction() still runs
       // and nothing is returned.
       final long _result = __insertAdapterOfPlaylistItemData.insertAndReturnId(obj);
       database.setTransactionSuccessful();

@@ -85,7 +85,7 @@ public final class RecommendedDataDaoImpl extends RecommendedDataDao {
   @Override
   public void insertList(final ArrayList<RecommendStreamData> objList) {
     database.assertNotSuspendingTransaction();
-    // One bracket for the whole list. A failure on any row skips K() for every row.
+    // One bracket for the whole list. A failure on any row skips setTransactionSuccessful() for every row.
     database.beginTransaction();
     try {
       __insertAdapterOfRecommendStreamData.insert(objList);
@@ -169,7 +169,8 @@ public final class RecommendedDataDaoImpl extends RecommendedDataDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      // The return value comes from k(obj) and is only handed back after K() has run. The table
+      // The return value comes from insertAndReturnId(obj) and is only handed back after
+      // setTransactionSuccessful() has run. The table
       // has no numeric id column, so this value is not an id field of the entity.
       final long _result = __insertAdapterOfRecommendStreamData.insertAndReturnId(obj);
       database.setTransactionSuccessful();

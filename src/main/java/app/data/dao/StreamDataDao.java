@@ -35,14 +35,14 @@ public final class StreamDataDao implements StreamDataDao2 {
             public String createQuery() {
                 // INSERT OR REPLACE: a row clashing with an existing unique key is replaced
                 // instead of failing. The placeholder order must match binding indices 1 to 8 in
-                // g.
+                // bind.
                 return "INSERT OR REPLACE INTO `stream_data_table` (`tubeId`,`path`,`name`,`durationSec`,`channelUrl`,`channelName`,`viewCount`,`publishedTimeText`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
             public void bind(SupportSQLiteStatement statement, StreamData streamData) {
-                // Every index from 1 to 8 is bound on each call. Null fields take the y1 branch,
-                // others V.
+                // Every index from 1 to 8 is bound on each call. Null fields take the bindNull
+                // branch, others bindString.
                 if (streamData.getTubeId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -89,7 +89,8 @@ public final class StreamDataDao implements StreamDataDao2 {
 
     @Override // app.data.dao.StreamDataDao2
     public void insert(final StreamData streamData) {
-        // K is reached only when the insert returns without throwing. k in finally runs on both
+        // setTransactionSuccessful is reached only when the insert returns without throwing.
+        // endTransaction in finally runs on both
         // paths.
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -106,7 +107,7 @@ public final class StreamDataDao implements StreamDataDao2 {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            // The whole list goes through one h call inside a single bracket, not one bracket per
+            // The whole list goes through one insert call inside a single bracket, not one bracket per
             // row.
             this.__insertionAdapterOfStreamData.insert(dataList);
             this.__db.setTransactionSuccessful();

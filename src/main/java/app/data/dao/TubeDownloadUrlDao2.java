@@ -25,7 +25,7 @@ import app.data.TubeDownloadUrlData;
 
 /**
  * Holds download URLs keyed by tubeId and streamTagString. Each operation hands a Callable and the
- * continuation to k0_2 instead of doing the work directly.
+ * continuation to CoroutinesRoom.execute instead of doing the work directly.
  */
 public final class TubeDownloadUrlDao2 implements TubeDownloadUrlDao {
     public final RoomDatabase __db;
@@ -172,7 +172,8 @@ public final class TubeDownloadUrlDao2 implements TubeDownloadUrlDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
-                // The statement is bound before the bracket opens. In finally, k runs before f,
+                // The statement is bound before the bracket opens. In finally, endTransaction runs
+                // before release,
                 // and both run on success and on failure.
                 SupportSQLiteStatement statement = TubeDownloadUrlDao2.this.__deleteStatementOfDeleteByTubeId.acquire();
                 String boundTubeId = tubeId;

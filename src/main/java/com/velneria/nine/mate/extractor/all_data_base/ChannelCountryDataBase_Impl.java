@@ -26,8 +26,9 @@ import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 
 /**
- * Room database holding one table, channel_country_table. The CREATE statement in a, the shape
- * check in g, the table list in i and the clear in f must all name the same tables and columns.
+ * Room database holding one table, channel_country_table. The CREATE statement in createAllTables,
+ * the shape check in onValidateSchema, the table list in createInvalidationTracker and the clear
+ * in clearAllTables must all name the same tables and columns.
  */
 public final class ChannelCountryDataBase_Impl extends ChannelCountryDataBase {
     public volatile ChannelCountryDao channelCountryDao;
@@ -46,7 +47,7 @@ public final class ChannelCountryDataBase_Impl extends ChannelCountryDataBase {
                                 "CREATE TABLE IF NOT EXISTS `channel_country_table` (`channelUrl` TEXT NOT NULL, `country` TEXT NOT NULL, PRIMARY KEY(`channelUrl`))");
                         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                         // INSERT OR REPLACE keeps a single row under the fixed id. This hash
-                        // literal equals the first hash passed to x2_2 below; change both together
+                        // literal equals the first hash passed to RoomOpenHelper below; change both together
                         // whenever the schema changes.
                         db.execSQL(
                                 "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '04fe22fea2a8b0d0e2335595b0ce4ce1')");
@@ -57,8 +58,8 @@ public final class ChannelCountryDataBase_Impl extends ChannelCountryDataBase {
                         db.execSQL("DROP TABLE IF EXISTS `channel_country_table`");
                         if (ChannelCountryDataBase_Impl.this.mCallbacks != null) {
                             int size = ChannelCountryDataBase_Impl.this.mCallbacks.size();
-                            // size is read once, so entries added to h during the loop are not
-                            // visited; nothing runs when h is null.
+                            // size is read once, so entries added to mCallbacks during the loop are
+                            // not visited; nothing runs when mCallbacks is null.
                             for (int i = 0; i < size; i++) {
                                 ((RoomDatabase.Callback) ChannelCountryDataBase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
                             }
@@ -77,8 +78,8 @@ public final class ChannelCountryDataBase_Impl extends ChannelCountryDataBase {
 
                     @Override
                     public void onOpen(SupportSQLiteDatabase db) {
-                        // a is assigned before A and the loop run, so anything they reach through
-                        // a already sees this db.
+                        // mDatabase is assigned before internalInitInvalidationTracker and the loop
+                        // run, so anything they reach through mDatabase already sees this db.
                         ChannelCountryDataBase_Impl.this.mDatabase = db;
                         ChannelCountryDataBase_Impl.this.internalInitInvalidationTracker(db);
                         if (ChannelCountryDataBase_Impl.this.mCallbacks != null) {
@@ -100,7 +101,8 @@ public final class ChannelCountryDataBase_Impl extends ChannelCountryDataBase {
                     @Override
                     public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                         // Expected shape of channel_country_table. Every entry must stay in step
-                        // with the CREATE statement in a, or each open fails the comparison below.
+                        // with the CREATE statement in createAllTables, or each open fails the
+                        // comparison below.
                         final HashMap<String, TableInfo.Column> _columnsChannelCountryTable =
                                 new HashMap<String, TableInfo.Column>(2);
                         _columnsChannelCountryTable.put(

@@ -29,7 +29,8 @@ import androidx.room.util.DBUtil;
 
 /**
  * Room database with two tables, channel_data_table and first_channel_item_data_table. The CREATE
- * statements in a, the checks in g, the table list in i and the clear in f must all agree on the
+ * statements in createAllTables, the checks in onValidateSchema, the table list in
+ * createInvalidationTracker and the clear in clearAllTables must all agree on the
  * same tables and columns.
  */
 public final class ChannelDataBase_Impl extends ChannelDataBase {
@@ -53,7 +54,7 @@ public final class ChannelDataBase_Impl extends ChannelDataBase {
                         db.execSQL("CREATE TABLE IF NOT EXISTS `first_channel_item_data_table` (`channelUrl` TEXT NOT NULL, `firstId` TEXT NOT NULL, PRIMARY KEY(`channelUrl`))");
                         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                         // INSERT OR REPLACE keeps one row under the fixed id. The hash literal
-                        // must match the first hash passed to x2_2 below; change both together on
+                        // must match the first hash passed to RoomOpenHelper below; change both together on
                         // any schema change.
                         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1e5a98dd1554664515f3a016fba74b52')");
                     }
@@ -61,13 +62,14 @@ public final class ChannelDataBase_Impl extends ChannelDataBase {
                     @Override
                     public void dropAllTables(SupportSQLiteDatabase db) {
                         db.execSQL("DROP TABLE IF EXISTS `channel_data_table`");
-                        // Both tables are dropped before the loop over h, so entries in h see a
+                        // Both tables are dropped before the loop over mCallbacks, so entries in
+                        // mCallbacks see a
                         // database without them.
                         db.execSQL("DROP TABLE IF EXISTS `first_channel_item_data_table`");
                         if (ChannelDataBase_Impl.this.mCallbacks != null) {
                             int size = ChannelDataBase_Impl.this.mCallbacks.size();
                             // size is read once, so entries appended during the loop are skipped;
-                            // nothing runs when h is null.
+                            // nothing runs when mCallbacks is null.
                             for (int i = 0; i < size; i++) {
                                 ((RoomDatabase.Callback) ChannelDataBase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
                             }
@@ -86,7 +88,8 @@ public final class ChannelDataBase_Impl extends ChannelDataBase {
 
                     @Override
                     public void onOpen(SupportSQLiteDatabase db) {
-                        // a is set before A and the loop run, so code they reach through a finds
+                        // mDatabase is set before internalInitInvalidationTracker and the loop run,
+                        // so code they reach through mDatabase finds
                         // this db.
                         ChannelDataBase_Impl.this.mDatabase = db;
                         ChannelDataBase_Impl.this.internalInitInvalidationTracker(db);
@@ -109,7 +112,7 @@ public final class ChannelDataBase_Impl extends ChannelDataBase {
                     @Override
                     public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                         // Expected shape of channel_data_table. Each column entry must mirror the
-                        // CREATE statement in a, including the INTEGER type of followingState.
+                        // CREATE statement in createAllTables, including the INTEGER type of followingState.
                         final HashMap<String, TableInfo.Column> _columnsChannelDataTable =
                                 new HashMap<String, TableInfo.Column>(3);
                         _columnsChannelDataTable.put(

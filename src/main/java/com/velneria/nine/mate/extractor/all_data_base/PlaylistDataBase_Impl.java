@@ -29,7 +29,8 @@ import androidx.room.util.DBUtil;
 
 /**
  * Room database with two tables, playlist_data_table and playlist_item_data_table. The CREATE
- * statements, the checks in g, the table list in i and the clear in f must name the same tables
+ * statements, the checks in onValidateSchema, the table list in createInvalidationTracker and the
+ * clear in clearAllTables must name the same tables
  * and columns.
  */
 public final class PlaylistDataBase_Impl extends PlaylistDataBase {
@@ -43,14 +44,14 @@ public final class PlaylistDataBase_Impl extends PlaylistDataBase {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 // AUTOINCREMENT stops SQLite from reusing ids, and DELETE FROM does not reset the
-                // counter. If the last id was 7, the next insert after f gets 8.
+                // counter. If the last id was 7, the next insert after clearAllTables gets 8.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `playlist_data_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `playlistName` TEXT NOT NULL)");
                 // playlistId is TEXT while playlist_data_table.id is INTEGER, and there is no
                 // foreign key. The database never removes items when their playlist row goes.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `playlist_item_data_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `playlistId` TEXT NOT NULL, `tubeId` TEXT NOT NULL, `path` TEXT NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps one row under the fixed id. The hash literal must equal
-                // the first hash passed to x2_2 below.
+                // the first hash passed to RoomOpenHelper below.
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '21fbea71658696326f91ed067784439b')");
             }
 
@@ -59,8 +60,8 @@ public final class PlaylistDataBase_Impl extends PlaylistDataBase {
                 db.execSQL("DROP TABLE IF EXISTS `playlist_data_table`");
                 db.execSQL("DROP TABLE IF EXISTS `playlist_item_data_table`");
                 if (PlaylistDataBase_Impl.this.mCallbacks != null) {
-                    // _size is captured once, so entries added to h mid-loop are not visited;
-                    // nothing runs when h is null.
+                    // _size is captured once, so entries added to mCallbacks mid-loop are not
+                    // visited; nothing runs when mCallbacks is null.
                     for (int i = 0, _size = PlaylistDataBase_Impl.this.mCallbacks.size(); i < _size; i++) {
                         ((RoomDatabase.Callback) PlaylistDataBase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
                     }
@@ -78,7 +79,8 @@ public final class PlaylistDataBase_Impl extends PlaylistDataBase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
-                // a is assigned before A and the loop, so anything they reach through a sees this
+                // mDatabase is assigned before internalInitInvalidationTracker and the loop, so
+                // anything they reach through mDatabase sees this
                 // db.
                 PlaylistDataBase_Impl.this.mDatabase = db;
                 PlaylistDataBase_Impl.this.internalInitInvalidationTracker(db);
@@ -121,7 +123,7 @@ public final class PlaylistDataBase_Impl extends PlaylistDataBase {
                 final HashSet<TableInfo.Index> _indicesPlaylistItemDataTable = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoPlaylistItemDataTable = new TableInfo("playlist_item_data_table", _columnsPlaylistItemDataTable, _foreignKeysPlaylistItemDataTable, _indicesPlaylistItemDataTable);
                 final TableInfo _existingPlaylistItemDataTable = TableInfo.read(db, "playlist_item_data_table");
-                // The expected item columns must mirror the CREATE statement in a, including the
+                // The expected item columns must mirror the CREATE statement in createAllTables, including the
                 // TEXT type of playlistId.
                 if (!_infoPlaylistItemDataTable.equals(_existingPlaylistItemDataTable)) {
                     return new RoomOpenHelper.ValidationResult(false, "playlist_item_data_table(com.velneria.nine.mate.extractor.data_obj.PlaylistItemData).\n Expected:\n" + _infoPlaylistItemDataTable + "\n Found:\n" + _existingPlaylistItemDataTable);
