@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -108,6 +109,18 @@ class AdsTest {
 
         openPlayDialog(home, localSong).addToQueueButton.performClick()
         assertEquals(listOf(localSong) to true, nextPlayerStart())
+    }
+
+    @Test
+    fun withBothNetworksOnASongIsSentOnce() {
+        flags(admob = true, applovin = true)
+        val home = home()
+        shadowOf(app).clearStartedServices()
+
+        openPlayDialog(home, localSong).playButton.performClick()
+        assertEquals(listOf(localSong) to false, nextPlayerStart())
+        AppState.waitFor("the other ad path") { true }
+        assertNull(shadowOf(app).nextStartedService)
     }
 
     @Test

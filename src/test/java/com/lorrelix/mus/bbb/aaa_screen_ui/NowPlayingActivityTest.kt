@@ -73,6 +73,17 @@ class NowPlayingActivityTest : ScreenTest() {
     }
 
     @Test
+    fun stateReportedBeforeOpeningIsShown() {
+        PlayerController.onSongChanged(queue[2])
+        PlayerController.onPlayingChanged(true)
+        val screen = open<NowPlayingActivity>()
+        val queuePage = page<NowPlayingListView>(screen, 0)!!
+        assertEquals("Morning Rain", queuePage.findViewById<android.widget.TextView>(R.id.titleLabel).text.toString())
+        val playButton = queuePage.findViewById<android.widget.ImageView>(R.id.playAndPauseButton)
+        assertEquals(R.drawable.ic_pause_solid, org.robolectric.Shadows.shadowOf(playButton.drawable).createdFromResId)
+    }
+
+    @Test
     fun recommendationsPageShowsWhatThePlayerRecommends() {
         val screen = openNowPlaying()
         screen.binding.nowPlayingViewPager.currentItem = 1
@@ -82,6 +93,11 @@ class NowPlayingActivityTest : ScreenTest() {
         val recommendPage = page<RecommendPage>(screen, 1)!!
         waitFor("recommendations") { list(recommendPage).adapter!!.itemCount == 2 }
         assertEquals(listOf("Lantern Dance", "Foghorn Blues"), texts(list(recommendPage), R.id.titleLabel))
+
+        // a queue update while this page shows keeps its title
+        PlayerController.sendNowPlayingList(queue, queue[1])
+        waitFor("queue update") { true }
+        assertEquals("Recommended music", screen.binding.titleLabel.text.toString())
     }
 
     @Test
