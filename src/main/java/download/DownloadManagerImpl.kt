@@ -74,7 +74,7 @@ class DownloadManagerImpl : DownloadManager {
 
             val tag: StreamFormat = item.itag
 
-            fileName = toFileName(streamData?.name + ".mp3")
+            fileName = MusicStorage.toFileName(streamData?.name + ".mp3")
             val folderPath = MusicStorage.createDownloadFolder()
             filePath = folderPath + "/" + fileName
 
@@ -143,14 +143,6 @@ class DownloadManagerImpl : DownloadManager {
         }
     }
 
-
-    /**
-     * Path separators and NUL become underscores so the name stays a single file inside the
-     * download folder, e.g. "AC/DC.mp3" becomes "AC_DC.mp3".
-     */
-    private fun toFileName(name: String): String {
-        return MusicStorage.toFileName(name)
-    }
 
     private fun toJpegBytes(bitmap: Bitmap): ByteArray {
         val byteArrayOutputStream = ByteArrayOutputStream()
