@@ -1,7 +1,8 @@
 // Stand-in for the web servers the online jobs fetch from (www.youtube.com, img.youtube.com, www.y2mate.com,
 // x2download.com, api.getvideo.io, suggestqueries.google.com) and for Firebase Remote Config's backend: one local
 // HTTP server answers the original paths of all of them from the catalogue in Catalogue.kt. start() points the
-// setting "app.base.url" at it, which YoutubeConstants.routed follows.
+// setting "app.base.url" at it, which YoutubeConstants.routed follows. Song thumbnails (img.youtube.com) and channel
+// avatars (yt3.ggpht.com) are small JPEGs of one colour taken from the song's or channel's id, made per request.
 package server
 
 import okhttp3.mockwebserver.Dispatcher
@@ -9,9 +10,12 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
 
 object WebStandIn {
     /** What GET /remote-config answers after start(). */
@@ -90,6 +94,8 @@ object WebStandIn {
         val get = request.method == "GET"
         val post = request.method == "POST"
         val channelPage = Regex("/channel/([\\w-]+)/(videos|about)").matchEntire(path)
+        val thumbnail = Regex("/vi/([\\w-]+)/hqdefault\\.jpg").matchEntire(path)
+        val avatar = Regex("/ytc/([\\w-]+)=.*").matchEntire(path)
         return when {
             get && path == "/" -> html(Pages.html("Home"))
             get && path == "/remote-config" -> json(Pages.json(remoteConfig))
@@ -150,6 +156,8 @@ object WebStandIn {
                 val answer = Pages.json(listOf(query("q").orEmpty(), suggestions, mapOf("k" to 1)))
                 MockResponse().setHeader("Content-Type", "text/javascript; charset=utf-8").setBody("${query("jsonp") ?: "window.google.ac.h"}($answer)")
             }
+            get && thumbnail != null -> jpeg(Catalogue.song(thumbnail.groupValues[1])?.id ?: return notFound())
+            get && avatar != null -> jpeg(Catalogue.channel(avatar.groupValues[1])?.id ?: return notFound())
             get && path.startsWith("/media/") && path.endsWith(".mp3") -> {
                 Catalogue.song(path.removePrefix("/media/").removeSuffix(".mp3")) ?: return notFound()
                 audio()
@@ -174,6 +182,14 @@ object WebStandIn {
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body)
 
     private fun audio() = MockResponse().setHeader("Content-Type", "audio/mpeg").setBody(Buffer().write(silence))
+
+    /** A 48x36 JPEG of one colour taken from [id]. */
+    private fun jpeg(id: String): MockResponse {
+        val image = BufferedImage(48, 36, BufferedImage.TYPE_INT_RGB)
+        image.setRGB(0, 0, image.width, image.height, IntArray(image.width * image.height) { id.hashCode() and 0xFFFFFF }, 0, image.width)
+        val bytes = ByteArrayOutputStream().also { ImageIO.write(image, "jpg", it) }.toByteArray()
+        return MockResponse().setHeader("Content-Type", "image/jpeg").setBody(Buffer().write(bytes))
+    }
 
     private fun error(code: Int, message: String) =
         json(Pages.json(mapOf("error" to mapOf("code" to code, "message" to message, "status" to "INVALID_ARGUMENT")))).setResponseCode(code)

@@ -56,7 +56,7 @@ class DownloadTest {
         return (views.apply(context, null).findViewById<TextView>(id)).text.toString()
     }
 
-    /** Two songs are fetched one after the other, tagged, and the notification ends on "complete" and the folder. */
+    /** Two songs are fetched one after the other, tagged with their cover pictures, and the notification ends on "complete" and the folder. */
     @Test
     fun downloadsTwoSongsIntoTheMusicFolder() {
         download("mgtWaltz001", "mgtCedar002")
@@ -73,6 +73,9 @@ class DownloadTest {
             val tag = Mp3File(file).id3v2Tag
             assertEquals(title, tag.title)
             assertEquals("Maple Grove Trio", tag.artist)
+            // the cover is the song's thumbnail, fetched from the web stand-in
+            assertEquals("image/jpeg", tag.albumImageMimeType)
+            assertTrue(tag.albumImage.isNotEmpty())
         }
         // the media store is told of each new file
         assertEquals(setOf(waltz.path, cedar.path), ShadowMediaScannerConnection.getSavedPaths())

@@ -89,9 +89,9 @@ object MediaUtils {
             launchMain {
                 // A non-positive size keeps the image at its original dimensions.
                 if (size > 0) {
-                    Glide.with(context).load(url).placeholder(R.drawable.image_default_music).apply(RequestOptions().override(size)).into(imageView)
+                    Glide.with(context).load(YoutubeConstants.routed(url)).placeholder(R.drawable.image_default_music).apply(RequestOptions().override(size)).into(imageView)
                 } else {
-                    Glide.with(context).load(url).placeholder(R.drawable.image_default_music).into(imageView)
+                    Glide.with(context).load(YoutubeConstants.routed(url)).placeholder(R.drawable.image_default_music).into(imageView)
                 }
             }
         }
