@@ -161,7 +161,7 @@ class AdsTest {
         // no reward shown yet: the download is gated by the rewarded ad
         assertEquals(true, AdsManager.instance.premiumStatus)
 
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         screen.binding.checkAllButton.performClick()
         screen.binding.downloadButton.performClick()
         AppState.waitFor("download service started") {

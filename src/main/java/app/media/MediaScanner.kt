@@ -54,7 +54,7 @@ class MediaScanner() {
 					uri, null, null, null,
 					MediaStore.Audio.Media.DISPLAY_NAME + " ASC")
 			while (cursor!!.moveToNext()) {
-				var path: String = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA))
+				var path: String = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA)) ?: continue
 				// This is a substring match, so files in subfolders of the download folder are
 				// included too.
 				if(path.contains(downloadPath)) {

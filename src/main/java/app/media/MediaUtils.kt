@@ -56,7 +56,7 @@ object MediaUtils {
             huc.connectTimeout = 1000
             huc.readTimeout = 1000
             huc.connect()
-            huc.responseCode == 200
+            (huc.responseCode == 200).also { huc.disconnect() }
         } catch (e: IOException) {
             AppLogger.error("IOException = " + e.message)
             false
@@ -107,6 +107,7 @@ object MediaUtils {
                 val mmr = MediaMetadataRetriever()
                 mmr.setDataSource(path)
                 val imageBytes: ByteArray? = mmr.embeddedPicture
+                mmr.release()
                 if (imageBytes != null) {
                     val imageOptions = BitmapFactory.Options()
                     // inSampleSize 2 decodes at half width and height, so video art is a quarter

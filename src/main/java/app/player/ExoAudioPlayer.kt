@@ -76,7 +76,7 @@ class ExoAudioPlayer : AudioPlayer {
     override fun togglePlayPause() {
         // A missing player counts as playing, so the call goes to pause, which does nothing
         // without a player.
-        if (exoPlayer?.isPlaying != false) {
+        if (exoPlayer?.playWhenReady != false) {
             pause()
         } else {
             play()
@@ -116,6 +116,7 @@ class ExoAudioPlayer : AudioPlayer {
         exoPlayer?.stop()
         exoPlayer?.release()
         exoPlayer = null
+        audioManager.abandonAudioFocus(audioFocusListener)
     }
 
     override fun changeItem(path: String) {
@@ -126,7 +127,7 @@ class ExoAudioPlayer : AudioPlayer {
                 // This reuses the existing player and its listener, and builds a new one only
                 // after release.
                 createPlayer()
-                if (path.length > 7 && path.contains("http")) {
+                if (path.length > 7 && path.startsWith("http")) {
                     AppLogger.instance.error("play online song")
                     val mediaSource = ProgressiveMediaSource.Factory(DefaultHttpDataSource.Factory())
                         .createMediaSource(MediaItem.fromUri(path))

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import server.WebStandIn
 import testutil.AppState
 import java.io.File
+import java.net.ServerSocket
 import java.time.Duration
 
 /** Playback through PlayMusicService's companion helpers, as the screens call them. */
@@ -55,8 +56,6 @@ class PlayerTest {
     @After
     fun tearDown() {
         PlayMusicService.setPlayMode(LoopMode.ALL)
-        // the service never releases its player itself; a player left running would call into the next test
-        player().release()
         service.destroy()
         WebStandIn.shutdown()
     }
@@ -173,6 +172,38 @@ class PlayerTest {
         deliver()
         assertEquals(songs, queue())
         assertEquals(songs[0].path, player().getPath())
+    }
+
+    /** An added list waits in the queue too, and a destroyed service lets go of its player. */
+    @Test
+    fun addedListWaitsInTheQueueAndDestroyReleasesThePlayer() {
+        val songs = deviceSongs(3)
+        PlayMusicService.playSong(app, songs[0])
+        deliver()
+        awaitPlayer(songs[0].path)
+        PlayMusicService.addListToQueue(app, arrayListOf(songs[1], songs[2]))
+        deliver()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(songs, queue())
+        assertEquals(songs[0].path, player().getPath())
+        service.destroy()
+        assertEquals(-1L, player().getCurrentPosition())
+    }
+
+    /** Play/pause while the song is still buffering pauses it. */
+    @Test
+    fun playPauseWhileBufferingPauses() {
+        ServerSocket(0).use { silent -> // takes the request and never answers, so the song keeps buffering
+            val exo = ExoAudioPlayer()
+            var playWhenReady: Boolean? = null
+            exo.playStateListener = { playWhenReady = it }
+            exo.changeItem("http://127.0.0.1:${silent.localPort}/song.mp3")
+            ShadowLooper.idleMainLooper()
+            exo.togglePlayPause()
+            AppState.waitFor("paused") { playWhenReady == false }
+            exo.release()
+        }
     }
 
     /** At the end of a song, repeat one plays it again and repeat all goes on to the next. */

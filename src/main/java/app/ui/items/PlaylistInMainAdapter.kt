@@ -4,6 +4,7 @@ import android.view.View
 import app.binding.ItemPlaylistInMainBinding
 import app.media.MediaUtils
 import base.BaseChannelAdapter
+import com.bumptech.glide.Glide
 import base.ViewHolder
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
@@ -21,7 +22,7 @@ class PlaylistInMainAdapter : BaseChannelAdapter<PlaylistItem2>() {
         binding.subtitleLabel.text = "${item.songCount} ${view.context.getString(R.string.songs)}"
 
         val data = item.data
-        // When data is null the thumbnail is not set in this bind.
+        // When data is null the row shows the default image, not a recycled row's thumbnail.
         if (data != null) {
             // Paths starting with "http" load a remote thumbnail by tubeId at 120 dp. Any other
             // path is read as a local audio file.
@@ -31,6 +32,9 @@ class PlaylistInMainAdapter : BaseChannelAdapter<PlaylistItem2>() {
             } else {
                 MediaUtils.loadLocalAudioImage(binding.thumbImageView, data.path, 2)
             }
+        } else {
+            Glide.with(binding.thumbImageView).clear(binding.thumbImageView)
+            binding.thumbImageView.setImageResource(R.drawable.image_default_music)
         }
 
         // A row tap passes only the id and title. The play button passes the whole playlist.

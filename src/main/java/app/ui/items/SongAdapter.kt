@@ -64,8 +64,9 @@ class SongAdapter : BaseChannelAdapter<MiniSongItem>() {
         var resultPos = 0
 
         // clear the highlight of the previously selected song
+        val previousPath = selectedPath
         items.forEachIndexed { index, e ->
-            if (e.stream.path == selectedPath) {
+            if (e.stream.path == previousPath) {
                 selectedPath = "-1"
                 notifyItemChanged(index)
             }

@@ -517,6 +517,8 @@ class PlayMusicService : Service() {
         } catch (e: IOException) {
             AppLogger.error("IOException = ${e.message}")
             return false
+        } finally {
+            huc?.disconnect()
         }
         return isAvailable
     }
@@ -803,6 +805,7 @@ class PlayMusicService : Service() {
                     val mediaMetadataRetriever = MediaMetadataRetriever()
                     mediaMetadataRetriever.setDataSource(songData.path)
                     rawArt = mediaMetadataRetriever.getEmbeddedPicture()
+                    mediaMetadataRetriever.release()
                 } catch (ex: Exception) {
                     AppLogger.error(ex.message.toString())
                     // If the metadata cannot be read, the artwork is left as it is. A file without
@@ -910,6 +913,11 @@ class PlayMusicService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
+            (getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
+        }
+        player.release()
+        progressTimer?.cancel()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -1028,8 +1036,10 @@ class PlayMusicService : Service() {
                 }
             } else if (videoDataList.size > 1) {//list
                 val first = videoDataList[0]
+                // Like a single item, an added list starts playback only when the queue was empty.
+                val queueWasEmpty = nowPlayingList.size == 0
                 addAllToNowPlaying(videoDataList)
-                playSong(first)
+                if (!isAddToQueue || queueWasEmpty) playSong(first)
             }
         }
 

@@ -53,10 +53,10 @@ class AllPlaylistActivity : BaseActivity<ActivityAllPlaylistBinding>(ActivityAll
             AllStreamExtractor.getInstance().getAllPlaylist(this@AllPlaylistActivity)
         }
 
-        // When there are no playlists, only the adapter is cleared. The count in the title and the
-        // empty image stay as they were.
+        // When there are no playlists, the adapter is cleared on the main thread, the title
+        // counts 0 and the empty image shows.
         if (list.size == 0) {
-            adapter.clearItems()
+            launchMain { adapter.clearItems(); setToolbarTitle(getString(R.string.play_list) + " (0)"); binding.emptyImageView.show() }
             return@launchIo
         }
 

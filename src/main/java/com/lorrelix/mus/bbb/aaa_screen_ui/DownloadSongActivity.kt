@@ -56,7 +56,7 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 			}
 		} else {
 			// Permission permanently denied: the user can only grant it from the system settings
-			if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+			if (!ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermission))
 				openAppSettings()
 		}
 	}
@@ -118,7 +118,7 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 	}
 
 	private fun requestStoragePermission() {
-		permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+		permissionLauncher.launch(storagePermission)
 	}
 
 	private fun setupViews() {

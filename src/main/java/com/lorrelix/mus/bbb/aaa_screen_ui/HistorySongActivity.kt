@@ -68,6 +68,8 @@ class HistorySongActivity :
                         // finish.
                         launchIo { AllStreamExtractor.getInstance().deleteStreamDetails(this, dto.tubeId) }
                         historyAdapter.removeSong(dto)
+                        setToolbarTitle(getString(R.string.history) + " (" + historyAdapter.itemCount + ")")
+                        if (historyAdapter.itemCount == 0) binding.emptyImageView.show()
                     }
                 }
             }

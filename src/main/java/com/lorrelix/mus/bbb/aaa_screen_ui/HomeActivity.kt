@@ -125,7 +125,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     private fun requestStoragePermission() {
-        permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        permissionLauncher.launch(storagePermission)
     }
 
     private val permissionLauncher =
@@ -141,7 +141,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     private fun onPermissionResult(granted: Boolean) {
         if (granted) {
             loadDeviceSongs()
-        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermission)
         ) {
             openAppSettings()
         }

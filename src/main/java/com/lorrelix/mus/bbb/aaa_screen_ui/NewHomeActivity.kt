@@ -76,14 +76,14 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
     }
 
     private fun requestStoragePermission() {
-        storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        storagePermissionLauncher.launch(storagePermission)
     }
 
     private fun onStoragePermissionResult(granted: Boolean) {
         if (granted) {
             getDeviceSongList()
         } else if (!ActivityCompat.shouldShowRequestPermissionRationale(
-                this, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                this, storagePermission
             )
         ) {
             openAppSettings()

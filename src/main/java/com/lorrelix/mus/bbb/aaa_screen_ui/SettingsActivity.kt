@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.CompoundButton
 import utils.hide as hideView
 import extensions.navigateBack
+import utils.openStorePage
 import utils.show as showView
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.base.BaseActivity
@@ -38,7 +39,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate)
         showVersion()
         initToggle()
         showTopBar()
-        binding.updateButton.setOnClickListener(this::goBack);
+        binding.updateButton.setOnClickListener { openStorePage() }
         
         // The update button shows only for a remote version code of 12 or higher. A value of 11 or
         // below hides it.

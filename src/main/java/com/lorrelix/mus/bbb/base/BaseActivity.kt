@@ -2,9 +2,11 @@ package com.lorrelix.mus.bbb.base
 
 import app.ui.items.MiniPlaylistAdapter
 import ui2.AdsManager
+import android.Manifest
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.graphics.Color
+import android.os.Build
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -74,6 +76,8 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
     private var addSongDialogView: View? = null
     private var inputDialogView: View? = null
     private var eventsEnabled = true
+    /** The permission that lets the app read the device's songs: write access is never granted from API 33 on. */
+    val storagePermission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_AUDIO else Manifest.permission.WRITE_EXTERNAL_STORAGE
 
     private lateinit var mReviewManager: ReviewManager
 

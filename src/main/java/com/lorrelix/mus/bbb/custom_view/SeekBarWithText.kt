@@ -168,6 +168,11 @@ class SeekBarWithText(context: Context, attrs: AttributeSet?) :
                 // Reports the release position in milliseconds, e.g. 240000 at 0.25 gives 60000.
                 onTouchUp?.invoke((duration * progress).toLong())
             }
+
+            event?.action == MotionEvent.ACTION_CANCEL -> {
+                dragging = false
+                invalidate()
+            }
         }
         // Consumes every event so the move and up events keep arriving here.
         return true

@@ -2,15 +2,20 @@ package com.lorrelix.mus.bbb.aaa_screen_ui
 
 import android.content.Intent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.widget.ImageView
 import app.data.ChannelData
+import app.ui.items.PlaylistInMainAdapter
 import com.lorrelix.mus.bbb.R
 import config.AppPreferences
+import items.PlaylistItem
+import items.PlaylistItem2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest : ScreenTest() {
@@ -60,6 +65,24 @@ class HomeActivityTest : ScreenTest() {
         row.findViewById<android.view.View>(R.id.playButton).performClick()
         val queue = queueSent()
         assertEquals(songs.map { it.tubeId }, queue.map { it.tubeId })
+    }
+
+    /** A playlist with no songs, bound into a row that showed another playlist's cover, shows the default image. */
+    @Test
+    fun emptyPlaylistInARecycledRowShowsTheDefaultImage() {
+        val songs = arrayListOf(song("mgtWaltz001"))
+        data { insertStreamDetailsList(app, songs); createAndAddItemToPlaylist(app, "Road trip", songs) }
+        val home = open<HomeActivity>()
+        val list = home.binding.playlistListView
+        waitFor("playlists") { list.adapter!!.itemCount == 1 }
+        val holder = list.findContainingViewHolder(rows(list)[0]) as base.ViewHolder
+        val thumb = holder.itemView.findViewById<ImageView>(R.id.thumbImageView)
+        waitFor("the cover") { shadowOf(thumb.drawable).createdFromResId != R.drawable.image_default_music }
+        val adapter = list.adapter as PlaylistInMainAdapter
+        adapter.clearItems()
+        adapter.addItem(PlaylistItem2(PlaylistItem("9", "Empty", emptyList(), false)))
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(R.drawable.image_default_music, shadowOf(thumb.drawable).createdFromResId)
     }
 
     @Test

@@ -43,6 +43,13 @@ class PlaylistScreensTest : ScreenTest() {
     }
 
     @Test
+    fun allPlaylistsWithNoneCountsZero() {
+        val all = open<AllPlaylistActivity>()
+        waitFor("the count") { all.baseBinding.titleLabel.text.toString() == "Playlist (0)" }
+        assertEquals(0, all.binding.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
     fun detailsShowTheSongs() {
         val details = openDetails()
         assertEquals("Road trip", details.binding.labelPlaylistName.text.toString())

@@ -45,7 +45,8 @@ abstract class ScreenTest {
         WebStandIn.start()
         DeviceSongs.rows.clear()
         Robolectric.setupContentProvider(DeviceSongs::class.java, "media")
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // what API 33 and later grant: write access never is
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_AUDIO)
         RemoteConfig.getInstance().loadConfig(app) {}
         AppState.waitFor("remote config") { RemoteConfig.getInstance().active }
     }

@@ -32,12 +32,14 @@ class SettingsActivityTest : ScreenTest() {
     }
 
     @Test
-    fun showsTheUpdateButtonWhenANewerVersionIsKnown() {
+    fun theUpdateButtonShowsWhenANewerVersionIsKnownAndOpensTheStorePage() {
         AppState.reset()
         WebStandIn.remoteConfig["version_code"] = "12"
         RemoteConfig.getInstance().loadConfig(app) {}
         waitFor("remote config") { RemoteConfig.getInstance().cloudVersionCode == 12L }
         val settings = open<SettingsActivity>()
         assertEquals(View.VISIBLE, settings.binding.updateButton.visibility)
+        settings.binding.updateButton.performClick()
+        assertEquals("market://details?id=${app.packageName}", started()!!.data.toString())
     }
 }
