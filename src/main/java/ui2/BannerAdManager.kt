@@ -89,6 +89,7 @@ class BannerAdManager {
         override fun onAdFailedToLoad(adError: LoadAdError) {
             super.onAdFailedToLoad(adError)
             bannerAdsContainer.layoutParams.height = 0
+            bannerAdsContainer.requestLayout()
             AppLogger.instance.error("load banner failed : " + adError.message)
         }
 

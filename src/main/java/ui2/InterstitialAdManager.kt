@@ -115,6 +115,7 @@ class InterstitialAdManager {
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError?) {
                     // Called when fullscreen content failed to show.
+                    interstitialAd = null
                     action()
                     AppLogger.instance.error("onAdFailedToShowFullScreenContent")
                 }

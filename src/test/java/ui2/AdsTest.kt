@@ -4,9 +4,16 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import app.ads.InterstitialAds
 import app.binding.DialogPlayOrAddToQueueBinding
 import app.data.StreamData
 import app.stream2.AllStreamExtractor
+import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.ads.MaxInterstitialAd
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.lorrelix.mus.bbb.a_download.DownloadService
 import com.lorrelix.mus.bbb.a_player.PlayMusicService
 import com.lorrelix.mus.bbb.aaa_screen_ui.DownloadSongActivity
@@ -147,6 +154,51 @@ class AdsTest {
         AdsManager.instance.showInterstitial(activity, { ran += "action" }, { ran += "requested" })
 
         assertEquals(listOf("action", "requested"), ran)
+    }
+
+    /** Puts a loaded ad in place of the one the stand-ins never fill. */
+    private fun setAd(owner: Any, field: String, ad: Any) =
+        owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(owner, ad)
+
+    @Test
+    fun interstitialThatFailsToShowIsNotTriedAgain() {
+        flags(admob = true, applovin = false)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val ran = ArrayList<String>()
+        setAd(InterstitialAdManager.instance!!, "interstitialAd", object : InterstitialAd() {
+            var callback: FullScreenContentCallback? = null
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback) { this.callback = callback }
+            override fun show(activity: Activity) {
+                ran += "shown"
+                callback!!.onAdFailedToShowFullScreenContent(AdError(0, "not shown", "test"))
+            }
+        })
+
+        // the job goes on, and the next time a new ad is requested instead of the spent one
+        repeat(2) { AdsManager.instance.showInterstitial(activity, { ran += "action" }, { ran += "requested" }) }
+        assertEquals(listOf("shown", "action", "requested"), ran)
+    }
+
+    @Test
+    fun dismissedAppLovinInterstitialLetsTheJobGoOn() {
+        flags(admob = false, applovin = true)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        setAd(InterstitialAds.getInstance(), "ad", object : MaxInterstitialAd("test", activity) {
+            var shownListener: MaxAdListener? = null
+            override fun isReady() = true
+            override fun setListener(listener: MaxAdListener?) { shownListener = listener }
+            override fun showAd() = shownListener!!.onAdHidden(null)
+        })
+        var ran = 0
+        InterstitialAds.getInstance().showAd(activity) { ran++ }
+        assertEquals(1, ran)
+        assertTrue(AppPreferences.getInstance().getInterAdShowTime() > 0)
+    }
+
+    @Test
+    fun mrecThatDoesNotFillLeavesNoEmptySpace() {
+        flags(admob = false, applovin = true)
+        assertEquals(View.GONE, home().binding.bannerContainer.visibility)
     }
 
     @Test

@@ -79,7 +79,7 @@ class InterstitialAds {
                 launchBackground {
                     delay(delayMillis)
                     launchMain {
-                        this@InterstitialAds.ad?.loadAd()
+                        this@InterstitialAds.loadAd(activity)
                     }
                 }
             }

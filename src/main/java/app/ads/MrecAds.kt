@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import utils.hide as collapse
+import utils.show
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.MaxAdViewAdListener
@@ -25,6 +26,7 @@ class MrecAds {
     fun loadMrec(activity: Activity, container: ViewGroup) {
         val adview = MaxAdView(adUnitId, MaxAdFormat.MREC, activity)
         val listener = MrecAdListener(container)
+        adview.setListener(listener)
         // MREC is a fixed 300x250dp format. The dp values are converted to pixels for the layout
         // params.
         val widthPx = AppLovinSdkUtils.dpToPx(activity, 300)
@@ -71,8 +73,8 @@ class MrecAds {
         }
 
         override fun onAdLoaded(ad: MaxAd?) {
-            group.layoutParams.height = 0
-            group.collapse()
+            group.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            group.show()
         }
 
     }
