@@ -40,6 +40,10 @@ object WebStandIn {
     @Volatile
     var arrayForm = false
 
+    /** While set, only GET requests for this path are answered; every other request fails with 503, as a host that is down. */
+    @Volatile
+    var onlyPath: String? = null
+
     /** http://127.0.0.1:PORT while running, else "". */
     var baseUrl = ""
         private set
@@ -65,6 +69,7 @@ object WebStandIn {
         shutdown()
         remoteConfig.putAll(defaultConfig)
         arrayForm = false
+        onlyPath = null
         val started = MockWebServer()
         started.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = answer(request)
@@ -96,6 +101,7 @@ object WebStandIn {
         val channelPage = Regex("/channel/([\\w-]+)/(videos|about)").matchEntire(path)
         val thumbnail = Regex("/vi/([\\w-]+)/hqdefault\\.jpg").matchEntire(path)
         val avatar = Regex("/ytc/([\\w-]+)=.*").matchEntire(path)
+        if (onlyPath != null && !(get && path == onlyPath)) return MockResponse().setResponseCode(503)
         return when {
             get && path == "/" -> html(Pages.html("Home"))
             get && path == "/remote-config" -> json(Pages.json(remoteConfig))

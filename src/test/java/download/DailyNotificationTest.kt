@@ -2,6 +2,7 @@ package download
 
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
 import app.notify.DailyNotificationReceiver
 import app.notify.NotificationPreferences
@@ -105,5 +106,15 @@ class DailyNotificationTest {
         atHour(10)
         fireAlarm()
         AppState.waitFor("notification") { notifications.getNotification(3003) != null }
+    }
+
+    /** The receiver's own scheduling sets its alarm with a PendingIntent that states its mutability, as API 31 and later require. */
+    @Test
+    fun receiverSchedulesItsOwnAlarm() {
+        DailyNotificationReceiver().scheduleDailyAlarm(context)
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        val own = shadowOf(alarms.single { shadowOf(it.operation).requestCode == 2003 }.operation)
+        assertEquals(DailyNotificationReceiver.SHOW_ACTION, own.savedIntent.action)
+        assertTrue(own.flags and (PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_MUTABLE) != 0)
     }
 }

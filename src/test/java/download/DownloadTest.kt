@@ -44,10 +44,10 @@ class DownloadTest {
     fun tearDown() = WebStandIn.shutdown()
 
     /** Starts the download as the download screen does, then runs the service with the intent it sent. */
-    private fun download(vararg ids: String) {
+    private fun download(vararg ids: String): DownloadService {
         DownloadService.start(context, ArrayList(ids.mapIndexed { i, id -> DownloadItem(i + 1, id, StreamTag.STREAM_MP3_128, "0.02 MB") }))
         val intent = shadowOf(context as Application).nextStartedService
-        Robolectric.buildService(DownloadService::class.java, intent).create().startCommand(0, 1)
+        return Robolectric.buildService(DownloadService::class.java, intent).create().startCommand(0, 1).get()
     }
 
     private fun notificationText(id: Int): String {
@@ -83,13 +83,14 @@ class DownloadTest {
             notificationText(R.id.downloadingNotificationViewProgressLabel))
     }
 
-    /** A song the converter gives no link for is skipped, and the next one is still downloaded. */
+    /** A song the converter gives no link for is skipped, and the next one is still downloaded; then the service stops. */
     @Test
     fun songWithoutLinkIsSkipped() {
-        download("unknownSong", "mgtLantrn03")
+        val service = download("unknownSong", "mgtLantrn03")
         AppState.waitFor("queue finished") {
             notificationText(R.id.downloadingNotificationViewTitle) == context.getString(R.string.complete)
         }
+        AppState.waitFor("service stopped") { shadowOf(service).isStoppedBySelf }
         assertFalse(File(MusicStorage.downloadFolderPath, "null.mp3").exists())
         assertTrue(File(MusicStorage.downloadFolderPath, "Lantern Dance.mp3").exists())
     }

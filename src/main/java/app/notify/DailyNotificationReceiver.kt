@@ -113,7 +113,7 @@ class DailyNotificationReceiver : BroadcastReceiver() {
 
         // The same requestCode and action yield the same PendingIntent, so calling this again
         // replaces the alarm rather than adding a second one.
-        val pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, 0)
+        val pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE)
         // Only hour and minute are reset, so the start is today's midnight plus the current
         // seconds, for example 00:00:37. Called at 10:30, that time is already past, and the alarm
         // fires right away.

@@ -397,15 +397,15 @@ class StreamDataHelper {
                 // ";" and drop the empty last piece with the length > 5 check.
                 recommendIdListSb.append(streamId).append(";")
             }
-            // If no id resolved, an empty string is still stored, so later calls take the cached
-            // branch and return an empty list.
+            // If no id resolved, nothing is stored, so a later call loads the page again.
             val recommendIdListString = recommendIdListSb.toString()
 
             // Stored in seconds, while addHistoryEntry stores milliseconds.
             val timeStamp = (System.currentTimeMillis() / 1000).toString()
             // save recommend list of id
             val recommendStreamData = RecommendStreamData(tubeId, recommendIdListString, timeStamp)
-            StreamDetailsDataBase.getDatabase(context)?.videoDao()?.insertAndReturnId(recommendStreamData)
+            if (recommendIdListString.isNotEmpty())
+                StreamDetailsDataBase.getDatabase(context)?.videoDao()?.insertAndReturnId(recommendStreamData)
 
         }catch (e: Exception){
 

@@ -29,9 +29,9 @@ public class LibraryVersionRegistry {
     public Set<LibraryVersion> getVersions() {
         Set<LibraryVersion> unmodifiableSet;
         synchronized (this.versions) {
-            // Returns a read-only view, not a copy. Later register calls show through, and the
-            // lock covers only creating the view.
-            unmodifiableSet = Collections.unmodifiableSet(this.versions);
+            // Returns a read-only copy taken under the lock, so a later register call cannot
+            // change it while the caller iterates.
+            unmodifiableSet = Collections.unmodifiableSet(new HashSet<>(this.versions));
         }
         return unmodifiableSet;
     }

@@ -656,7 +656,7 @@ class ApiHelper {
                 AppLog.log("ex = ${ex.message}")
                 // Items that are not video entries are scanned for the next page token
                 continuation =
-                    parseContinuationToken(itemData.toString(), channelUrl, channelName)
+                    parseContinuationToken(itemData.toString(), channelUrl, channelName) ?: continuation
             }
         }
         return outList

@@ -1,6 +1,7 @@
 package app.stream2
 
 import android.content.Context
+import app.stream.StreamDataHelper
 import config.RemoteConfig
 import format.StreamTag
 import kotlinx.coroutines.runBlocking
@@ -90,6 +91,15 @@ class OnlineJobsTest {
         assertEquals(listOf("noraGarden2", "noraRain003", "mgtWaltz001", "mgtCedar002", "mgtLantrn03", "bhSwing0001"),
             related.map { it.tubeId })
         assertEquals(listOf("Glass Garden", "Nora Lind", "/channel/UCnoraLindMusic"), related[0].let { listOf(it.name, it.channelName, it.channelUrl) })
+    }
+
+    /** A watch page whose songs could not be looked up leaves nothing stored, so a later call finds them. */
+    @Test
+    fun recommendationsAreFetchedAgainAfterFailedLookups() = runBlocking {
+        WebStandIn.onlyPath = "/watch"
+        assertTrue(StreamDataHelper.getInstance().getStreamDataRecommend(context, "noraBoats01").isEmpty())
+        WebStandIn.onlyPath = null
+        assertTrue(StreamDataHelper.getInstance().getStreamDataRecommend(context, "noraBoats01").isNotEmpty())
     }
 
     @Test

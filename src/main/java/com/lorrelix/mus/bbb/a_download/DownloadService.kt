@@ -146,6 +146,8 @@ class DownloadService : Service() {
             // Passing false leaves foreground state but keeps the completed notification on
             // screen.
             stopForeground(false)
+            // The queue is done, so the service stops rather than staying sticky.
+            stopSelf()
         }
     }
 

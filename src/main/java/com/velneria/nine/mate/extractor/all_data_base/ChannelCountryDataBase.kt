@@ -23,6 +23,7 @@ abstract class ChannelCountryDataBase : RoomDatabase() {
         private var instance: ChannelCountryDataBase? = null
 
         // Singleton instance of the database
+        @Synchronized
         fun getDatabase(context: Context): ChannelCountryDataBase? {
             if (instance == null) {
                 instance = Room.databaseBuilder(

@@ -24,6 +24,7 @@ abstract class ChannelDataBase : RoomDatabase() {
         private var instance: ChannelDataBase? = null
 
         // Singleton instance of the database
+        @Synchronized
         fun getDatabase(context: Context): ChannelDataBase? {
             if (instance == null) {
                 instance = Room.databaseBuilder(

@@ -26,6 +26,7 @@ abstract class PlaylistDataBase : RoomDatabase() {
         private var instance: PlaylistDataBase? = null
 
         // Singleton instance of the database
+        @Synchronized
         fun getDatabase(context: Context): PlaylistDataBase? {
             if (instance == null) {
                 instance = Room.databaseBuilder(

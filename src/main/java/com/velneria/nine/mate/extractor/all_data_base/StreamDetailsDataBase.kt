@@ -36,6 +36,7 @@ abstract class StreamDetailsDataBase : RoomDatabase() {
         private var instance: StreamDetailsDataBase? = null
 
         // Singleton instance of the database
+        @Synchronized
         fun getDatabase(context: Context): StreamDetailsDataBase? {
             if (instance == null) {
                 instance = Room.databaseBuilder(

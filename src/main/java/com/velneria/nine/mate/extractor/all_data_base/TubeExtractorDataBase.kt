@@ -35,6 +35,7 @@ abstract class TubeExtractorDataBase : RoomDatabase() {
         private var instance: TubeExtractorDataBase? = null
 
         // Singleton instance of the database
+        @Synchronized
         fun getDatabase(context: Context): TubeExtractorDataBase? {
             if (instance == null) {
                 instance = Room.databaseBuilder(
