@@ -55,6 +55,7 @@ class MateExtractor {
             } else {
                 connection.contentLength.toLong()
             }
+            (connection as? java.net.HttpURLConnection)?.disconnect()
 
             size
         } catch (e: Exception) {

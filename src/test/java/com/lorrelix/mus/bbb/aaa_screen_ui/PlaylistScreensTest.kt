@@ -2,6 +2,7 @@ package com.lorrelix.mus.bbb.aaa_screen_ui
 
 import android.content.Intent
 import com.lorrelix.mus.bbb.R
+import config.RemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,8 +43,10 @@ class PlaylistScreensTest : ScreenTest() {
         assertEquals("Morning", started()!!.getStringExtra("playlist.detail.name"))
     }
 
+    /** With remote config off no playlist is read, as when there are none: the screen counts 0. */
     @Test
     fun allPlaylistsWithNoneCountsZero() {
+        RemoteConfig.getInstance().active = false
         val all = open<AllPlaylistActivity>()
         waitFor("the count") { all.baseBinding.titleLabel.text.toString() == "Playlist (0)" }
         assertEquals(0, all.binding.recyclerView.adapter!!.itemCount)
