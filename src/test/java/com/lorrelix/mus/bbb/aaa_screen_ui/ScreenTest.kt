@@ -53,6 +53,8 @@ abstract class ScreenTest {
 
     @After
     fun stopWeb() {
+        // lets the screens' background loads land within this test, not in the next test's start
+        repeat(15) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
         WebStandIn.shutdown()
     }
 
