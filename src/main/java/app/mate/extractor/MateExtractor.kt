@@ -8,6 +8,7 @@ import app.stream.TubeDataHelper
 import format.StreamTag
 import app.youtube.ServiceHolder
 import com.velneria.nine.mate.extractor.all_data_base.TubeExtractorDataBase
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 
@@ -55,7 +56,7 @@ class MateExtractor {
             } else {
                 connection.contentLength.toLong()
             }
-            (connection as? java.net.HttpURLConnection)?.disconnect()
+            (connection as? HttpURLConnection)?.disconnect()
 
             size
         } catch (e: Exception) {

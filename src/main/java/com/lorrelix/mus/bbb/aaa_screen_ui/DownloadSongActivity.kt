@@ -1,6 +1,5 @@
 package com.lorrelix.mus.bbb.aaa_screen_ui
 
-import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.view.View

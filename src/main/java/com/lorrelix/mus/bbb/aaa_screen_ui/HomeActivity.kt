@@ -5,7 +5,6 @@ import app.ui.items.PlaylistInMainAdapter
 import app.ui.items.SongAdapter
 import app.ads.InterstitialAds
 import app.ads.MrecAds
-import android.Manifest
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.a_player.PlayMusicService
 import com.lorrelix.mus.bbb.base.BaseActivity

@@ -1,6 +1,5 @@
 package com.lorrelix.mus.bbb.aaa_screen_ui
 
-import android.Manifest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.GridLayoutManager

@@ -1,9 +1,7 @@
 package com.lorrelix.mus.bbb.aaa_screen_ui
 
-import android.view.View
 import android.widget.CompoundButton
 import utils.hide as hideView
-import extensions.navigateBack
 import utils.openStorePage
 import utils.show as showView
 import com.lorrelix.mus.bbb.R
@@ -13,10 +11,6 @@ import config.RemoteConfig
 import app.binding.SettingsBinding
 
 class SettingsActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate) {
-    
-    private fun goBack(view: View) {
-       navigateBack()
-    }
     
     private fun onAutoToggled(button: CompoundButton, checked: Boolean) {
         AppPreferences.getInstance().setShowDailyNotification(checked)
