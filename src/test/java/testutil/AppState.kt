@@ -19,8 +19,8 @@ object AppState {
         "app.stream2.AllStreamExtractor", "app.stream.StreamDataHelper", "app.stream.TubeDataHelper",
         "app.youtube.ApiHelper", "app.mate.extractor.MateExtractor", "app.extractor.TubeExtractor",
         "app.player.NowPlayingStore", "app.media.MediaScanner",
-        "ui2.AdsManager", "ui2.BannerAdManager", "ui2.InterstitialAdManager", "ui2.NativeAdManager",
-        "ui2.OpenAdManager", "ui2.RewardAdManager", "app.ads.BannerAds", "app.ads.InterstitialAds",
+        "admob.AdsManager", "admob.BannerAdManager", "admob.InterstitialAdManager", "admob.NativeAdManager",
+        "admob.OpenAdManager", "admob.RewardAdManager", "app.ads.BannerAds", "app.ads.InterstitialAds",
         "app.ads.MrecAds", "app.ads.RewardApplovinManager",
         "com.google.firebase.remoteconfig.FirebaseRemoteConfig",
     )

@@ -21,7 +21,7 @@ import download.DownloadItem
 import kotlinx.coroutines.delay
 import model.SongItem
 import format.StreamTag as StreamType
-import ui2.AdsManager
+import admob.AdsManager
 import utils.linearLayoutManager as createLayoutManager
 import utils.launchIo
 import utils.launchMain

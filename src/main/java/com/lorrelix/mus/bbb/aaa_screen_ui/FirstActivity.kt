@@ -1,6 +1,6 @@
 package com.lorrelix.mus.bbb.aaa_screen_ui
 
-import ui2.AdsManager
+import admob.AdsManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.applovin.sdk.AppLovinSdk

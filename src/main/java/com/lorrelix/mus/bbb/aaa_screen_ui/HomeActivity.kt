@@ -39,7 +39,7 @@ import items.PlaylistItem2
 import kotlinx.coroutines.delay
 import events.PlayerController
 import app.stream2.AllStreamExtractor
-import ui2.AdsManager
+import admob.AdsManager
 import app.media.AppLogger
 import app.media.MediaScanner
 

@@ -1,7 +1,7 @@
 package com.lorrelix.mus.bbb.base
 
 import app.ui.items.MiniPlaylistAdapter
-import ui2.AdsManager
+import admob.AdsManager
 import android.Manifest
 import android.content.Context
 import android.content.pm.ActivityInfo

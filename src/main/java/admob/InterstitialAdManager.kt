@@ -1,4 +1,4 @@
-package ui2
+package admob
 
 import android.app.Activity
 import android.content.Context

@@ -1,4 +1,4 @@
-package ui2
+package admob
 
 import android.content.Context
 import app.media.AppLogger

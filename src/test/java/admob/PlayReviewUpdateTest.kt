@@ -1,4 +1,4 @@
-package ui2
+package admob
 
 import android.content.Context
 import com.google.android.play.core.appupdate.AppUpdateManager
