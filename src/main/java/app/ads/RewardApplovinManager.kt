@@ -22,14 +22,14 @@ class RewardApplovinManager {
     private var mRewardedAd: MaxRewardedAd? = null
 
     companion object {
-        private var instance1: RewardApplovinManager? = null
+        private var sharedInstance: RewardApplovinManager? = null
 
         val instance: RewardApplovinManager
             get() {
-                if (instance1 == null) {
-                    instance1 = RewardApplovinManager()
+                if (sharedInstance == null) {
+                    sharedInstance = RewardApplovinManager()
                 }
-                return instance1!!
+                return sharedInstance!!
             }
     }
 
