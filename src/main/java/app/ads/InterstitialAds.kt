@@ -39,11 +39,10 @@ class InterstitialAds {
         if (showTime < 0) {
             return true
         }
-        val time1 =  RemoteConfig.getInstance()?.interAdIntervalSec ?: 180
+        val intervalSec =  RemoteConfig.getInstance()?.interAdIntervalSec ?: 180
         // The interval is in seconds and the stored time is in milliseconds, so the default 180
         // means 180000 ms.
-        val res = (System.currentTimeMillis() - showTime) > 1000*time1
-        return res
+        return (System.currentTimeMillis() - showTime) > 1000*intervalSec
     }
     fun loadAd(activity: Activity) {
         AppLogger.error("load lovin inter 1")
