@@ -11,8 +11,8 @@ import config.AppPreferences
 import config.RemoteConfig
 import kotlinx.coroutines.delay
 import app.media.AppLogger
-import utils.launchIo as backgroundTask
-import utils.launchMain as uiThread
+import utils.launchIo
+import utils.launchMain
 
 class OpenAdManager {
 
@@ -42,9 +42,9 @@ class OpenAdManager {
         // Even without an ad, actions runs later on the UI thread, never synchronously inside this
         // call.
         if (!isAdExpired()) {
-            backgroundTask {
+            launchIo {
                 delay(100)
-                uiThread {
+                launchMain {
                     loading = false
                     actions.invoke()
                 }

@@ -5,7 +5,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
-import utils.launchIo as launchBackground
+import utils.launchIo
 import utils.launchMain
 import config.AppPreferences
 import config.RemoteConfig
@@ -75,7 +75,7 @@ class InterstitialAds {
                 loading = false
                 retryCount++
                 val delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(min(6.0, retryCount)).toLong())
-                launchBackground {
+                launchIo {
                     delay(delayMillis)
                     launchMain {
                         this@InterstitialAds.loadAd(activity)

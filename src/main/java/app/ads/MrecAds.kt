@@ -3,7 +3,7 @@ package app.ads
 import android.app.Activity
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import utils.hide as collapse
+import utils.hide
 import utils.show
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdFormat
@@ -52,7 +52,7 @@ class MrecAds {
          */
         override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
             group.layoutParams.height = 0
-            group.collapse()
+            group.hide()
         }
 
         override fun onAdDisplayed(ad: MaxAd?) {
@@ -69,7 +69,7 @@ class MrecAds {
 
         override fun onAdLoadFailed(ad: String?, error: MaxError?) {
             group.layoutParams.height = 0
-            group.collapse()
+            group.hide()
         }
 
         override fun onAdLoaded(ad: MaxAd?) {
