@@ -22,9 +22,9 @@ class BannerAds {
 
     fun loadBanner(activity: Activity, bannerAdsContainer: ViewGroup) {
         val adView = MaxAdView("YOUR_BANNER_AD_UNIT_ID", activity)
-        // Width -1 is MATCH_PARENT. Height is 60dp in pixels, so a density of 2.0 gives 120px.
+        // Height is 60dp in pixels, so a density of 2.0 gives 120px.
         adView.layoutParams = ViewGroup.LayoutParams(
-            -1,
+            ViewGroup.LayoutParams.MATCH_PARENT,
             (60 * MainApplication.appContext.resources.displayMetrics.density).toInt()
         )
 
