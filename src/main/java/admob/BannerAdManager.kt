@@ -33,11 +33,9 @@ class BannerAdManager {
     fun getAdSize(context: Context): AdSize {
         // Passes the screen width in dp, not pixels. For example, 1080 px at density 2.625 gives
         // 411.
-        val screenInfo = ScreenInfo
-        val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-            context, (screenInfo.getScreenWidth() / screenInfo.getDensity()).toInt()
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+            context, (ScreenInfo.getScreenWidth() / ScreenInfo.getDensity()).toInt()
         )
-        return adSize
     }
     // endregion
     fun showBanner(
