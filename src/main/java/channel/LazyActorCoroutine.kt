@@ -3,7 +3,7 @@ package channel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.BroadcastChannel
-import channel.k_2
+import channel.BroadcastCoroutine
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
@@ -13,7 +13,7 @@ class LazyActorCoroutine<E>(
     parentContext: CoroutineContext,
     channel: BroadcastChannel<E>,
     block: suspend ProducerScope<E>.() -> Unit
-) : k_2<E>(parentContext, channel, false) {
+) : BroadcastCoroutine<E>(parentContext, channel, false) {
     // body of the coroutine, created up front and only run from g1()
     @JvmField
     val continuation: Continuation<Unit> = block.createCoroutineUnintercepted(this, this)

@@ -1,6 +1,6 @@
 package channel
 
-import channel.d_2
+import channel.ActorCoroutine
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.Channel
 import ql.e_2
@@ -17,7 +17,7 @@ class ProducerCoroutine<E>(
     parentContext: CoroutineContext,
     channel: Channel<E>,
     block: suspend kotlinx.coroutines.channels.ActorScope<E>.() -> Unit
-) : d_2<E>(parentContext, channel, false), e_2<E, SendChannel<E>> {
+) : ActorCoroutine<E>(parentContext, channel, false), e_2<E, SendChannel<E>> {
     // body of the coroutine, created up front and only run from g1()
     @JvmField
     var continuation: Continuation<Unit> = block.createCoroutineUnintercepted(this, this)

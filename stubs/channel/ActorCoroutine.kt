@@ -17,7 +17,7 @@ import kotlinx.coroutines.channels.SendChannel
 import ql.e_2
 import ql.f_2
 
-open class d_2<E>(
+open class ActorCoroutine<E>(
     parentContext: CoroutineContext,
     private val _channel: Channel<E>,
     active: Boolean

@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
 
-open class k_2<E>(
+open class BroadcastCoroutine<E>(
     parentContext: CoroutineContext,
     private val _channel: BroadcastChannel<E>,
     active: Boolean
