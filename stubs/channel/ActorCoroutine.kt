@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' ActorCoroutine (Actor.kt), which the library keeps private: the actor's scope over
-// its channel; start() runs g1() once, and the end of the actor's body cancels the channel.
+// its channel; start() runs onStart() once, and the end of the actor's body cancels the channel.
 @file:OptIn(ObsoleteCoroutinesApi::class)
 @file:Suppress("DEPRECATION", "OVERRIDE_DEPRECATION")
 
@@ -28,9 +28,9 @@ open class ActorCoroutine<E>(
     override val coroutineContext: CoroutineContext get() = context
     override val channel: Channel<E> get() = this
 
-    fun start(): Boolean = started.compareAndSet(false, true).also { if (it) g1() }
+    fun start(): Boolean = started.compareAndSet(false, true).also { if (it) onStart() }
 
-    open fun g1() {}
+    open fun onStart() {}
 
     // SendChannel.offer as the library defines it; the override leaves it callable from subclasses
     override fun offer(element: E): Boolean {
@@ -45,7 +45,7 @@ open class ActorCoroutine<E>(
     }
 
     // the channel's onSend clause: once the select takes it, the element is sent and block's result completes the select
-    open fun C(): e_2<E, SendChannel<E>> = object : e_2<E, SendChannel<E>> {
+    open fun onSendClause(): e_2<E, SendChannel<E>> = object : e_2<E, SendChannel<E>> {
         override fun <R> P(select: f_2<R>, param: E, block: suspend SendChannel<E>.() -> R) {
             if (select.trySelect()) suspend { _channel.send(param); _channel.block() }.startCoroutine(select.completion)
         }

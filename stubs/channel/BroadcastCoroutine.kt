@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' BroadcastCoroutine (Broadcast.kt), which the library keeps private: the producer's
-// scope over its broadcast channel; start() runs g1() once, and the end of the body closes the channel.
+// scope over its broadcast channel; start() runs onStart() once, and the end of the body closes the channel.
 @file:OptIn(ObsoleteCoroutinesApi::class)
 @file:Suppress("DEPRECATION", "OVERRIDE_DEPRECATION")
 
@@ -24,11 +24,11 @@ open class BroadcastCoroutine<E>(
     override val coroutineContext: CoroutineContext get() = context
     override val channel: SendChannel<E> get() = this
 
-    fun C1(): BroadcastChannel<E> = _channel
+    fun broadcastChannel(): BroadcastChannel<E> = _channel
 
-    fun start(): Boolean = started.compareAndSet(false, true).also { if (it) g1() }
+    fun start(): Boolean = started.compareAndSet(false, true).also { if (it) onStart() }
 
-    open fun g1() {}
+    open fun onStart() {}
 
     override fun resumeWith(result: Result<Unit>) {
         _channel.close(result.exceptionOrNull())

@@ -14,7 +14,7 @@ class LazyActorCoroutine<E>(
     channel: BroadcastChannel<E>,
     block: suspend ProducerScope<E>.() -> Unit
 ) : BroadcastCoroutine<E>(parentContext, channel, false) {
-    // body of the coroutine, created up front and only run from g1()
+    // body of the coroutine, created up front and only run from onStart()
     @JvmField
     val continuation: Continuation<Unit> = block.createCoroutineUnintercepted(this, this)
 
@@ -22,7 +22,7 @@ class LazyActorCoroutine<E>(
      * Asking for openSubscription() starts the coroutine, so the body runs on first request.
      */
     override fun openSubscription(): ReceiveChannel<E> {
-        val result = C1().openSubscription()
+        val result = broadcastChannel().openSubscription()
         start()
         return result
     }
@@ -30,5 +30,5 @@ class LazyActorCoroutine<E>(
     /**
      * Runs the body built in the constructor, cancellably.
      */
-    override fun g1() { continuation.startCoroutineCancellable(this) }
+    override fun onStart() { continuation.startCoroutineCancellable(this) }
 }

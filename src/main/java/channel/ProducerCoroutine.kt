@@ -18,7 +18,7 @@ class ProducerCoroutine<E>(
     channel: Channel<E>,
     block: suspend kotlinx.coroutines.channels.ActorScope<E>.() -> Unit
 ) : ActorCoroutine<E>(parentContext, channel, false), e_2<E, SendChannel<E>> {
-    // body of the coroutine, created up front and only run from g1()
+    // body of the coroutine, created up front and only run from onStart()
     @JvmField
     var continuation: Continuation<Unit> = block.createCoroutineUnintercepted(this, this)
 
@@ -31,7 +31,7 @@ class ProducerCoroutine<E>(
 
     override fun <R> P(select: ql.f_2<R>, param: E, block: suspend SendChannel<E>.() -> R) {
         start()
-        super.C().P(select, param, block)
+        super.onSendClause().P(select, param, block)
     }
 
     override fun trySend(element: E): ChannelResult<Unit> {
@@ -42,7 +42,7 @@ class ProducerCoroutine<E>(
     /**
      * Runs the body created in the constructor, with cancellation checked at start.
      */
-    override fun g1() {
+    override fun onStart() {
         continuation.startCoroutineCancellable(this)
     }
 
@@ -56,5 +56,5 @@ class ProducerCoroutine<E>(
         super.send(element)
     }
 
-    override fun C(): e_2<E, SendChannel<E>> = this
+    override fun onSendClause(): e_2<E, SendChannel<E>> = this
 }
