@@ -14,8 +14,8 @@ import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.channels.ActorScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
-import ql.e_2
-import ql.f_2
+import selects.e_2
+import selects.f_2
 
 open class ActorCoroutine<E>(
     parentContext: CoroutineContext,

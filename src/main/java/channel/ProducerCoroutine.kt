@@ -3,7 +3,7 @@ package channel
 import channel.ActorCoroutine
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.Channel
-import ql.e_2
+import selects.e_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
@@ -29,7 +29,7 @@ class ProducerCoroutine<E>(
         return closed
     }
 
-    override fun <R> P(select: ql.f_2<R>, param: E, block: suspend SendChannel<E>.() -> R) {
+    override fun <R> P(select: selects.f_2<R>, param: E, block: suspend SendChannel<E>.() -> R) {
         start()
         super.onSendClause().P(select, param, block)
     }
