@@ -14,8 +14,8 @@ import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.channels.ActorScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
-import selects.e_2
-import selects.f_2
+import selects.SelectClause2
+import selects.SelectInstance
 
 open class ActorCoroutine<E>(
     parentContext: CoroutineContext,
@@ -45,8 +45,8 @@ open class ActorCoroutine<E>(
     }
 
     // the channel's onSend clause: once the select takes it, the element is sent and block's result completes the select
-    open fun onSendClause(): e_2<E, SendChannel<E>> = object : e_2<E, SendChannel<E>> {
-        override fun <R> P(select: f_2<R>, param: E, block: suspend SendChannel<E>.() -> R) {
+    open fun onSendClause(): SelectClause2<E, SendChannel<E>> = object : SelectClause2<E, SendChannel<E>> {
+        override fun <R> P(select: SelectInstance<R>, param: E, block: suspend SendChannel<E>.() -> R) {
             if (select.trySelect()) suspend { _channel.send(param); _channel.block() }.startCoroutine(select.completion)
         }
     }

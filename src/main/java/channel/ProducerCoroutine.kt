@@ -3,7 +3,7 @@ package channel
 import channel.ActorCoroutine
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.Channel
-import selects.e_2
+import selects.SelectClause2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
@@ -17,7 +17,7 @@ class ProducerCoroutine<E>(
     parentContext: CoroutineContext,
     channel: Channel<E>,
     block: suspend kotlinx.coroutines.channels.ActorScope<E>.() -> Unit
-) : ActorCoroutine<E>(parentContext, channel, false), e_2<E, SendChannel<E>> {
+) : ActorCoroutine<E>(parentContext, channel, false), SelectClause2<E, SendChannel<E>> {
     // body of the coroutine, created up front and only run from onStart()
     @JvmField
     var continuation: Continuation<Unit> = block.createCoroutineUnintercepted(this, this)
@@ -29,7 +29,7 @@ class ProducerCoroutine<E>(
         return closed
     }
 
-    override fun <R> P(select: selects.f_2<R>, param: E, block: suspend SendChannel<E>.() -> R) {
+    override fun <R> P(select: selects.SelectInstance<R>, param: E, block: suspend SendChannel<E>.() -> R) {
         start()
         super.onSendClause().P(select, param, block)
     }
@@ -56,5 +56,5 @@ class ProducerCoroutine<E>(
         super.send(element)
     }
 
-    override fun onSendClause(): e_2<E, SendChannel<E>> = this
+    override fun onSendClause(): SelectClause2<E, SendChannel<E>> = this
 }

@@ -2,6 +2,6 @@
 // sealed interface without that member, so no class outside the library can implement it.
 package selects
 
-interface e_2<in P, out Q> {
-    fun <R> P(select: f_2<R>, param: P, block: suspend Q.() -> R)
+interface SelectClause2<in P, out Q> {
+    fun <R> P(select: SelectInstance<R>, param: P, block: suspend Q.() -> R)
 }

@@ -4,7 +4,7 @@ package selects
 
 import kotlin.coroutines.Continuation
 
-interface f_2<in R> {
+interface SelectInstance<in R> {
     val completion: Continuation<R>
 
     fun trySelect(): Boolean
