@@ -46,7 +46,7 @@ open class ActorCoroutine<E>(
 
     // the channel's onSend clause: once the select takes it, the element is sent and block's result completes the select
     open fun onSendClause(): SelectClause2<E, SendChannel<E>> = object : SelectClause2<E, SendChannel<E>> {
-        override fun <R> P(select: SelectInstance<R>, param: E, block: suspend SendChannel<E>.() -> R) {
+        override fun <R> registerSelectClause2(select: SelectInstance<R>, param: E, block: suspend SendChannel<E>.() -> R) {
             if (select.trySelect()) suspend { _channel.send(param); _channel.block() }.startCoroutine(select.completion)
         }
     }

@@ -29,9 +29,9 @@ class ProducerCoroutine<E>(
         return closed
     }
 
-    override fun <R> P(select: selects.SelectInstance<R>, param: E, block: suspend SendChannel<E>.() -> R) {
+    override fun <R> registerSelectClause2(select: selects.SelectInstance<R>, param: E, block: suspend SendChannel<E>.() -> R) {
         start()
-        super.onSendClause().P(select, param, block)
+        super.onSendClause().registerSelectClause2(select, param, block)
     }
 
     override fun trySend(element: E): ChannelResult<Unit> {
