@@ -1,8 +1,8 @@
 package suppression
 
-import hk.k_2
+import platform.PlatformImplementations
 
-public open class ThrowableSuppressor : k_2() {
+public open class ThrowableSuppressor : PlatformImplementations() {
     public override fun a(cause: Throwable, exception: Throwable) {
         cause.addSuppressed(exception)
     }

@@ -1,8 +1,8 @@
 // Stand-in for the Kotlin standard library's kotlin.internal.PlatformImplementations, which the library keeps
 // internal: the base for platform-specific helpers; this base has no suppressed-exception support.
-package hk
+package platform
 
-open class k_2 {
+open class PlatformImplementations {
     open fun a(cause: Throwable, exception: Throwable) {}
 
     open fun d(exception: Throwable): List<Throwable> = emptyList()
