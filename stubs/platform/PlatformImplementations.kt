@@ -3,7 +3,7 @@
 package platform
 
 open class PlatformImplementations {
-    open fun a(cause: Throwable, exception: Throwable) {}
+    open fun addSuppressed(cause: Throwable, exception: Throwable) {}
 
-    open fun d(exception: Throwable): List<Throwable> = emptyList()
+    open fun getSuppressed(exception: Throwable): List<Throwable> = emptyList()
 }

@@ -3,14 +3,14 @@ package suppression
 import platform.PlatformImplementations
 
 public open class ThrowableSuppressor : PlatformImplementations() {
-    public override fun a(cause: Throwable, exception: Throwable) {
+    public override fun addSuppressed(cause: Throwable, exception: Throwable) {
         cause.addSuppressed(exception)
     }
 
     /**
      * Returns the suppressed throwables as a list backed by the array.
      */
-    public override fun d(exception: Throwable): List<Throwable> {
+    public override fun getSuppressed(exception: Throwable): List<Throwable> {
         val suppressed: Array<Throwable> = exception.getSuppressed()
         return suppressed.asList()
     }
