@@ -1,4 +1,4 @@
-package uj.meta
+package app.meta
 
 /**
  * A meta-annotation with the name "TargetAnnotation".

@@ -1,4 +1,4 @@
-package uj.meta
+package app.meta
 
 @Retention(kotlin.annotation.AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.ANNOTATION_CLASS)

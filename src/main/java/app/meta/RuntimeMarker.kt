@@ -1,9 +1,9 @@
-package uj.meta
+package app.meta
 
 /**
- * A meta-annotation with the name "AnnotationClassMarker".
+ * A meta-annotation with the name "RuntimeMarker".
  */
 @Retention(kotlin.annotation.AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.ANNOTATION_CLASS)
 @TargetAnnotation(AnnotationTarget.ANNOTATION_CLASS)
-public annotation class AnnotationClassMarker
+public annotation class RuntimeMarker

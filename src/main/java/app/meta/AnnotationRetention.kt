@@ -1,4 +1,4 @@
-package uj.meta
+package app.meta
 
 /**
  * The AnnotationRetention enum contains constants that describe different ways
