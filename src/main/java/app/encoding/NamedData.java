@@ -28,10 +28,10 @@ public class NamedData {
   public static final Comparator NAME_ORDER = new Comparator() {
     // Throws ClassCastException for non-NamedData arguments; order is case-sensitive String order.
     @Override
-    public int compare(final Object p_0, final Object p_1) {
-      final NamedData l_0 = (NamedData) p_0;
-      final NamedData l_1 = (NamedData) p_1;
-      return l_0.name.compareTo(l_1.name);
+    public int compare(final Object p_first, final Object p_second) {
+      final NamedData first = (NamedData) p_first;
+      final NamedData second = (NamedData) p_second;
+      return first.name.compareTo(second.name);
     }
   };
 }

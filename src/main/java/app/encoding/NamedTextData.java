@@ -9,9 +9,9 @@ public class NamedTextData
   public final String value;
   public final String extra;
 
-  public NamedTextData(final String p_string, final byte[] p_bytes, final String p_value) {
+  public NamedTextData(final String p_name, final byte[] p_bytes, final String p_value) {
     // No extra text, so toString omits the parenthesised part.
-    this(p_string, p_bytes, p_value, null);
+    this(p_name, p_bytes, p_value, null);
   }
 
   @Override
@@ -23,13 +23,13 @@ public class NamedTextData
   /**
    * Constructor.
    *
-   * @param p_string name.
+   * @param p_name   name.
    * @param p_bytes  data bytes.
    * @param p_value  text value.
    * @param p_extra  additional value.
    */
-  public NamedTextData(final String p_string, final byte[] p_bytes, final String p_value, final String p_extra) {
-    super(p_string, p_bytes);
+  public NamedTextData(final String p_name, final byte[] p_bytes, final String p_value, final String p_extra) {
+    super(p_name, p_bytes);
     value = p_value;
     extra = p_extra;
   }
