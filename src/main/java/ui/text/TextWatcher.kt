@@ -21,10 +21,10 @@ class LambdaTextWatcher constructor(
 
 	/**
 	 * Arguments pass through by position: the third is the length replaced and the fourth the
-	 * length inserted, whatever the names say.
+	 * length inserted, as the names say.
 	 */
-	override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) =
-		onAction(s, start, count, after)
+	override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) =
+		onAction(s, start, before, count)
 }
 
 //TextWatcher DSL
@@ -73,10 +73,10 @@ inline fun TextView.doBeforeTextChanged(crossinline action: (text: CharSequence?
 	return watcher
 }
 
-inline fun TextView.doOnTextChanged(crossinline action: (text: CharSequence?, start: Int, count: Int, after: Int) -> Unit): TextWatcher {
+inline fun TextView.doOnTextChanged(crossinline action: (text: CharSequence?, start: Int, before: Int, count: Int) -> Unit): TextWatcher {
 	val watcher = object : TextWatcher {
-		// The action gets the platform's before and count in that order, so its count parameter
-		// holds the replaced length and after holds the inserted length.
+		// The action gets the platform's before and count in that order, so its before parameter
+		// holds the replaced length and count holds the inserted length.
 		override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 			action(s, start, before, count)
 		}
