@@ -1,6 +1,5 @@
 package channel
 
-import channel.ActorCoroutine
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.Channel
 import selects.SelectClause2
