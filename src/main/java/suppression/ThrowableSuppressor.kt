@@ -11,7 +11,6 @@ public open class ThrowableSuppressor : PlatformImplementations() {
      * Returns the suppressed throwables as a list backed by the array.
      */
     public override fun getSuppressed(exception: Throwable): List<Throwable> {
-        val suppressed: Array<Throwable> = exception.getSuppressed()
-        return suppressed.asList()
+        return exception.getSuppressed().asList()
     }
 }

@@ -72,8 +72,7 @@ public abstract class Comparators implements Comparator {
 
       String aString = a.toString();
       String bString = b.toString();
-      int cv = aString.compareTo(bString);
-      return cv;
+      return (aString.compareTo(bString));
     }
   };
   /**

@@ -51,14 +51,11 @@ public class TypedMap extends Hashtable {
   public Integer getInteger(
     Object key,
     Integer defaultValue) {
-    Integer retval;
-
     try {
-      retval = (Integer)getOrElse(key,defaultValue);
+      return (Integer)getOrElse(key,defaultValue);
     } catch (ClassCastException exception) {
       return null;
     }
-    return retval;
   }
   public Map getMap(
     Object key) {
