@@ -300,7 +300,7 @@ public class TypedMap extends Hashtable {
     }
   }
   public TypedMap(
-    Map _delegates) {
-    super(_delegates);
+    Map other) {
+    super(other);
   }
 }
