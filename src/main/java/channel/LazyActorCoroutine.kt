@@ -3,7 +3,6 @@ package channel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.BroadcastChannel
-import channel.k_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
@@ -13,8 +12,8 @@ class LazyActorCoroutine<E>(
     parentContext: CoroutineContext,
     channel: BroadcastChannel<E>,
     block: suspend ProducerScope<E>.() -> Unit
-) : k_2<E>(parentContext, channel, false) {
-    // body of the coroutine, created up front and only run from g1()
+) : BroadcastCoroutine<E>(parentContext, channel, false) {
+    // body of the coroutine, created up front and only run from onStart()
     @JvmField
     val continuation: Continuation<Unit> = block.createCoroutineUnintercepted(this, this)
 
@@ -22,7 +21,7 @@ class LazyActorCoroutine<E>(
      * Asking for openSubscription() starts the coroutine, so the body runs on first request.
      */
     override fun openSubscription(): ReceiveChannel<E> {
-        val result = C1().openSubscription()
+        val result = broadcastChannel().openSubscription()
         start()
         return result
     }
@@ -30,5 +29,5 @@ class LazyActorCoroutine<E>(
     /**
      * Runs the body built in the constructor, cancellably.
      */
-    override fun g1() { continuation.startCoroutineCancellable(this) }
+    override fun onStart() { continuation.startCoroutineCancellable(this) }
 }

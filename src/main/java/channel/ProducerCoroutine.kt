@@ -1,9 +1,8 @@
 package channel
 
-import channel.d_2
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.Channel
-import ql.e_2
+import selects.SelectClause2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
@@ -17,8 +16,8 @@ class ProducerCoroutine<E>(
     parentContext: CoroutineContext,
     channel: Channel<E>,
     block: suspend kotlinx.coroutines.channels.ActorScope<E>.() -> Unit
-) : d_2<E>(parentContext, channel, false), e_2<E, SendChannel<E>> {
-    // body of the coroutine, created up front and only run from g1()
+) : ActorCoroutine<E>(parentContext, channel, false), SelectClause2<E, SendChannel<E>> {
+    // body of the coroutine, created up front and only run from onStart()
     @JvmField
     var continuation: Continuation<Unit> = block.createCoroutineUnintercepted(this, this)
 
@@ -29,9 +28,9 @@ class ProducerCoroutine<E>(
         return closed
     }
 
-    override fun <R> P(select: ql.f_2<R>, param: E, block: suspend SendChannel<E>.() -> R) {
+    override fun <R> registerSelectClause2(select: selects.SelectInstance<R>, param: E, block: suspend SendChannel<E>.() -> R) {
         start()
-        super.C().P(select, param, block)
+        super.onSendClause().registerSelectClause2(select, param, block)
     }
 
     override fun trySend(element: E): ChannelResult<Unit> {
@@ -42,7 +41,7 @@ class ProducerCoroutine<E>(
     /**
      * Runs the body created in the constructor, with cancellation checked at start.
      */
-    override fun g1() {
+    override fun onStart() {
         continuation.startCoroutineCancellable(this)
     }
 
@@ -56,5 +55,5 @@ class ProducerCoroutine<E>(
         super.send(element)
     }
 
-    override fun C(): e_2<E, SendChannel<E>> = this
+    override fun onSendClause(): SelectClause2<E, SendChannel<E>> = this
 }

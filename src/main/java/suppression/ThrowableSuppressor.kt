@@ -1,17 +1,16 @@
 package suppression
 
-import hk.k_2
+import platform.PlatformImplementations
 
-public open class ThrowableSuppressor : k_2() {
-    public override fun a(cause: Throwable, exception: Throwable) {
+public open class ThrowableSuppressor : PlatformImplementations() {
+    public override fun addSuppressed(cause: Throwable, exception: Throwable) {
         cause.addSuppressed(exception)
     }
 
     /**
      * Returns the suppressed throwables as a list backed by the array.
      */
-    public override fun d(exception: Throwable): List<Throwable> {
-        val suppressed: Array<Throwable> = exception.getSuppressed()
-        return suppressed.asList()
+    public override fun getSuppressed(exception: Throwable): List<Throwable> {
+        return exception.getSuppressed().asList()
     }
 }
