@@ -157,11 +157,11 @@ class PlayMusicService : Service() {
             context.startService(serviceIntent)
         }
 
-        fun sendAction(context: Context, actions: PlayerCommand) {
+        fun sendAction(context: Context, command: PlayerCommand) {
             try {
                 val serviceIntent = Intent(context, PlayMusicService::class.java)
                 val bundle = Bundle().apply {
-                    putString(CONTROL_ACTION_EVENT_KEY, actions.toString())
+                    putString(CONTROL_ACTION_EVENT_KEY, command.toString())
                 }
                 serviceIntent.putExtra(BUNDLE_KEY, bundle)
                 // Any failure to start the service is swallowed, and the action is lost.
@@ -188,10 +188,10 @@ class PlayMusicService : Service() {
             context.startService(serviceIntent)
         }
 
-        fun seekTo(context: Context, position: Long, actions: PlayerCommand) {
+        fun seekTo(context: Context, position: Long, command: PlayerCommand) {
             val serviceIntent = Intent(context, PlayMusicService::class.java)
             val bundle = Bundle().apply {
-                putString(CONTROL_ACTION_EVENT_KEY, actions.toString())
+                putString(CONTROL_ACTION_EVENT_KEY, command.toString())
                 putLong(SEEK_TIME_KEY, position)
             }
             serviceIntent.putExtra(BUNDLE_KEY, bundle)
@@ -270,19 +270,19 @@ class PlayMusicService : Service() {
     }
 
     fun buildNotification() {
-        val intent1 = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
+        val preIntent = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
             action = "music.ac.pre"
         }
 
-        val intent2 = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
+        val playPauseIntent = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
             action = "music.ac.play_and_pause"
         }
 
-        val intent3 = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
+        val nextIntent = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
             action = "music.ac.next"
         }
 
-        val intent4 = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
+        val closeIntent = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
             action = "music.ac.close"
         }
 
@@ -290,27 +290,27 @@ class PlayMusicService : Service() {
 
         // API 31 and up require an explicit mutability flag. Below that, FLAG_UPDATE_CURRENT is
         // used.
-        val pendingIntent1: PendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+        val prePendingIntent: PendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             // All four share request code 0. They stay distinct PendingIntents because each Intent
             // has a different action.
-            PendingIntent.getBroadcast(this, 0, intent1, PendingIntent.FLAG_MUTABLE)
+            PendingIntent.getBroadcast(this, 0, preIntent, PendingIntent.FLAG_MUTABLE)
         } else {
-            PendingIntent.getBroadcast(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(this, 0, preIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
-        val pendingIntent2: PendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
-            PendingIntent.getBroadcast(this, 0, intent2, PendingIntent.FLAG_MUTABLE)
+        val playPausePendingIntent: PendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+            PendingIntent.getBroadcast(this, 0, playPauseIntent, PendingIntent.FLAG_MUTABLE)
         } else {
-            PendingIntent.getBroadcast(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(this, 0, playPauseIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
-        val pendingIntent3: PendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
-            PendingIntent.getBroadcast(this, 0, intent3, PendingIntent.FLAG_MUTABLE)
+        val nextPendingIntent: PendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+            PendingIntent.getBroadcast(this, 0, nextIntent, PendingIntent.FLAG_MUTABLE)
         } else {
-            PendingIntent.getBroadcast(this, 0, intent3, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(this, 0, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
-        val pendingIntent4: PendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
-            PendingIntent.getBroadcast(this, 0, intent4, PendingIntent.FLAG_MUTABLE)
+        val closePendingIntent: PendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+            PendingIntent.getBroadcast(this, 0, closeIntent, PendingIntent.FLAG_MUTABLE)
         } else {
-            PendingIntent.getBroadcast(this, 0, intent4, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(this, 0, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         var colorDominant = Color.DKGRAY
@@ -342,10 +342,10 @@ class PlayMusicService : Service() {
             setShowWhen(false)
             setLargeIcon(bitmap)
             setContentIntent(contentIntent)
-            addAction(R.drawable.ic_play_pre, "pre", pendingIntent1)
-            addAction(R.drawable.ic_play_solid, "play", pendingIntent2)
-            addAction(R.drawable.ic_play_next, "next", pendingIntent3)
-            addAction(R.drawable.ic_close, "close", pendingIntent4)
+            addAction(R.drawable.ic_play_pre, "pre", prePendingIntent)
+            addAction(R.drawable.ic_play_solid, "play", playPausePendingIntent)
+            addAction(R.drawable.ic_play_next, "next", nextPendingIntent)
+            addAction(R.drawable.ic_close, "close", closePendingIntent)
             setColor(colorDominant)
             setColorized(true)
             // media style showing the four actions in compact view
@@ -358,11 +358,11 @@ class PlayMusicService : Service() {
 
     private fun getFileSize(url: String): String {
         return try {
-            val xc = (URL(url)).openConnection()
-            xc.setConnectTimeout(5000)
-            xc.setReadTimeout(5000)
-            xc.connect()
-            val responseLength = xc.getHeaderField("content-length")
+            val connection = (URL(url)).openConnection()
+            connection.setConnectTimeout(5000)
+            connection.setReadTimeout(5000)
+            connection.connect()
+            val responseLength = connection.getHeaderField("content-length")
             AppLogger.error("file size = $responseLength")
             responseLength
         } catch (e: Exception) {
@@ -418,13 +418,13 @@ class PlayMusicService : Service() {
         return null
     }
 
-    fun getPreSongIndex2(): Int {
-        val one = currentSong
-        if (one != null) {
+    fun getPreviousSongIndex(): Int {
+        val song = currentSong
+        if (song != null) {
             // Returns the previous index, clamped to 0. Current at index 3 gives 2, current at
             // index 0 gives 0, and a current song missing from the list also gives 0.
             val indexOfCurrentSong = nowPlayingList.indices.firstOrNull {
-                nowPlayingList[it].path == one.path
+                nowPlayingList[it].path == song.path
             }
             if (indexOfCurrentSong != null) {
                 return if (indexOfCurrentSong == 0) {
@@ -441,20 +441,20 @@ class PlayMusicService : Service() {
     private fun fetchRecommendedPlaylist(song: StreamData) {
         runAsync {
             try {
-                val localSongList : ArrayList<StreamData>
+                val songList : ArrayList<StreamData>
                 // Online recommendations need both an http path and an active RemoteConfig.
                 // Anything else falls back to every song MediaScanner finds.
-                localSongList = if (song.isHttpPath && RemoteConfig.getInstance()?.isActive() == true) {
+                songList = if (song.isHttpPath && RemoteConfig.getInstance()?.isActive() == true) {
                     AllStreamExtractor.getInstance().getTubeRecommendData(this, song.tubeId)
                 } else { // local song
                     MediaScanner.getInstance().queryAllSongs(this)
                 }
 
                 // An empty result leaves the previous recommendList and firstQueuedSong untouched.
-                if (localSongList.size > 0) {
-                    localSongList.shuffle()
+                if (songList.size > 0) {
+                    songList.shuffle()
                     recommendList.clear()
-                    recommendList.addAll(localSongList)
+                    recommendList.addAll(songList)
                     // firstQueuedSong is what playNext plays once the queue runs out. randomOrNull
                     // gives null for an empty list.
                     firstQueuedSong = recommendList.randomOrNull()
@@ -501,8 +501,8 @@ class PlayMusicService : Service() {
 
         try {
             AppLogger.error("check url available -- $urlString")
-            val obj = URL(urlString)
-            huc = obj.openConnection() as HttpURLConnection
+            val url = URL(urlString)
+            huc = url.openConnection() as HttpURLConnection
             huc.setRequestProperty("User-Agent", "Test")
             huc.setRequestProperty("Connection", "close")
             huc.connectTimeout = 5000
@@ -689,7 +689,7 @@ class PlayMusicService : Service() {
             playSong(song, true)
         } else {
             try {
-                val preSong = nowPlayingList[getPreSongIndex2()]
+                val preSong = nowPlayingList[getPreviousSongIndex()]
                 playSong(preSong, true)
             } catch (ignored: Exception) {
             }
