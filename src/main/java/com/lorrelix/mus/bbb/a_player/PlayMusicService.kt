@@ -358,7 +358,7 @@ class PlayMusicService : Service() {
 
     private fun getFileSize(url: String): String {
         return try {
-            val connection = (URL(url)).openConnection()
+            val connection = URL(url).openConnection()
             connection.setConnectTimeout(5000)
             connection.setReadTimeout(5000)
             connection.connect()
@@ -479,7 +479,7 @@ class PlayMusicService : Service() {
                 // ms into a 120,000 ms song reports 0.25.
                 val currentPosition = player.getCurrentPosition() + 0f
                 val playerDuration = player.getDuration() + 0f
-                PlayerController.onProgressChanged((currentPosition / playerDuration).toFloat())
+                PlayerController.onProgressChanged(currentPosition / playerDuration)
             }
 
             override fun onFinish() {
@@ -489,10 +489,9 @@ class PlayMusicService : Service() {
     }
 
     private fun isInNowPlaying(data: StreamData): Boolean {
-        val i = nowPlayingList.any { info ->
+        return nowPlayingList.any { info ->
             info.path == data.path
         }
-        return i
     }
  
     private fun isUrlAvailable(urlString: String):Boolean{
@@ -873,7 +872,7 @@ class PlayMusicService : Service() {
         }
 
         player.errorListener = {
-            AppLogger.error("on play music error = ${it.message.toString()}")
+            AppLogger.error("on play music error = ${it.message}")
             // Clearing isLoading on error lets the next play request through instead of dropping
             // it.
             isLoading = false
