@@ -271,19 +271,19 @@ class PlayMusicService : Service() {
 
     fun buildNotification() {
         val preIntent = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
-            action = "music.ac.pre"
+            action = PlayerControlBroadcastReceiver.ACTION_PRE
         }
 
         val playPauseIntent = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
-            action = "music.ac.play_and_pause"
+            action = PlayerControlBroadcastReceiver.ACTION_PLAY_AND_PAUSE
         }
 
         val nextIntent = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
-            action = "music.ac.next"
+            action = PlayerControlBroadcastReceiver.ACTION_NEXT
         }
 
         val closeIntent = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
-            action = "music.ac.close"
+            action = PlayerControlBroadcastReceiver.ACTION_CLOSE
         }
 
         val bitmap = BitmapFactory.decodeResource(this.resources, R.drawable.image_default_music)
@@ -512,7 +512,7 @@ class PlayMusicService : Service() {
             val responseCode = huc.responseCode
             // Available only with HTTP 200 and a content-length header. An IOException, including
             // a 5 s connect or read timeout, counts as unavailable.
-            isAvailable = responseCode == 200 && contentLength != null
+            isAvailable = responseCode == HttpURLConnection.HTTP_OK && contentLength != null
         } catch (e: IOException) {
             AppLogger.error("IOException = ${e.message}")
             return false
