@@ -19,10 +19,10 @@ import app.player.PlayerCommand
 import app.ui.items.SongAdapter
 import extensions.createPopupMenu
 import utils.hide
-import utils.launchMain as launchOnMain
+import utils.launchMain
 import utils.onClick
 import utils.show
-import extensions.withMain as withMainContext
+import extensions.withMain
 import items.MiniSongItem
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
@@ -76,9 +76,9 @@ class NowPlayingListView constructor(
     fun scrollToSong(song: StreamData) {
         // The target index is taken now, but the scroll waits 500 ms.
         val pathIndex = adapter.selectPath(song.path)
-        launchOnMain {
+        launchMain {
             delay(500)
-            withMainContext {
+            withMain {
                 binding.songListView.scrollToPosition(pathIndex)
                 try {
                     val layoutManager = binding.songListView.layoutManager as LinearLayoutManager
@@ -122,9 +122,9 @@ class NowPlayingListView constructor(
         // Only the first call asks for the now-playing list. Later calls do nothing.
         if (!dataLoaded) {
             dataLoaded = true
-            launchOnMain {
+            launchMain {
                 delay(100)
-                withMainContext {
+                withMain {
                     PlayerController.sendCommand(PlayerCommand.GET_NOW_PLAYING_LIST)
                     updateRepeatIcon()
                 }

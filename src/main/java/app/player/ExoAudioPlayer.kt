@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.AudioManager
 import android.net.Uri
 import app.media.AppLogger
-import utils.launchMain as launchCoroutine
+import utils.launchMain
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
@@ -121,7 +121,7 @@ class ExoAudioPlayer : AudioPlayer {
 
     override fun changeItem(path: String) {
         try {
-            launchCoroutine {
+            launchMain {
                 currentPath = path
                 AppLogger.instance.error("audio path = $path")
                 // This reuses the existing player and its listener, and builds a new one only

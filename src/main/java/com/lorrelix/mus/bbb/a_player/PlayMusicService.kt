@@ -50,8 +50,8 @@ import app.player.ExoAudioPlayer
 import app.player.LoopMode
 import app.player.NowPlayingStore
 import app.player.PlayerCommand
-import utils.launchIo as runAsync
-import utils.launchMain as runOnUi
+import utils.launchIo
+import utils.launchMain
 import app.media.AppLogger
 import app.media.MediaScanner
 import app.media.MusicStorage
@@ -439,7 +439,7 @@ class PlayMusicService : Service() {
 
     val nowPlayingList = ArrayList<StreamData>()
     private fun fetchRecommendedPlaylist(song: StreamData) {
-        runAsync {
+        launchIo {
             try {
                 val songList : ArrayList<StreamData>
                 // Online recommendations need both an http path and an active RemoteConfig.
@@ -714,7 +714,7 @@ class PlayMusicService : Service() {
         fetchRecommendedPlaylist(songData)
         player.pause()
         addToNowPlaying(songData)
-        runAsync {
+        launchIo {
 
             //determine song is online and local
             if (songData.isHttpPath) {//online song
@@ -798,7 +798,7 @@ class PlayMusicService : Service() {
                     }
                 })
         } else {
-            runAsync {
+            launchIo {
                 var rawArt: ByteArray?
                 try {
                     val mediaMetadataRetriever = MediaMetadataRetriever()
@@ -809,7 +809,7 @@ class PlayMusicService : Service() {
                     AppLogger.error(ex.message.toString())
                     // If the metadata cannot be read, the artwork is left as it is. A file without
                     // an embedded picture gets the default image.
-                    return@runAsync
+                    return@launchIo
                 }
                 try {
                     if (rawArt != null) {
@@ -987,7 +987,7 @@ class PlayMusicService : Service() {
                     // The last remaining item is never removed. The request is refused with a
                     // toast.
                     if (nowPlayingList.size == 1) {
-                        runOnUi {
+                        launchMain {
                             ToastHelper.showToast(getString(R.string.can_t_remove_this_item))
                         }
                         return START_STICKY
