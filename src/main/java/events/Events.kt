@@ -11,13 +11,13 @@ class SeekEvent(val position: Long)
 // What the player service reports to the screens.
 class SongEvent(val song: StreamData)
 /** The player's playing state, shown by the bottom bar's play/pause button. */
-class LoadingEvent(val isLoading: Boolean)
+class PlayingStateEvent(val isPlaying: Boolean)
 /** The player's playing state, shown on the now-playing page. */
-class ShuffleEvent(val isPlaying: Boolean)
+class NowPlayingStateEvent(val isPlaying: Boolean)
 /** Playback progress from 0 to 1, for the bottom bar. */
 class ProgressEvent(val progress: Float)
 /** Playback progress from 0 to 1, for the now-playing seek bar. */
-class PlayStateEvent(val progress: Float)
+class NowPlayingProgressEvent(val progress: Float)
 /** A song added to the now-playing queue. */
 class SongQueuedEvent(val song: StreamData)
 class NowPlayingSongEvent(val songs: ArrayList<StreamData>, val song: StreamData?)

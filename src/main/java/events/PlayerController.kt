@@ -37,13 +37,13 @@ object PlayerController {
     }
 
     fun onPlayingChanged(isPlaying: Boolean) {
-        bus.postSticky(LoadingEvent(isPlaying))
-        bus.postSticky(ShuffleEvent(isPlaying))
+        bus.postSticky(PlayingStateEvent(isPlaying))
+        bus.postSticky(NowPlayingStateEvent(isPlaying))
     }
 
     fun onProgressChanged(progress: Float) {
         bus.postSticky(ProgressEvent(progress))
-        bus.postSticky(PlayStateEvent(progress))
+        bus.postSticky(NowPlayingProgressEvent(progress))
     }
 
     fun onSongQueued(song: StreamData) {
@@ -60,8 +60,8 @@ object PlayerController {
 
     /** The player closed: screens drop its song and state, and the bar and the now-playing screen go. */
     fun onServiceStopped() {
-        listOf(SongEvent::class.java, LoadingEvent::class.java, ShuffleEvent::class.java, ProgressEvent::class.java,
-            PlayStateEvent::class.java, NowPlayingSongEvent::class.java).forEach { bus.removeStickyEvent(it) }
+        listOf(SongEvent::class.java, PlayingStateEvent::class.java, NowPlayingStateEvent::class.java, ProgressEvent::class.java,
+            NowPlayingProgressEvent::class.java, NowPlayingSongEvent::class.java).forEach { bus.removeStickyEvent(it) }
         bus.post(PlayerClosedEvent())
         bus.post(FinishEvent())
     }

@@ -13,7 +13,7 @@ import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.a_player.PlayMusicService
 import com.lorrelix.mus.bbb.aaa_screen_ui.HistorySongActivity
 import config.RemoteConfig
-import events.LoadingEvent
+import events.PlayingStateEvent
 import events.NowPlayingSongEvent
 import events.SongEvent
 import kotlinx.coroutines.runBlocking
@@ -298,10 +298,10 @@ class PlayerTest {
         val song = deviceSong("Harbour Lights")
         PlayMusicService.playSong(app, song)
         deliver()
-        AppState.waitFor("playing") { EventBus.getDefault().getStickyEvent(LoadingEvent::class.java)?.isLoading == true }
+        AppState.waitFor("playing") { EventBus.getDefault().getStickyEvent(PlayingStateEvent::class.java)?.isPlaying == true }
         assertEquals(R.drawable.ic_pause_solid, playPauseIcon())
         app.sendBroadcast(Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 0))
-        AppState.waitFor("paused") { EventBus.getDefault().getStickyEvent(LoadingEvent::class.java)?.isLoading == false }
+        AppState.waitFor("paused") { EventBus.getDefault().getStickyEvent(PlayingStateEvent::class.java)?.isPlaying == false }
         assertEquals(false, NowPlayingStore.getInstance().getPlayingState())
         assertEquals(R.drawable.ic_play_solid, playPauseIcon())
     }

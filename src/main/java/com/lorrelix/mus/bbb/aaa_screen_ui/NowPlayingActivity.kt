@@ -20,8 +20,8 @@ import app.ads.BannerAds
 import events.FinishEvent
 import events.SongQueuedEvent
 import events.NowPlayingSongEvent
-import events.PlayStateEvent
-import events.ShuffleEvent
+import events.NowPlayingProgressEvent
+import events.NowPlayingStateEvent
 import events.SongEvent
 import events.SongListEvent
 import org.greenrobot.eventbus.EventBus
@@ -209,12 +209,12 @@ class NowPlayingActivity : BaseActivity<NowPlayingBinding>(NowPlayingBinding::in
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onPlayStateEvent(playStateEvent: PlayStateEvent) {
+    fun onPlayStateEvent(playStateEvent: NowPlayingProgressEvent) {
         nowPlayingPage.setSeekProgress(playStateEvent.progress)
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onShuffleEvent(shuffleEvent: ShuffleEvent) {
+    fun onShuffleEvent(shuffleEvent: NowPlayingStateEvent) {
         nowPlayingPage.setPlaying(shuffleEvent.isPlaying);
     }
     

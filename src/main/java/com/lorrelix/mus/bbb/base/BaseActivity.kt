@@ -30,7 +30,7 @@ import app.binding.DialogInputTextBinding
 import app.binding.DialogPlayOrAddToQueueBinding
 import app.binding.LayoutAddSongToPlaylistBinding
 import app.binding.LayoutNoticeDialogBinding
-import events.LoadingEvent
+import events.PlayingStateEvent
 import events.PlayerClosedEvent
 import events.PlayerController
 import events.ProgressEvent
@@ -675,10 +675,10 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onLoadingEvent(event: LoadingEvent) {
+    fun onLoadingEvent(event: PlayingStateEvent) {
         if (!eventsEnabled) return
 
-        updatePlayPauseIcon(event.isLoading)
+        updatePlayPauseIcon(event.isPlaying)
     }
 
     fun hideBottomView() {
