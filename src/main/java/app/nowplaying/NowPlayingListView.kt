@@ -65,8 +65,8 @@ class NowPlayingListView constructor(
         bindControls()
     }
 
-    fun setSeekProgress(playedMillis: Float) {
-        binding.seekBar.setProgress(playedMillis)
+    fun setSeekProgress(progress: Float) {
+        binding.seekBar.setProgress(progress)
     }
 
     fun enqueueSong(song: StreamData) {

@@ -30,7 +30,7 @@ interface AudioPlayer {
     fun getDuration(): Long
 
     fun getPath(): String
-    fun setSpeed(s: Float)
+    fun setSpeed(speed: Float)
 
     fun setRepeatMode(repeatMode: Int)
 }

@@ -83,9 +83,9 @@ class ExoAudioPlayer : AudioPlayer {
         }
     }
 
-    override fun setSpeed(s: Float) {
+    override fun setSpeed(speed: Float) {
         // Pitch stays at 1, so only the speed changes.
-        exoPlayer?.playbackParameters = PlaybackParameters(s, 1F)
+        exoPlayer?.playbackParameters = PlaybackParameters(speed, 1F)
     }
 
     override fun getPath(): String {
