@@ -80,24 +80,24 @@ class MediaScanner() {
 	 * Returns null when no row has exactly this DATA path or the query fails.
 	 */
 	suspend fun findSongByPath(context: Context, inPath: String): StreamData? {
-		var cursor: ContentResolver?
-		var cursor2: Cursor?
+		var resolver: ContentResolver?
+		var cursor: Cursor?
 		try {
-			cursor = context.getContentResolver()
-			cursor2 = cursor.query(
+			resolver = context.getContentResolver()
+			cursor = resolver.query(
 					MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 					null, MediaStore.Audio.Media.DATA + " = ?",
 					arrayOf<String?>(inPath), "")
 			// Only the first matching row is read, and the cursor is closed before it is returned.
-			if ((cursor2 != null) && (cursor2.getCount() > 0)) {
-				while (cursor2.moveToNext()) {
-					val song = readSongFromCursor(context, cursor2)
-					cursor2.close()
+			if ((cursor != null) && (cursor.getCount() > 0)) {
+				while (cursor.moveToNext()) {
+					val song = readSongFromCursor(context, cursor)
+					cursor.close()
 					return song
 				}
 			}
 
-			cursor2!!.close()
+			cursor!!.close()
 		} catch (e: Exception) {
 		}
 
@@ -122,28 +122,27 @@ class MediaScanner() {
 			}
 			// Duration goes from milliseconds to whole seconds, e.g. 215900 becomes "215"; the
 			// path and the artist are each passed twice.
-			val b = StreamData(path,
+			return StreamData(path,
 					path,
 					title,
 					(duration / 1000).toString(),
 					uploader,
 					uploader, "", "")
-			return b
 		} catch (e: Exception) {
 			return null
 		}
 	}
 
 	companion object {
-		private var m_instance: MediaScanner? = null
+		private var instance: MediaScanner? = null
 		/**
 		 * Created on the first call; no locking is done here.
 		 */
 		fun getInstance(): MediaScanner {
-			if (m_instance == null) {
-				m_instance = MediaScanner()
+			if (instance == null) {
+				instance = MediaScanner()
 			}
-			return m_instance!!
+			return instance!!
 		}
 	}
 }
