@@ -20,11 +20,10 @@ import java.net.URL
 
 object MediaUtils {
     fun formatDuration(sec: Int): String {
-        val secs = sec.toLong()
         return try {
             // Example: 3725 gives hour 1, min 2, second 5, so "01:02:05". Below an hour, 125 gives
             // "02:05".
-            if (secs >= 3600) {
+            if (sec >= 3600) {
                 val hour = sec / 3600
                 val min = sec / 60 - 60 * hour
                 val second = sec - hour * 3600 - min * 60
@@ -56,7 +55,7 @@ object MediaUtils {
             huc.connectTimeout = 1000
             huc.readTimeout = 1000
             huc.connect()
-            (huc.responseCode == 200).also { huc.disconnect() }
+            (huc.responseCode == HttpURLConnection.HTTP_OK).also { huc.disconnect() }
         } catch (e: IOException) {
             AppLogger.error("IOException = " + e.message)
             false
