@@ -152,7 +152,7 @@ class PlayerTest {
         deliver()
         awaitPlayer("${WebStandIn.baseUrl}/media/mgtWaltz001.mp3")
         AppState.waitFor("recommendations") {
-            PlayMusicService::class.java.getDeclaredField("firstQueuedSong").apply { isAccessible = true }.get(service.get()) != null
+            PlayMusicService::class.java.getDeclaredField("recommendedSong").apply { isAccessible = true }.get(service.get()) != null
         }
         PlayMusicService.sendAction(app, PlayerCommand.PLAY_NEXT)
         deliver()

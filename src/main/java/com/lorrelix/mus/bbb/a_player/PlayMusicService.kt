@@ -84,7 +84,7 @@ class PlayMusicService : Service() {
     private val player : AudioPlayer = ExoAudioPlayer()
     private var currentSong: StreamData? = null
     var nextSong: StreamData? = null
-    private var firstQueuedSong: StreamData? = null
+    private var recommendedSong: StreamData? = null
     private var isLoading = false
     var pendingSong: StreamData? = null
     private var progressTimer: CountDownTimer? = null
@@ -403,7 +403,7 @@ class PlayMusicService : Service() {
     fun findNextSong(): StreamData? {
         if (currentSong != null) {
             // The loop stops at index size - 2, so null comes back when the current song is in the
-            // last slot or not in the list, and playNext then falls back to firstQueuedSong. With
+            // last slot or not in the list, and playNext then falls back to recommendedSong. With
             // three songs, current at index 1 gives index 2, while current at index 2 gives null.
             for (position in 0 until nowPlayingList.size - 1) {
                 if (currentSong?.path == nowPlayingList[position].path) {
@@ -450,14 +450,14 @@ class PlayMusicService : Service() {
                     MediaScanner.getInstance().queryAllSongs(this)
                 }
 
-                // An empty result leaves the previous recommendList and firstQueuedSong untouched.
+                // An empty result leaves the previous recommendList and recommendedSong untouched.
                 if (songList.size > 0) {
                     songList.shuffle()
                     recommendList.clear()
                     recommendList.addAll(songList)
-                    // firstQueuedSong is what playNext plays once the queue runs out. randomOrNull
+                    // recommendedSong is what playNext plays once the queue runs out. randomOrNull
                     // gives null for an empty list.
-                    firstQueuedSong = recommendList.randomOrNull()
+                    recommendedSong = recommendList.randomOrNull()
                     PlayerController.sendRecommendList(recommendList)
                 }
             } catch (ignored: Exception) {
@@ -529,7 +529,7 @@ class PlayMusicService : Service() {
         if (shuffle) {
             recommendList.shuffle()
         }
-        firstQueuedSong = recommendList.randomOrNull()
+        recommendedSong = recommendList.randomOrNull()
         PlayerController.sendRecommendList(recommendList)
     }
 
@@ -613,7 +613,7 @@ class PlayMusicService : Service() {
             } ?: run {
                 // When the queue has no next item, a recommendation continues playback. If none
                 // exists, playback stops.
-                firstQueuedSong?.let {
+                recommendedSong?.let {
                     playSong(it)
                 }
             }
@@ -996,7 +996,7 @@ class PlayMusicService : Service() {
                     if (currentSong?.path == data.path) {
                         // Advance before removing. findNextSong locates the current song's
                         // position in nowPlayingList, so removing it first would find no match and
-                        // fall back to firstQueuedSong.
+                        // fall back to recommendedSong.
                         playNext()
                         removeFromNowPlaying(data)
                     } else {
