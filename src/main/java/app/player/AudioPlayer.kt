@@ -1,7 +1,7 @@
 package app.player
 
 /**
- * AudioPlayer.kt: ExoAudioPlayer hands setRepeatMode's code straight to the player's repeat mode,
+ * ExoAudioPlayer hands setRepeatMode's code straight to the player's repeat mode,
  * unchanged.
  */
 interface AudioPlayer {
