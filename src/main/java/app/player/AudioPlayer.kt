@@ -1,7 +1,7 @@
 package app.player
 
 /**
- * AudioPlayer.kt: ExoAudioPlayer hands setRepeatMode's code straight to the player's repeat mode,
+ * ExoAudioPlayer hands setRepeatMode's code straight to the player's repeat mode,
  * unchanged.
  */
 interface AudioPlayer {
@@ -30,7 +30,7 @@ interface AudioPlayer {
     fun getDuration(): Long
 
     fun getPath(): String
-    fun setSpeed(s: Float)
+    fun setSpeed(speed: Float)
 
     fun setRepeatMode(repeatMode: Int)
 }

@@ -50,8 +50,8 @@ import app.player.ExoAudioPlayer
 import app.player.LoopMode
 import app.player.NowPlayingStore
 import app.player.PlayerCommand
-import utils.launchIo as runAsync
-import utils.launchMain as runOnUi
+import utils.launchIo
+import utils.launchMain
 import app.media.AppLogger
 import app.media.MediaScanner
 import app.media.MusicStorage
@@ -84,7 +84,7 @@ class PlayMusicService : Service() {
     private val player : AudioPlayer = ExoAudioPlayer()
     private var currentSong: StreamData? = null
     var nextSong: StreamData? = null
-    private var firstQueuedSong: StreamData? = null
+    private var recommendedSong: StreamData? = null
     private var isLoading = false
     var pendingSong: StreamData? = null
     private var progressTimer: CountDownTimer? = null
@@ -157,11 +157,11 @@ class PlayMusicService : Service() {
             context.startService(serviceIntent)
         }
 
-        fun sendAction(context: Context, actions: PlayerCommand) {
+        fun sendAction(context: Context, command: PlayerCommand) {
             try {
                 val serviceIntent = Intent(context, PlayMusicService::class.java)
                 val bundle = Bundle().apply {
-                    putString(CONTROL_ACTION_EVENT_KEY, actions.toString())
+                    putString(CONTROL_ACTION_EVENT_KEY, command.toString())
                 }
                 serviceIntent.putExtra(BUNDLE_KEY, bundle)
                 // Any failure to start the service is swallowed, and the action is lost.
@@ -188,10 +188,10 @@ class PlayMusicService : Service() {
             context.startService(serviceIntent)
         }
 
-        fun seekTo(context: Context, position: Long, actions: PlayerCommand) {
+        fun seekTo(context: Context, position: Long, command: PlayerCommand) {
             val serviceIntent = Intent(context, PlayMusicService::class.java)
             val bundle = Bundle().apply {
-                putString(CONTROL_ACTION_EVENT_KEY, actions.toString())
+                putString(CONTROL_ACTION_EVENT_KEY, command.toString())
                 putLong(SEEK_TIME_KEY, position)
             }
             serviceIntent.putExtra(BUNDLE_KEY, bundle)
@@ -270,47 +270,47 @@ class PlayMusicService : Service() {
     }
 
     fun buildNotification() {
-        val intent1 = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
-            action = "music.ac.pre"
+        val preIntent = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
+            action = PlayerControlBroadcastReceiver.ACTION_PRE
         }
 
-        val intent2 = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
-            action = "music.ac.play_and_pause"
+        val playPauseIntent = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
+            action = PlayerControlBroadcastReceiver.ACTION_PLAY_AND_PAUSE
         }
 
-        val intent3 = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
-            action = "music.ac.next"
+        val nextIntent = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
+            action = PlayerControlBroadcastReceiver.ACTION_NEXT
         }
 
-        val intent4 = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
-            action = "music.ac.close"
+        val closeIntent = Intent(this, PlayerControlBroadcastReceiver::class.java).apply {
+            action = PlayerControlBroadcastReceiver.ACTION_CLOSE
         }
 
         val bitmap = BitmapFactory.decodeResource(this.resources, R.drawable.image_default_music)
 
         // API 31 and up require an explicit mutability flag. Below that, FLAG_UPDATE_CURRENT is
         // used.
-        val pendingIntent1: PendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+        val prePendingIntent: PendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             // All four share request code 0. They stay distinct PendingIntents because each Intent
             // has a different action.
-            PendingIntent.getBroadcast(this, 0, intent1, PendingIntent.FLAG_MUTABLE)
+            PendingIntent.getBroadcast(this, 0, preIntent, PendingIntent.FLAG_MUTABLE)
         } else {
-            PendingIntent.getBroadcast(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(this, 0, preIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
-        val pendingIntent2: PendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
-            PendingIntent.getBroadcast(this, 0, intent2, PendingIntent.FLAG_MUTABLE)
+        val playPausePendingIntent: PendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+            PendingIntent.getBroadcast(this, 0, playPauseIntent, PendingIntent.FLAG_MUTABLE)
         } else {
-            PendingIntent.getBroadcast(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(this, 0, playPauseIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
-        val pendingIntent3: PendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
-            PendingIntent.getBroadcast(this, 0, intent3, PendingIntent.FLAG_MUTABLE)
+        val nextPendingIntent: PendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+            PendingIntent.getBroadcast(this, 0, nextIntent, PendingIntent.FLAG_MUTABLE)
         } else {
-            PendingIntent.getBroadcast(this, 0, intent3, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(this, 0, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
-        val pendingIntent4: PendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
-            PendingIntent.getBroadcast(this, 0, intent4, PendingIntent.FLAG_MUTABLE)
+        val closePendingIntent: PendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+            PendingIntent.getBroadcast(this, 0, closeIntent, PendingIntent.FLAG_MUTABLE)
         } else {
-            PendingIntent.getBroadcast(this, 0, intent4, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(this, 0, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         var colorDominant = Color.DKGRAY
@@ -342,10 +342,10 @@ class PlayMusicService : Service() {
             setShowWhen(false)
             setLargeIcon(bitmap)
             setContentIntent(contentIntent)
-            addAction(R.drawable.ic_play_pre, "pre", pendingIntent1)
-            addAction(R.drawable.ic_play_solid, "play", pendingIntent2)
-            addAction(R.drawable.ic_play_next, "next", pendingIntent3)
-            addAction(R.drawable.ic_close, "close", pendingIntent4)
+            addAction(R.drawable.ic_play_pre, "pre", prePendingIntent)
+            addAction(R.drawable.ic_play_solid, "play", playPausePendingIntent)
+            addAction(R.drawable.ic_play_next, "next", nextPendingIntent)
+            addAction(R.drawable.ic_close, "close", closePendingIntent)
             setColor(colorDominant)
             setColorized(true)
             // media style showing the four actions in compact view
@@ -358,11 +358,11 @@ class PlayMusicService : Service() {
 
     private fun getFileSize(url: String): String {
         return try {
-            val xc = (URL(url)).openConnection()
-            xc.setConnectTimeout(5000)
-            xc.setReadTimeout(5000)
-            xc.connect()
-            val responseLength = xc.getHeaderField("content-length")
+            val connection = URL(url).openConnection()
+            connection.setConnectTimeout(5000)
+            connection.setReadTimeout(5000)
+            connection.connect()
+            val responseLength = connection.getHeaderField("content-length")
             AppLogger.error("file size = $responseLength")
             responseLength
         } catch (e: Exception) {
@@ -403,7 +403,7 @@ class PlayMusicService : Service() {
     fun findNextSong(): StreamData? {
         if (currentSong != null) {
             // The loop stops at index size - 2, so null comes back when the current song is in the
-            // last slot or not in the list, and playNext then falls back to firstQueuedSong. With
+            // last slot or not in the list, and playNext then falls back to recommendedSong. With
             // three songs, current at index 1 gives index 2, while current at index 2 gives null.
             for (position in 0 until nowPlayingList.size - 1) {
                 if (currentSong?.path == nowPlayingList[position].path) {
@@ -418,13 +418,13 @@ class PlayMusicService : Service() {
         return null
     }
 
-    fun getPreSongIndex2(): Int {
-        val one = currentSong
-        if (one != null) {
+    fun getPreviousSongIndex(): Int {
+        val song = currentSong
+        if (song != null) {
             // Returns the previous index, clamped to 0. Current at index 3 gives 2, current at
             // index 0 gives 0, and a current song missing from the list also gives 0.
             val indexOfCurrentSong = nowPlayingList.indices.firstOrNull {
-                nowPlayingList[it].path == one.path
+                nowPlayingList[it].path == song.path
             }
             if (indexOfCurrentSong != null) {
                 return if (indexOfCurrentSong == 0) {
@@ -439,25 +439,25 @@ class PlayMusicService : Service() {
 
     val nowPlayingList = ArrayList<StreamData>()
     private fun fetchRecommendedPlaylist(song: StreamData) {
-        runAsync {
+        launchIo {
             try {
-                val localSongList : ArrayList<StreamData>
+                val songList : ArrayList<StreamData>
                 // Online recommendations need both an http path and an active RemoteConfig.
                 // Anything else falls back to every song MediaScanner finds.
-                localSongList = if (song.isHttpPath && RemoteConfig.getInstance()?.isActive() == true) {
+                songList = if (song.isHttpPath && RemoteConfig.getInstance()?.isActive() == true) {
                     AllStreamExtractor.getInstance().getTubeRecommendData(this, song.tubeId)
                 } else { // local song
                     MediaScanner.getInstance().queryAllSongs(this)
                 }
 
-                // An empty result leaves the previous recommendList and firstQueuedSong untouched.
-                if (localSongList.size > 0) {
-                    localSongList.shuffle()
+                // An empty result leaves the previous recommendList and recommendedSong untouched.
+                if (songList.size > 0) {
+                    songList.shuffle()
                     recommendList.clear()
-                    recommendList.addAll(localSongList)
-                    // firstQueuedSong is what playNext plays once the queue runs out. randomOrNull
+                    recommendList.addAll(songList)
+                    // recommendedSong is what playNext plays once the queue runs out. randomOrNull
                     // gives null for an empty list.
-                    firstQueuedSong = recommendList.randomOrNull()
+                    recommendedSong = recommendList.randomOrNull()
                     PlayerController.sendRecommendList(recommendList)
                 }
             } catch (ignored: Exception) {
@@ -479,7 +479,7 @@ class PlayMusicService : Service() {
                 // ms into a 120,000 ms song reports 0.25.
                 val currentPosition = player.getCurrentPosition() + 0f
                 val playerDuration = player.getDuration() + 0f
-                PlayerController.onProgressChanged((currentPosition / playerDuration).toFloat())
+                PlayerController.onProgressChanged(currentPosition / playerDuration)
             }
 
             override fun onFinish() {
@@ -489,10 +489,9 @@ class PlayMusicService : Service() {
     }
 
     private fun isInNowPlaying(data: StreamData): Boolean {
-        val i = nowPlayingList.any { info ->
+        return nowPlayingList.any { info ->
             info.path == data.path
         }
-        return i
     }
  
     private fun isUrlAvailable(urlString: String):Boolean{
@@ -501,8 +500,8 @@ class PlayMusicService : Service() {
 
         try {
             AppLogger.error("check url available -- $urlString")
-            val obj = URL(urlString)
-            huc = obj.openConnection() as HttpURLConnection
+            val url = URL(urlString)
+            huc = url.openConnection() as HttpURLConnection
             huc.setRequestProperty("User-Agent", "Test")
             huc.setRequestProperty("Connection", "close")
             huc.connectTimeout = 5000
@@ -513,7 +512,7 @@ class PlayMusicService : Service() {
             val responseCode = huc.responseCode
             // Available only with HTTP 200 and a content-length header. An IOException, including
             // a 5 s connect or read timeout, counts as unavailable.
-            isAvailable = responseCode == 200 && contentLength != null
+            isAvailable = responseCode == HttpURLConnection.HTTP_OK && contentLength != null
         } catch (e: IOException) {
             AppLogger.error("IOException = ${e.message}")
             return false
@@ -530,7 +529,7 @@ class PlayMusicService : Service() {
         if (shuffle) {
             recommendList.shuffle()
         }
-        firstQueuedSong = recommendList.randomOrNull()
+        recommendedSong = recommendList.randomOrNull()
         PlayerController.sendRecommendList(recommendList)
     }
 
@@ -614,7 +613,7 @@ class PlayMusicService : Service() {
             } ?: run {
                 // When the queue has no next item, a recommendation continues playback. If none
                 // exists, playback stops.
-                firstQueuedSong?.let {
+                recommendedSong?.let {
                     playSong(it)
                 }
             }
@@ -689,7 +688,7 @@ class PlayMusicService : Service() {
             playSong(song, true)
         } else {
             try {
-                val preSong = nowPlayingList[getPreSongIndex2()]
+                val preSong = nowPlayingList[getPreviousSongIndex()]
                 playSong(preSong, true)
             } catch (ignored: Exception) {
             }
@@ -715,7 +714,7 @@ class PlayMusicService : Service() {
         fetchRecommendedPlaylist(songData)
         player.pause()
         addToNowPlaying(songData)
-        runAsync {
+        launchIo {
 
             //determine song is online and local
             if (songData.isHttpPath) {//online song
@@ -799,7 +798,7 @@ class PlayMusicService : Service() {
                     }
                 })
         } else {
-            runAsync {
+            launchIo {
                 var rawArt: ByteArray?
                 try {
                     val mediaMetadataRetriever = MediaMetadataRetriever()
@@ -810,7 +809,7 @@ class PlayMusicService : Service() {
                     AppLogger.error(ex.message.toString())
                     // If the metadata cannot be read, the artwork is left as it is. A file without
                     // an embedded picture gets the default image.
-                    return@runAsync
+                    return@launchIo
                 }
                 try {
                     if (rawArt != null) {
@@ -873,7 +872,7 @@ class PlayMusicService : Service() {
         }
 
         player.errorListener = {
-            AppLogger.error("on play music error = ${it.message.toString()}")
+            AppLogger.error("on play music error = ${it.message}")
             // Clearing isLoading on error lets the next play request through instead of dropping
             // it.
             isLoading = false
@@ -988,7 +987,7 @@ class PlayMusicService : Service() {
                     // The last remaining item is never removed. The request is refused with a
                     // toast.
                     if (nowPlayingList.size == 1) {
-                        runOnUi {
+                        launchMain {
                             ToastHelper.showToast(getString(R.string.can_t_remove_this_item))
                         }
                         return START_STICKY
@@ -997,7 +996,7 @@ class PlayMusicService : Service() {
                     if (currentSong?.path == data.path) {
                         // Advance before removing. findNextSong locates the current song's
                         // position in nowPlayingList, so removing it first would find no match and
-                        // fall back to firstQueuedSong.
+                        // fall back to recommendedSong.
                         playNext()
                         removeFromNowPlaying(data)
                     } else {
