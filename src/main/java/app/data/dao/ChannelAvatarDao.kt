@@ -3,7 +3,7 @@ package app.data.dao
 import app.data.ChannelAvatarData
 
 /**
- * Channel avatar URLs in channel_avatar_url_table; written out by [ChannelAvatarDao2].
+ * Channel avatar URLs in channel_avatar_url_table; written out by [ChannelAvatarDao_Impl].
  */
 abstract class ChannelAvatarDao {
     abstract fun insertArray(vararg obj: ChannelAvatarData)

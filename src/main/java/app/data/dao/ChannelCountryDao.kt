@@ -3,7 +3,7 @@ package app.data.dao
 import app.data.ChannelCountryData
 
 /**
- * Channel countries in channel_country_table; written out by [ChannelCountryDao2].
+ * Channel countries in channel_country_table; written out by [ChannelCountryDao_Impl].
  */
 abstract class ChannelCountryDao {
     abstract fun insertArray(vararg obj: ChannelCountryData)

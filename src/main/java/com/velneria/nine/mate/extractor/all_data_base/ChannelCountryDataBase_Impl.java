@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
 
 import app.data.dao.ChannelCountryDao;
-import app.data.dao.ChannelCountryDao2;
+import app.data.dao.ChannelCountryDao_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -195,7 +195,7 @@ public final class ChannelCountryDataBase_Impl extends ChannelCountryDataBase {
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(ChannelCountryDao.class, ChannelCountryDao2.getRequiredConverters());
+        _typeConvertersMap.put(ChannelCountryDao.class, ChannelCountryDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
@@ -222,7 +222,7 @@ public final class ChannelCountryDataBase_Impl extends ChannelCountryDataBase {
         } else {
             synchronized (this) {
                 if (channelCountryDao == null) {
-                    channelCountryDao = new ChannelCountryDao2(this);
+                    channelCountryDao = new ChannelCountryDao_Impl(this);
                 }
                 return channelCountryDao;
             }

@@ -10,7 +10,7 @@ import app.data.dao.PlayHistoryDao
 import app.data.dao.ChannelAvatarDao
 import app.data.dao.HistoryDao
 import app.data.dao.RecommendedDataDao
-import app.data.dao.StreamDataDao2
+import app.data.dao.StreamDataDao
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -23,14 +23,14 @@ abstract class StreamDetailsDataBase : RoomDatabase() {
 
     /**
      * The accessor names do not match their return types: streamDao gives ChannelAvatarDao,
-     * videoDao gives RecommendedDataDao and thumbnailDao gives StreamDataDao2. Pick one by its
+     * videoDao gives RecommendedDataDao and thumbnailDao gives StreamDataDao. Pick one by its
      * type.
      */
     abstract fun streamDao(): ChannelAvatarDao
     abstract fun audioDao(): PlayHistoryDao
     abstract fun videoDao(): RecommendedDataDao
     abstract fun historyDao(): HistoryDao
-    abstract fun thumbnailDao(): StreamDataDao2
+    abstract fun thumbnailDao(): StreamDataDao
 
     companion object {
         private var instance: StreamDetailsDataBase? = null

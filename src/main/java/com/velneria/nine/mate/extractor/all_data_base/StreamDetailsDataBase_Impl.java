@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.dao.ChannelAvatarDao;
-import app.data.dao.ChannelAvatarDao2;
+import app.data.dao.ChannelAvatarDao_Impl;
 import app.data.dao.PlayHistoryDao;
 import app.data.dao.PlayHistoryDao_Impl;
 import app.data.dao.RecommendedDataDao;
@@ -20,7 +20,7 @@ import app.data.dao.RecommendedDataDaoImpl;
 import app.data.dao.HistoryDao;
 import app.data.dao.StreamDaoImpl;
 import app.data.dao.StreamDataDao;
-import app.data.dao.StreamDataDao2;
+import app.data.dao.StreamDataDao_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
    */
   public volatile HistoryDao streamDataDao;
 
-  public volatile StreamDataDao2 recommendedDao;
+  public volatile StreamDataDao recommendedDao;
 
   public volatile RecommendedDataDao channelAvatarDao;
 
@@ -250,9 +250,9 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
     // Maps each DAO type to the type converters its implementation reports as required.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(HistoryDao.class, StreamDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(StreamDataDao2.class, StreamDataDao.getRequiredConverters());
+    _typeConvertersMap.put(StreamDataDao.class, StreamDataDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(RecommendedDataDao.class, RecommendedDataDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ChannelAvatarDao.class, ChannelAvatarDao2.getRequiredConverters());
+    _typeConvertersMap.put(ChannelAvatarDao.class, ChannelAvatarDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(PlayHistoryDao.class, PlayHistoryDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
@@ -274,13 +274,13 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
   @Override
   public ChannelAvatarDao streamDao() {
     // Double-checked locking: the fast path returns without locking, and the second check inside
-    // the lock stops two threads each creating a ChannelAvatarDao2.
+    // the lock stops two threads each creating a ChannelAvatarDao_Impl.
     if (searchQueryDao != null) {
       return searchQueryDao;
     } else {
       synchronized(this) {
         if(searchQueryDao == null) {
-          searchQueryDao = new ChannelAvatarDao2(this);
+          searchQueryDao = new ChannelAvatarDao_Impl(this);
         }
         return searchQueryDao;
       }
@@ -333,14 +333,14 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
   }
 
   @Override
-  public StreamDataDao2 thumbnailDao() {
-    // Same single-instance pattern, backed by StreamDataDao.
+  public StreamDataDao thumbnailDao() {
+    // Same single-instance pattern, backed by StreamDataDao_Impl.
     if (recommendedDao != null) {
       return recommendedDao;
     } else {
       synchronized(this) {
         if(recommendedDao == null) {
-          recommendedDao = new StreamDataDao(this);
+          recommendedDao = new StreamDataDao_Impl(this);
         }
         return recommendedDao;
       }

@@ -9,7 +9,7 @@ import app.data.dao.MateFileDetailsDaoImpl;
 import app.data.dao.MateIdDao;
 import app.data.dao.MateIdDataDaoImpl;
 import app.data.dao.TubeDownloadUrlDao;
-import app.data.dao.TubeDownloadUrlDao2;
+import app.data.dao.TubeDownloadUrlDao_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -234,7 +234,7 @@ public final class TubeExtractorDataBase_Impl extends TubeExtractorDataBase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(MateIdDao.class, MateIdDataDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(MateDownloadUrlDao.class, MateDownloadUrlDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(TubeDownloadUrlDao.class, TubeDownloadUrlDao2.getRequiredConverters());
+    _typeConvertersMap.put(TubeDownloadUrlDao.class, TubeDownloadUrlDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(MateFileDetailsDao.class, MateFileDetailsDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
@@ -279,7 +279,7 @@ public final class TubeExtractorDataBase_Impl extends TubeExtractorDataBase {
     } else {
       synchronized(this) {
         if(tubeDownloadUrlDao == null) {
-          tubeDownloadUrlDao = new TubeDownloadUrlDao2(this);
+          tubeDownloadUrlDao = new TubeDownloadUrlDao_Impl(this);
         }
         return tubeDownloadUrlDao;
       }

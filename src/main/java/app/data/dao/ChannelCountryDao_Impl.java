@@ -26,7 +26,7 @@ import app.data.ChannelCountryData;
  * Maps a channelUrl to a country string. Inserts replace, while deletes and lookups match on
  * channelUrl alone.
  */
-public final class ChannelCountryDao2 extends ChannelCountryDao {
+public final class ChannelCountryDao_Impl extends ChannelCountryDao {
     public final RoomDatabase __db;
     public final EntityDeletionOrUpdateAdapter<ChannelCountryData> __deletionAdapterOfChannelCountryData;
     public final EntityInsertionAdapter<ChannelCountryData> __insertionAdapterOfChannelCountryData;
@@ -35,7 +35,7 @@ public final class ChannelCountryDao2 extends ChannelCountryDao {
         return Collections.emptyList();
     }
 
-    public ChannelCountryDao2(RoomDatabase db) {
+    public ChannelCountryDao_Impl(RoomDatabase db) {
         this.__db = db;
         this.__insertionAdapterOfChannelCountryData = new EntityInsertionAdapter<ChannelCountryData>(db) {
             @Override
@@ -149,7 +149,7 @@ public final class ChannelCountryDao2 extends ChannelCountryDao {
                 ChannelCountryData channelCountryData;
                 String channelUrl;
                 String country = null;
-                Cursor cursor = DBUtil.query(ChannelCountryDao2.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(ChannelCountryDao_Impl.this.__db, query, false, null);
                 try {
                     int channelUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelUrl");
                     int countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country");

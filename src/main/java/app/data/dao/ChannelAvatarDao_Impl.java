@@ -26,7 +26,7 @@ import app.data.ChannelAvatarData;
  * Maps a channelUrl to its avatar image URL. Inserts replace, while deletes and lookups match on
  * channelUrl alone.
  */
-public final class ChannelAvatarDao2 extends ChannelAvatarDao {
+public final class ChannelAvatarDao_Impl extends ChannelAvatarDao {
     public final RoomDatabase __db;
     public final EntityDeletionOrUpdateAdapter<ChannelAvatarData> __deletionAdapterOfChannelAvatarData;
     public final EntityInsertionAdapter<ChannelAvatarData> __insertionAdapterOfChannelAvatarData;
@@ -35,7 +35,7 @@ public final class ChannelAvatarDao2 extends ChannelAvatarDao {
         return Collections.emptyList();
     }
 
-    public ChannelAvatarDao2(RoomDatabase db) {
+    public ChannelAvatarDao_Impl(RoomDatabase db) {
         this.__db = db;
         this.__insertionAdapterOfChannelAvatarData = new EntityInsertionAdapter<ChannelAvatarData>(db) {
             @Override
@@ -146,7 +146,7 @@ public final class ChannelAvatarDao2 extends ChannelAvatarDao {
                 ChannelAvatarData channelAvatarData;
                 String channelUrl;
                 String channelAvatarImageUrl = null;
-                Cursor cursor = DBUtil.query(ChannelAvatarDao2.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(ChannelAvatarDao_Impl.this.__db, query, false, null);
                 try {
                     int channelUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelUrl");
                     int channelAvatarImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelAvatarImageUrl");

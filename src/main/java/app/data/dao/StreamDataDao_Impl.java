@@ -20,7 +20,7 @@ import app.data.StreamData;
  * Stores stream_data_table rows. All eight columns are read back as strings, including durationSec
  * and viewCount.
  */
-public final class StreamDataDao implements StreamDataDao2 {
+public final class StreamDataDao_Impl implements StreamDataDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<StreamData> __insertionAdapterOfStreamData;
 
@@ -28,7 +28,7 @@ public final class StreamDataDao implements StreamDataDao2 {
         return Collections.emptyList();
     }
 
-    public StreamDataDao(RoomDatabase db) {
+    public StreamDataDao_Impl(RoomDatabase db) {
         this.__db = db;
         this.__insertionAdapterOfStreamData = new EntityInsertionAdapter<StreamData>(db) {
             @Override
@@ -87,7 +87,7 @@ public final class StreamDataDao implements StreamDataDao2 {
         };
     }
 
-    @Override // app.data.dao.StreamDataDao2
+    @Override // app.data.dao.StreamDataDao
     public void insert(final StreamData streamData) {
         // setTransactionSuccessful is reached only when the insert returns without throwing.
         // endTransaction in finally runs on both
@@ -102,7 +102,7 @@ public final class StreamDataDao implements StreamDataDao2 {
         }
     }
 
-    @Override // app.data.dao.StreamDataDao2
+    @Override // app.data.dao.StreamDataDao
     public void insertAll(final List<StreamData> dataList) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -116,7 +116,7 @@ public final class StreamDataDao implements StreamDataDao2 {
         }
     }
 
-    @Override // app.data.dao.StreamDataDao2
+    @Override // app.data.dao.StreamDataDao
     public StreamData findByTubeId(String inId) {
         // In SQL, `tubeId = ?` with a null argument compares against NULL and matches no row, so
         // the method then returns null.

@@ -27,7 +27,7 @@ import app.data.TubeDownloadUrlData;
  * Holds download URLs keyed by tubeId and streamTagString. Each operation hands a Callable and the
  * continuation to CoroutinesRoom.execute instead of doing the work directly.
  */
-public final class TubeDownloadUrlDao2 implements TubeDownloadUrlDao {
+public final class TubeDownloadUrlDao_Impl implements TubeDownloadUrlDao {
     public final RoomDatabase __db;
     public final SharedSQLiteStatement __deleteStatementOfDeleteByTubeId;
     public final EntityInsertionAdapter<TubeDownloadUrlData> __insertionAdapterOfTubeDownloadUrlData;
@@ -36,7 +36,7 @@ public final class TubeDownloadUrlDao2 implements TubeDownloadUrlDao {
         return Collections.emptyList();
     }
 
-    public TubeDownloadUrlDao2(RoomDatabase db) {
+    public TubeDownloadUrlDao_Impl(RoomDatabase db) {
         this.__db = db;
         this.__insertionAdapterOfTubeDownloadUrlData = new EntityInsertionAdapter<TubeDownloadUrlData>(db) {
             @Override
@@ -88,13 +88,13 @@ public final class TubeDownloadUrlDao2 implements TubeDownloadUrlDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
-                TubeDownloadUrlDao2.this.__db.beginTransaction();
+                TubeDownloadUrlDao_Impl.this.__db.beginTransaction();
                 try {
-                    TubeDownloadUrlDao2.this.__insertionAdapterOfTubeDownloadUrlData.insert(data);
-                    TubeDownloadUrlDao2.this.__db.setTransactionSuccessful();
+                    TubeDownloadUrlDao_Impl.this.__insertionAdapterOfTubeDownloadUrlData.insert(data);
+                    TubeDownloadUrlDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    TubeDownloadUrlDao2.this.__db.endTransaction();
+                    TubeDownloadUrlDao_Impl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -123,7 +123,7 @@ public final class TubeDownloadUrlDao2 implements TubeDownloadUrlDao {
                 String downloadUrl;
                 String expireTimestamp;
                 String streamTagString = null;
-                Cursor cursor = DBUtil.query(TubeDownloadUrlDao2.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(TubeDownloadUrlDao_Impl.this.__db, query, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int tubeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tubeId");
@@ -175,21 +175,21 @@ public final class TubeDownloadUrlDao2 implements TubeDownloadUrlDao {
                 // The statement is bound before the bracket opens. In finally, endTransaction runs
                 // before release,
                 // and both run on success and on failure.
-                SupportSQLiteStatement statement = TubeDownloadUrlDao2.this.__deleteStatementOfDeleteByTubeId.acquire();
+                SupportSQLiteStatement statement = TubeDownloadUrlDao_Impl.this.__deleteStatementOfDeleteByTubeId.acquire();
                 String boundTubeId = tubeId;
                 if (boundTubeId == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, boundTubeId);
                 }
-                TubeDownloadUrlDao2.this.__db.beginTransaction();
+                TubeDownloadUrlDao_Impl.this.__db.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    TubeDownloadUrlDao2.this.__db.setTransactionSuccessful();
+                    TubeDownloadUrlDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    TubeDownloadUrlDao2.this.__db.endTransaction();
-                    TubeDownloadUrlDao2.this.__deleteStatementOfDeleteByTubeId.release(statement);
+                    TubeDownloadUrlDao_Impl.this.__db.endTransaction();
+                    TubeDownloadUrlDao_Impl.this.__deleteStatementOfDeleteByTubeId.release(statement);
                 }
             }
         }, continuation);
