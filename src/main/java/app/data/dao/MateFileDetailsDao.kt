@@ -3,7 +3,7 @@ package app.data.dao
 import app.data.MateFileDetailsData
 
 /**
- * File sizes per format in mate_file_details_table; written out by [MateFileDetailsDaoImpl].
+ * File sizes per format in mate_file_details_table; written out by [MateFileDetailsDao_Impl].
  */
 abstract class MateFileDetailsDao {
     abstract fun insertList(objList: ArrayList<MateFileDetailsData>)

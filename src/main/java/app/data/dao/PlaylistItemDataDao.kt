@@ -3,7 +3,7 @@ package app.data.dao
 import app.data.PlaylistItemData
 
 /**
- * Playlist items in playlist_item_data_table; written out by [PlaylistItemDataDaoImpl].
+ * Playlist items in playlist_item_data_table; written out by [PlaylistItemDataDao_Impl].
  */
 abstract class PlaylistItemDataDao {
     abstract fun insertList(objList: ArrayList<PlaylistItemData>)

@@ -3,7 +3,7 @@ package app.data.dao
 import app.data.RecommendStreamData
 
 /**
- * Recommendation lists in recommended_data_table; written out by [RecommendedDataDaoImpl].
+ * Recommendation lists in recommended_data_table; written out by [RecommendedDataDao_Impl].
  */
 abstract class RecommendedDataDao {
     abstract fun insertList(objList: ArrayList<RecommendStreamData>)

@@ -7,7 +7,7 @@ import androidx.room.InvalidationTracker;
 import app.data.dao.PlaylistDataDao;
 import app.data.dao.PlaylistDataDaoImpl;
 import app.data.dao.PlaylistItemDataDao;
-import app.data.dao.PlaylistItemDataDaoImpl;
+import app.data.dao.PlaylistItemDataDao_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -172,7 +172,7 @@ public final class PlaylistDataBase_Impl extends PlaylistDataBase {
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(PlaylistDataDao.class, PlaylistDataDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(PlaylistItemDataDao.class, PlaylistItemDataDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(PlaylistItemDataDao.class, PlaylistItemDataDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
@@ -210,7 +210,7 @@ public final class PlaylistDataBase_Impl extends PlaylistDataBase {
         } else {
             synchronized (this) {
                 if (playlistItemDao == null) {
-                    playlistItemDao = new PlaylistItemDataDaoImpl(this);
+                    playlistItemDao = new PlaylistItemDataDao_Impl(this);
                 }
                 return playlistItemDao;
             }

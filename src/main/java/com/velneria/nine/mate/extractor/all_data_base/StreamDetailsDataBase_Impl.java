@@ -16,9 +16,9 @@ import app.data.dao.ChannelAvatarDao_Impl;
 import app.data.dao.PlayHistoryDao;
 import app.data.dao.PlayHistoryDao_Impl;
 import app.data.dao.RecommendedDataDao;
-import app.data.dao.RecommendedDataDaoImpl;
+import app.data.dao.RecommendedDataDao_Impl;
 import app.data.dao.HistoryDao;
-import app.data.dao.StreamDaoImpl;
+import app.data.dao.HistoryDao_Impl;
 import app.data.dao.StreamDataDao;
 import app.data.dao.StreamDataDao_Impl;
 
@@ -249,9 +249,9 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Maps each DAO type to the type converters its implementation reports as required.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(HistoryDao.class, StreamDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(HistoryDao.class, HistoryDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(StreamDataDao.class, StreamDataDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(RecommendedDataDao.class, RecommendedDataDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(RecommendedDataDao.class, RecommendedDataDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ChannelAvatarDao.class, ChannelAvatarDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(PlayHistoryDao.class, PlayHistoryDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
@@ -304,13 +304,13 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
 
   @Override
   public RecommendedDataDao videoDao() {
-    // Same single-instance pattern, backed by RecommendedDataDaoImpl.
+    // Same single-instance pattern, backed by RecommendedDataDao_Impl.
     if (channelAvatarDao != null) {
       return channelAvatarDao;
     } else {
       synchronized(this) {
         if(channelAvatarDao == null) {
-          channelAvatarDao = new RecommendedDataDaoImpl(this);
+          channelAvatarDao = new RecommendedDataDao_Impl(this);
         }
         return channelAvatarDao;
       }
@@ -319,13 +319,13 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
 
   @Override
   public HistoryDao historyDao() {
-    // Same single-instance pattern, backed by StreamDaoImpl.
+    // Same single-instance pattern, backed by HistoryDao_Impl.
     if (streamDataDao != null) {
       return streamDataDao;
     } else {
       synchronized(this) {
         if(streamDataDao == null) {
-          streamDataDao = new StreamDaoImpl(this);
+          streamDataDao = new HistoryDao_Impl(this);
         }
         return streamDataDao;
       }

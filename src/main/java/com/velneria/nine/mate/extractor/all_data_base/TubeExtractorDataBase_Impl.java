@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import app.data.dao.MateDownloadUrlDao;
 import app.data.dao.MateDownloadUrlDao_Impl;
 import app.data.dao.MateFileDetailsDao;
-import app.data.dao.MateFileDetailsDaoImpl;
+import app.data.dao.MateFileDetailsDao_Impl;
 import app.data.dao.MateIdDao;
-import app.data.dao.MateIdDataDaoImpl;
+import app.data.dao.MateIdDao_Impl;
 import app.data.dao.TubeDownloadUrlDao;
 import app.data.dao.TubeDownloadUrlDao_Impl;
 
@@ -232,10 +232,10 @@ public final class TubeExtractorDataBase_Impl extends TubeExtractorDataBase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(MateIdDao.class, MateIdDataDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(MateIdDao.class, MateIdDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(MateDownloadUrlDao.class, MateDownloadUrlDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(TubeDownloadUrlDao.class, TubeDownloadUrlDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(MateFileDetailsDao.class, MateFileDetailsDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(MateFileDetailsDao.class, MateFileDetailsDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -293,7 +293,7 @@ public final class TubeExtractorDataBase_Impl extends TubeExtractorDataBase {
     } else {
       synchronized(this) {
         if(mateIdDao == null) {
-          mateIdDao = new MateIdDataDaoImpl(this);
+          mateIdDao = new MateIdDao_Impl(this);
         }
         return mateIdDao;
       }
@@ -307,7 +307,7 @@ public final class TubeExtractorDataBase_Impl extends TubeExtractorDataBase {
     } else {
       synchronized(this) {
         if(mateFileDetailsDao == null) {
-          mateFileDetailsDao = new MateFileDetailsDaoImpl(this);
+          mateFileDetailsDao = new MateFileDetailsDao_Impl(this);
         }
         return mateFileDetailsDao;
       }

@@ -25,7 +25,7 @@ import kotlin.Unit;
  * DAO for search_query_data_table, the search history. The query text is the key, so saving a
  * query again replaces its row.
  */
-public final class StreamDaoImpl implements HistoryDao {
+public final class HistoryDao_Impl implements HistoryDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<SearchQueryData> __insertionAdapterOfSearchQueryData;
@@ -34,7 +34,7 @@ public final class StreamDaoImpl implements HistoryDao {
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteByText;
 
-  public StreamDaoImpl(final RoomDatabase __db) {
+  public HistoryDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfSearchQueryData = new EntityInsertionAdapter<SearchQueryData>(__db) {
       @Override

@@ -24,14 +24,14 @@ import androidx.room.util.CursorUtil;
  * stored and read back as a String.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class RecommendedDataDaoImpl extends RecommendedDataDao {
+public final class RecommendedDataDao_Impl extends RecommendedDataDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<RecommendStreamData> __insertAdapterOfRecommendStreamData;
 
   public final EntityDeletionOrUpdateAdapter<RecommendStreamData> __deleteAdapterOfRecommendStreamData;
 
-  public RecommendedDataDaoImpl(final RoomDatabase __db) {
+  public RecommendedDataDao_Impl(final RoomDatabase __db) {
     this.database = __db;
     this.__insertAdapterOfRecommendStreamData = new EntityInsertionAdapter<RecommendStreamData>(__db) {
       @Override

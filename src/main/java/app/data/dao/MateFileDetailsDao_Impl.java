@@ -24,14 +24,14 @@ import androidx.room.util.CursorUtil;
  * String column may be NULL in both directions.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class MateFileDetailsDaoImpl extends MateFileDetailsDao {
+public final class MateFileDetailsDao_Impl extends MateFileDetailsDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<MateFileDetailsData> __insertAdapterOfMateFileDetailsData;
 
   public final EntityDeletionOrUpdateAdapter<MateFileDetailsData> __deleteAdapterOfMateFileDetailsData;
 
-  public MateFileDetailsDaoImpl(final RoomDatabase __db) {
+  public MateFileDetailsDao_Impl(final RoomDatabase __db) {
     this.database = __db;
     this.__insertAdapterOfMateFileDetailsData = new EntityInsertionAdapter<MateFileDetailsData>(__db) {
       @Override

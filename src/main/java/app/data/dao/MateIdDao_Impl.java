@@ -23,12 +23,12 @@ import androidx.room.util.CursorUtil;
  * read.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class MateIdDataDaoImpl implements MateIdDao {
+public final class MateIdDao_Impl implements MateIdDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<MateIdData> __insertAdapterOfMateIdData;
 
-  public MateIdDataDaoImpl(final RoomDatabase __db) {
+  public MateIdDao_Impl(final RoomDatabase __db) {
     this.database = __db;
     this.__insertAdapterOfMateIdData = new EntityInsertionAdapter<MateIdData>(__db) {
       @Override

@@ -26,7 +26,7 @@ import androidx.room.util.CursorUtil;
  * removed by id, by playlist, or by playlist plus path.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class PlaylistItemDataDaoImpl extends PlaylistItemDataDao {
+public final class PlaylistItemDataDao_Impl extends PlaylistItemDataDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<PlaylistItemData> __insertAdapterOfPlaylistItemData;
@@ -37,7 +37,7 @@ public final class PlaylistItemDataDaoImpl extends PlaylistItemDataDao {
 
   public final SharedSQLiteStatement __deletePathStatement;
 
-  public PlaylistItemDataDaoImpl(final RoomDatabase __db) {
+  public PlaylistItemDataDao_Impl(final RoomDatabase __db) {
     this.database = __db;
     this.__insertAdapterOfPlaylistItemData = new EntityInsertionAdapter<PlaylistItemData>(__db) {
       @Override
