@@ -42,12 +42,12 @@ class StreamDataHelper {
     suspend fun addHistoryEntry(context:Context, tubeId:String){
         // Epoch milliseconds stored as a string.
         val histData = HistoryData(tubeId,System.currentTimeMillis().toString())
-        StreamDetailsDataBase.getDatabase(context)?.audioDao()?.insert(histData)
+        StreamDetailsDataBase.getDatabase(context)?.playHistoryDao()?.insert(histData)
     }
 
     suspend fun saveStreamDataInTransaction(context: Context, data: StreamData) {
         // The insert runs inside runInTransaction on the database returned by getDatabase.
-        StreamDetailsDataBase.getDatabase(context)?.runInTransaction { StreamDetailsDataBase.getDatabase(context)?.thumbnailDao()?.insert(data) }
+        StreamDetailsDataBase.getDatabase(context)?.runInTransaction { StreamDetailsDataBase.getDatabase(context)?.streamDataDao()?.insert(data) }
     }
 
 
@@ -63,7 +63,7 @@ class StreamDataHelper {
     }
 
     suspend fun getAllHistory(context: Context): List<HistoryData> {
-        return StreamDetailsDataBase.getDatabase(context)?.audioDao()?.getHistory() ?: emptyList()
+        return StreamDetailsDataBase.getDatabase(context)?.playHistoryDao()?.getHistory() ?: emptyList()
     }
 
     suspend fun getSearchQueryList(context: Context): List<SearchQueryData> {
@@ -73,7 +73,7 @@ class StreamDataHelper {
     suspend fun getChannelAvatar(context: Context, channelUrl:String): ChannelAvatarData?{
 
         // check avatar in local base
-        val localAvatar = StreamDetailsDataBase.getDatabase(context)?.streamDao()?.findByChannelUrl(channelUrl)
+        val localAvatar = StreamDetailsDataBase.getDatabase(context)?.channelAvatarDao()?.findByChannelUrl(channelUrl)
         // is null - load from site and save in db
         if(localAvatar == null){
             try {
@@ -90,7 +90,7 @@ class StreamDataHelper {
                 if(rtmpMatchResult != null){
                     urlAvatar = rtmpMatchResult.groupValues[1]
                     val channelAvatarData = ChannelAvatarData(channelUrl,urlAvatar)
-                    StreamDetailsDataBase.getDatabase(context)?.streamDao()?.insertAndReturnId(channelAvatarData)
+                    StreamDetailsDataBase.getDatabase(context)?.channelAvatarDao()?.insertAndReturnId(channelAvatarData)
                     return channelAvatarData
                 }
 
@@ -176,7 +176,7 @@ class StreamDataHelper {
      * load details by id
      */
     suspend fun getStreamDetails(context: Context, id:String): StreamData? {
-        val stream: StreamData? = StreamDetailsDataBase.getDatabase(context)?.thumbnailDao()?.findByTubeId(id)
+        val stream: StreamData? = StreamDetailsDataBase.getDatabase(context)?.streamDataDao()?.findByTubeId(id)
         return stream
     }
 
@@ -185,7 +185,7 @@ class StreamDataHelper {
         val streamDataArray = ArrayList<StreamData>()
         // Returns null, not an empty list, when no recommend row is cached, so callers can tell
         // "never cached" from "nothing resolved".
-        val localData = StreamDetailsDataBase.getDatabase(context)?.videoDao()?.getByTubeId(tubeId) ?: return null
+        val localData = StreamDetailsDataBase.getDatabase(context)?.recommendedDataDao()?.getByTubeId(tubeId) ?: return null
 
         for (item in localData.recommendIdListString.split(";")) {
             if (item.length > 5) {
@@ -351,7 +351,7 @@ class StreamDataHelper {
         val streamDataArray = ArrayList<StreamData>()
 
         // from local base
-        val localData = StreamDetailsDataBase.getDatabase(context)?.videoDao()?.getByTubeId(tubeId)
+        val localData = StreamDetailsDataBase.getDatabase(context)?.recommendedDataDao()?.getByTubeId(tubeId)
         if(localData != null) {
 
             for (item in localData.recommendIdListString.split(";")) {
@@ -405,7 +405,7 @@ class StreamDataHelper {
             // save recommend list of id
             val recommendStreamData = RecommendStreamData(tubeId, recommendIdListString, timeStamp)
             if (recommendIdListString.isNotEmpty())
-                StreamDetailsDataBase.getDatabase(context)?.videoDao()?.insertAndReturnId(recommendStreamData)
+                StreamDetailsDataBase.getDatabase(context)?.recommendedDataDao()?.insertAndReturnId(recommendStreamData)
 
         }catch (e: Exception){
 
@@ -427,7 +427,7 @@ class StreamDataHelper {
         val url = "https://www.youtube.com/watch?v=$tubeId&list=RD$tubeId"
 
         // load from local base
-        val localData = StreamDetailsDataBase.getDatabase(context)?.videoDao()?.getByTubeId(tubeId)
+        val localData = StreamDetailsDataBase.getDatabase(context)?.recommendedDataDao()?.getByTubeId(tubeId)
         if(localData != null) {
 
             for (item in localData.recommendIdListString.split(";")) {
@@ -505,7 +505,7 @@ class StreamDataHelper {
         val url = "https://www.youtube.com/watch?v=$tubeId&list=RD$tubeId"
 
         // load from local base
-        val localData = StreamDetailsDataBase.getDatabase(context)?.videoDao()?.getByTubeId(tubeId)
+        val localData = StreamDetailsDataBase.getDatabase(context)?.recommendedDataDao()?.getByTubeId(tubeId)
         if(localData != null) {
 
             for (item in localData.recommendIdListString.split(";")) {

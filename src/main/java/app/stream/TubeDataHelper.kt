@@ -12,14 +12,14 @@ class TubeDataHelper() {
      * Each method here does nothing or returns null when getInstance or its DAO yields null.
      */
     suspend fun deleteTube(context: Context, id: String) {
-        TubeExtractorDataBase.getDatabase(context)?.tubeDao()?.deleteByTubeId(id)
+        TubeExtractorDataBase.getDatabase(context)?.mateDownloadUrlDao()?.deleteByTubeId(id)
     }
     suspend fun deleteLocalTubeUrl(context: Context, id: String) {
         TubeExtractorDataBase.getDatabase(context)?.tubeDownloadUrlDao()?.deleteByTubeId(id)
     }
     suspend fun getTube(context: Context,mateUrl: String,tag: Tag): MateDownloadUrlData? {
         // The tag is matched by its toString() value.
-        return TubeExtractorDataBase.getDatabase(context)?.tubeDao()?.getByTubeIdAndTag(mateUrl,tag.toString())
+        return TubeExtractorDataBase.getDatabase(context)?.mateDownloadUrlDao()?.getByTubeIdAndTag(mateUrl,tag.toString())
     }
     suspend fun getLocalTubeDownloadUrl(context: Context, id: String, randomKey: Tag): TubeDownloadUrlData? {
         // Null here means the database or DAO is unavailable, or no row matches both id and tag.
@@ -38,14 +38,14 @@ class TubeDataHelper() {
         }
     }
     suspend fun getTubeInfo(context: Context, tubeId: String): MateIdData? {
-        return TubeExtractorDataBase.getDatabase(context)?.tubeMetaDao()?.getByTubeId(tubeId)
+        return TubeExtractorDataBase.getDatabase(context)?.mateIdDao()?.getByTubeId(tubeId)
     }
     suspend fun insertTube(context: Context, mateStreamFileDownloadData: MateDownloadUrlData){
-        TubeExtractorDataBase.getDatabase(context)?.tubeDao()?.upsert(mateStreamFileDownloadData)
+        TubeExtractorDataBase.getDatabase(context)?.mateDownloadUrlDao()?.upsert(mateStreamFileDownloadData)
     }
     suspend fun saveTubeMate(context: Context, tubeId: String, mateId: String) {
         val mateStreamFileId = MateIdData(tubeId, mateId)
-        TubeExtractorDataBase.getDatabase(context)?.tubeMetaDao()?.insert(mateStreamFileId)
+        TubeExtractorDataBase.getDatabase(context)?.mateIdDao()?.insert(mateStreamFileId)
     }
     suspend fun saveLocalTubeUrl(context: Context, mateStreamFileDownloadData: TubeDownloadUrlData) {
         TubeExtractorDataBase.getDatabase(context)?.tubeDownloadUrlDao()?.insert(mateStreamFileDownloadData)

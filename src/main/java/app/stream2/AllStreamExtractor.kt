@@ -145,14 +145,14 @@ class AllStreamExtractor {
                 stringBuilder.append(";")
             }
             val tubeIds = stringBuilder.toString()
-            StreamDetailsDataBase.getDatabase(context)?.videoDao()?.insertAndReturnId(
+            StreamDetailsDataBase.getDatabase(context)?.recommendedDataDao()?.insertAndReturnId(
                 RecommendStreamData(
                     tubeId,
                     tubeIds,
                     (System.currentTimeMillis() / 1000).toString()
                 )
             )
-            StreamDetailsDataBase.getDatabase(context)?.thumbnailDao()?.insertAll(tubeRecommendList)
+            StreamDetailsDataBase.getDatabase(context)?.streamDataDao()?.insertAll(tubeRecommendList)
             return tubeRecommendList
         } else {
             // The fallback list is returned without being written to either table.
@@ -235,7 +235,7 @@ class AllStreamExtractor {
     ) {
         // All rows go in one transaction, so a failure partway through stores none of them.
         StreamDetailsDataBase.getDatabase(context)?.runInTransaction {
-            StreamDetailsDataBase.getDatabase(context)?.thumbnailDao()?.insertAll(streamList)
+            StreamDetailsDataBase.getDatabase(context)?.streamDataDao()?.insertAll(streamList)
         }
     }
 
@@ -245,7 +245,7 @@ class AllStreamExtractor {
     ) {
         // Same single-transaction insert, for a read-only List.
         StreamDetailsDataBase.getDatabase(context)?.runInTransaction {
-            StreamDetailsDataBase.getDatabase(context)?.thumbnailDao()?.insertAll(streamList)
+            StreamDetailsDataBase.getDatabase(context)?.streamDataDao()?.insertAll(streamList)
         }
     }
 
@@ -260,7 +260,7 @@ class AllStreamExtractor {
     }
 
     suspend fun deleteStreamDetails(context: Context, tubeId: String) {
-        StreamDetailsDataBase.getDatabase(context)?.audioDao()?.deleteByTubeId(tubeId)
+        StreamDetailsDataBase.getDatabase(context)?.playHistoryDao()?.deleteByTubeId(tubeId)
     }
 
     suspend fun insertPlaylistWithId(context: Context, playlistId: Int, playlistName: String): Long {
@@ -302,7 +302,7 @@ class AllStreamExtractor {
     }
 
     suspend fun clearStreamDetails(context: Context) {
-        StreamDetailsDataBase.getDatabase(context)?.audioDao()?.deleteAll()
+        StreamDetailsDataBase.getDatabase(context)?.playHistoryDao()?.deleteAll()
     }
 
     suspend fun clearStreamHistory(context: Context) {

@@ -15,7 +15,7 @@ import java.net.URLConnection
 class MateExtractor {
 
     suspend fun getAllMateDetailsFileData(context: Context, tubeId: String): List<MateFileDetailsData> =
-        TubeExtractorDataBase.getDatabase(context)?.tubeStreamDao()?.getByTubeId(tubeId) ?: emptyList()
+        TubeExtractorDataBase.getDatabase(context)?.mateFileDetailsDao()?.getByTubeId(tubeId) ?: emptyList()
 
     suspend fun getAllMateDownloadUrl(context: Context, tubeId: String): ArrayList<MateDownloadUrlData> =
         ArrayList<MateDownloadUrlData>().apply {
@@ -174,7 +174,7 @@ class MateExtractor {
                             if(tag.contains(".mp3")) {
                                 // A row is inserted only when none exists for this tubeId and tag,
                                 // so an existing size is never updated.
-                                TubeExtractorDataBase.getDatabase(context)?.tubeStreamDao()
+                                TubeExtractorDataBase.getDatabase(context)?.mateFileDetailsDao()
                                     ?.getByTubeIdAndStreamTag(tubeId, StreamTag.STREAM_MP3_128.toString()) ?: run {
                                     val mp3File = MateFileDetailsData(
                                         0,
@@ -182,7 +182,7 @@ class MateExtractor {
                                         streamTagString = StreamTag.STREAM_MP3_128.toString(),
                                         contentSizeStringMB = size
                                     )
-                                    TubeExtractorDataBase.getDatabase(context)?.tubeStreamDao()?.insertAndReturnId(mp3File)
+                                    TubeExtractorDataBase.getDatabase(context)?.mateFileDetailsDao()?.insertAndReturnId(mp3File)
                                     Logger.log(mp3File.toString())
                                 }
                             } else {
@@ -191,7 +191,7 @@ class MateExtractor {
                                 StreamTag.values().firstOrNull {
                                     tag.contains(it.key)
                                 }?.let {
-                                    TubeExtractorDataBase.getDatabase(context)?.tubeStreamDao()
+                                    TubeExtractorDataBase.getDatabase(context)?.mateFileDetailsDao()
                                         ?.getByTubeIdAndStreamTag(tubeId, it.toString()) ?: run {
                                         val file = MateFileDetailsData(
                                             0,
@@ -199,7 +199,7 @@ class MateExtractor {
                                             streamTagString = it.toString(),
                                             contentSizeStringMB = size
                                         )
-                                        TubeExtractorDataBase.getDatabase(context)?.tubeStreamDao()?.insertAndReturnId(file)
+                                        TubeExtractorDataBase.getDatabase(context)?.mateFileDetailsDao()?.insertAndReturnId(file)
                                         Logger.log(file.toString())
                                     }
                                 }

@@ -21,16 +21,11 @@ import androidx.room.RoomDatabase
 @Database(entities = [SearchQueryData::class, StreamData::class, RecommendStreamData::class, ChannelAvatarData::class, HistoryData::class], version = 1)
 abstract class StreamDetailsDataBase : RoomDatabase() {
 
-    /**
-     * The accessor names do not match their return types: streamDao gives ChannelAvatarDao,
-     * videoDao gives RecommendedDataDao and thumbnailDao gives StreamDataDao. Pick one by its
-     * type.
-     */
-    abstract fun streamDao(): ChannelAvatarDao
-    abstract fun audioDao(): PlayHistoryDao
-    abstract fun videoDao(): RecommendedDataDao
+    abstract fun channelAvatarDao(): ChannelAvatarDao
+    abstract fun playHistoryDao(): PlayHistoryDao
+    abstract fun recommendedDataDao(): RecommendedDataDao
     abstract fun historyDao(): HistoryDao
-    abstract fun thumbnailDao(): StreamDataDao
+    abstract fun streamDataDao(): StreamDataDao
 
     companion object {
         private var instance: StreamDetailsDataBase? = null

@@ -39,13 +39,13 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
    * The fields are volatile so that the unlocked null check in each accessor sees a fully built
    * DAO published by another thread.
    */
-  public volatile HistoryDao streamDataDao;
+  public volatile HistoryDao historyDao;
 
-  public volatile StreamDataDao recommendedDao;
+  public volatile StreamDataDao streamDataDao;
 
-  public volatile RecommendedDataDao channelAvatarDao;
+  public volatile RecommendedDataDao recommendedDataDao;
 
-  public volatile ChannelAvatarDao searchQueryDao;
+  public volatile ChannelAvatarDao channelAvatarDao;
 
   public volatile PlayHistoryDao playHistoryDao;
 
@@ -272,23 +272,23 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
   }
 
   @Override
-  public ChannelAvatarDao streamDao() {
+  public ChannelAvatarDao channelAvatarDao() {
     // Double-checked locking: the fast path returns without locking, and the second check inside
     // the lock stops two threads each creating a ChannelAvatarDao_Impl.
-    if (searchQueryDao != null) {
-      return searchQueryDao;
+    if (channelAvatarDao != null) {
+      return channelAvatarDao;
     } else {
       synchronized(this) {
-        if(searchQueryDao == null) {
-          searchQueryDao = new ChannelAvatarDao_Impl(this);
+        if(channelAvatarDao == null) {
+          channelAvatarDao = new ChannelAvatarDao_Impl(this);
         }
-        return searchQueryDao;
+        return channelAvatarDao;
       }
     }
   }
 
   @Override
-  public PlayHistoryDao audioDao() {
+  public PlayHistoryDao playHistoryDao() {
     // Same single-instance pattern, backed by PlayHistoryDao_Impl.
     if (playHistoryDao != null) {
       return playHistoryDao;
@@ -303,16 +303,16 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
   }
 
   @Override
-  public RecommendedDataDao videoDao() {
+  public RecommendedDataDao recommendedDataDao() {
     // Same single-instance pattern, backed by RecommendedDataDao_Impl.
-    if (channelAvatarDao != null) {
-      return channelAvatarDao;
+    if (recommendedDataDao != null) {
+      return recommendedDataDao;
     } else {
       synchronized(this) {
-        if(channelAvatarDao == null) {
-          channelAvatarDao = new RecommendedDataDao_Impl(this);
+        if(recommendedDataDao == null) {
+          recommendedDataDao = new RecommendedDataDao_Impl(this);
         }
-        return channelAvatarDao;
+        return recommendedDataDao;
       }
     }
   }
@@ -320,29 +320,29 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
   @Override
   public HistoryDao historyDao() {
     // Same single-instance pattern, backed by HistoryDao_Impl.
-    if (streamDataDao != null) {
-      return streamDataDao;
+    if (historyDao != null) {
+      return historyDao;
     } else {
       synchronized(this) {
-        if(streamDataDao == null) {
-          streamDataDao = new HistoryDao_Impl(this);
+        if(historyDao == null) {
+          historyDao = new HistoryDao_Impl(this);
         }
-        return streamDataDao;
+        return historyDao;
       }
     }
   }
 
   @Override
-  public StreamDataDao thumbnailDao() {
+  public StreamDataDao streamDataDao() {
     // Same single-instance pattern, backed by StreamDataDao_Impl.
-    if (recommendedDao != null) {
-      return recommendedDao;
+    if (streamDataDao != null) {
+      return streamDataDao;
     } else {
       synchronized(this) {
-        if(recommendedDao == null) {
-          recommendedDao = new StreamDataDao_Impl(this);
+        if(streamDataDao == null) {
+          streamDataDao = new StreamDataDao_Impl(this);
         }
-        return recommendedDao;
+        return streamDataDao;
       }
     }
   }

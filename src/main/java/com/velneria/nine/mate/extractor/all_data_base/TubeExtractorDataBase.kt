@@ -22,13 +22,9 @@ import androidx.room.RoomDatabase
 )
 abstract class TubeExtractorDataBase : RoomDatabase() {
 
-    /**
-     * Only tubeDownloadUrlDao matches its type by name. tubeDao gives MateDownloadUrlDao,
-     * tubeStreamDao gives MateFileDetailsDao and tubeMetaDao gives MateIdDao.
-     */
-    abstract fun tubeDao(): MateDownloadUrlDao
-    abstract  fun tubeStreamDao(): MateFileDetailsDao
-    abstract fun tubeMetaDao(): MateIdDao
+    abstract fun mateDownloadUrlDao(): MateDownloadUrlDao
+    abstract  fun mateFileDetailsDao(): MateFileDetailsDao
+    abstract fun mateIdDao(): MateIdDao
     abstract fun tubeDownloadUrlDao(): TubeDownloadUrlDao
 
     companion object {

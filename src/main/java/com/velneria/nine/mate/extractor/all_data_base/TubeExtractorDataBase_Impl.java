@@ -255,7 +255,7 @@ public final class TubeExtractorDataBase_Impl extends TubeExtractorDataBase {
   }
 
   @Override
-  public MateDownloadUrlDao tubeDao() {
+  public MateDownloadUrlDao mateDownloadUrlDao() {
     // The unsynchronized read is the fast path once the DAO exists. The lock is taken only for the
     // first creation.
     if (mateDownloadUrlDao != null) {
@@ -287,7 +287,7 @@ public final class TubeExtractorDataBase_Impl extends TubeExtractorDataBase {
   }
 
   @Override
-  public MateIdDao tubeMetaDao() {
+  public MateIdDao mateIdDao() {
     if (mateIdDao != null) {
       return mateIdDao;
     } else {
@@ -301,7 +301,7 @@ public final class TubeExtractorDataBase_Impl extends TubeExtractorDataBase {
   }
 
   @Override
-  public MateFileDetailsDao tubeStreamDao() {
+  public MateFileDetailsDao mateFileDetailsDao() {
     if (mateFileDetailsDao != null) {
       return mateFileDetailsDao;
     } else {
