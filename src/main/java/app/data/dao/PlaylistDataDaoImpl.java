@@ -29,9 +29,7 @@ public final class PlaylistDataDaoImpl extends PlaylistDataDao {
 
   public final EntityDeletionOrUpdateAdapter<PlaylistData> __deleteAdapterOfPlaylistData;
 
-  // Despite its name, this statement removes only rows whose id equals the argument, not the whole
-  // table.
-  public final SharedSQLiteStatement __deleteAllStatement;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
   public PlaylistDataDaoImpl(final RoomDatabase __db) {
     this.database = __db;
@@ -66,7 +64,7 @@ public final class PlaylistDataDaoImpl extends PlaylistDataDao {
         statement.bindLong(1, entity.getId());
       }
     };
-    this.__deleteAllStatement = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String query = "delete from playlist_data_table where id = ?";
@@ -82,7 +80,7 @@ public final class PlaylistDataDaoImpl extends PlaylistDataDao {
       public Unit call() throws Exception {
         // The statement is bound before beginTransaction(). It is handed back through release() in
         // finally, after endTransaction(), so it is returned even when executeUpdateDelete() throws.
-        final SupportSQLiteStatement _stmt = __deleteAllStatement.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
         // The id arrives as a String while the insert binds id as an integer. A null id matches no
         // row.
@@ -98,7 +96,7 @@ public final class PlaylistDataDaoImpl extends PlaylistDataDao {
           return Unit.INSTANCE;
         } finally {
           database.endTransaction();
-          __deleteAllStatement.release(_stmt);
+          __preparedStmtOfDeleteById.release(_stmt);
         }
       }
     }, continuation);

@@ -87,7 +87,7 @@ public final class StreamDataDao_Impl implements StreamDataDao {
         };
     }
 
-    @Override // app.data.dao.StreamDataDao
+    @Override
     public void insert(final StreamData streamData) {
         // setTransactionSuccessful is reached only when the insert returns without throwing.
         // endTransaction in finally runs on both
@@ -102,7 +102,7 @@ public final class StreamDataDao_Impl implements StreamDataDao {
         }
     }
 
-    @Override // app.data.dao.StreamDataDao
+    @Override
     public void insertAll(final List<StreamData> dataList) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -116,7 +116,7 @@ public final class StreamDataDao_Impl implements StreamDataDao {
         }
     }
 
-    @Override // app.data.dao.StreamDataDao
+    @Override
     public StreamData findByTubeId(String inId) {
         // In SQL, `tubeId = ?` with a null argument compares against NULL and matches no row, so
         // the method then returns null.

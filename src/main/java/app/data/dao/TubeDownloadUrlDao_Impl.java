@@ -86,7 +86,7 @@ public final class TubeDownloadUrlDao_Impl implements TubeDownloadUrlDao {
     @Override
     public Object insert(final TubeDownloadUrlData data, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() throws Exception {
                 TubeDownloadUrlDao_Impl.this.__db.beginTransaction();
                 try {
@@ -116,7 +116,7 @@ public final class TubeDownloadUrlDao_Impl implements TubeDownloadUrlDao {
             query.bindString(2, inTagString);
         }
         return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new Callable<TubeDownloadUrlData>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public TubeDownloadUrlData call() throws Exception {
                 TubeDownloadUrlData tubeDownloadUrlData;
                 String tubeId;
@@ -170,17 +170,16 @@ public final class TubeDownloadUrlDao_Impl implements TubeDownloadUrlDao {
     @Override
     public Object deleteByTubeId(final String tubeId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() throws Exception {
                 // The statement is bound before the bracket opens. In finally, endTransaction runs
                 // before release,
                 // and both run on success and on failure.
                 SupportSQLiteStatement statement = TubeDownloadUrlDao_Impl.this.__deleteStatementOfDeleteByTubeId.acquire();
-                String boundTubeId = tubeId;
-                if (boundTubeId == null) {
+                if (tubeId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, boundTubeId);
+                    statement.bindString(1, tubeId);
                 }
                 TubeDownloadUrlDao_Impl.this.__db.beginTransaction();
                 try {
