@@ -15,7 +15,6 @@ import java.util.Map;
 import java.util.Set;
 
 import androidx.room.DatabaseConfiguration;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
 import androidx.room.util.TableInfo;
@@ -61,7 +60,7 @@ public final class ChannelCountryDataBase_Impl extends ChannelCountryDataBase {
                             // size is read once, so entries added to mCallbacks during the loop are
                             // not visited; nothing runs when mCallbacks is null.
                             for (int i = 0; i < size; i++) {
-                                ((RoomDatabase.Callback) ChannelCountryDataBase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
+                                ChannelCountryDataBase_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                             }
                         }
                     }
@@ -71,7 +70,7 @@ public final class ChannelCountryDataBase_Impl extends ChannelCountryDataBase {
                         if (ChannelCountryDataBase_Impl.this.mCallbacks != null) {
                             int size = ChannelCountryDataBase_Impl.this.mCallbacks.size();
                             for (int i = 0; i < size; i++) {
-                                ((RoomDatabase.Callback) ChannelCountryDataBase_Impl.this.mCallbacks.get(i)).onCreate(db);
+                                ChannelCountryDataBase_Impl.this.mCallbacks.get(i).onCreate(db);
                             }
                         }
                     }
@@ -85,7 +84,7 @@ public final class ChannelCountryDataBase_Impl extends ChannelCountryDataBase {
                         if (ChannelCountryDataBase_Impl.this.mCallbacks != null) {
                             int size = ChannelCountryDataBase_Impl.this.mCallbacks.size();
                             for (int i = 0; i < size; i++) {
-                                ((RoomDatabase.Callback) ChannelCountryDataBase_Impl.this.mCallbacks.get(i)).onOpen(db);
+                                ChannelCountryDataBase_Impl.this.mCallbacks.get(i).onOpen(db);
                             }
                         }
                     }

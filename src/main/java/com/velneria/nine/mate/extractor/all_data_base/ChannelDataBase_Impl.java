@@ -17,7 +17,6 @@ import java.util.Map;
 import java.util.Set;
 
 import androidx.room.DatabaseConfiguration;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
 import androidx.room.util.TableInfo;
@@ -71,7 +70,7 @@ public final class ChannelDataBase_Impl extends ChannelDataBase {
                             // size is read once, so entries appended during the loop are skipped;
                             // nothing runs when mCallbacks is null.
                             for (int i = 0; i < size; i++) {
-                                ((RoomDatabase.Callback) ChannelDataBase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
+                                ChannelDataBase_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                             }
                         }
                     }
@@ -81,7 +80,7 @@ public final class ChannelDataBase_Impl extends ChannelDataBase {
                         if (ChannelDataBase_Impl.this.mCallbacks != null) {
                             int size = ChannelDataBase_Impl.this.mCallbacks.size();
                             for (int i = 0; i < size; i++) {
-                                ((RoomDatabase.Callback) ChannelDataBase_Impl.this.mCallbacks.get(i)).onCreate(db);
+                                ChannelDataBase_Impl.this.mCallbacks.get(i).onCreate(db);
                             }
                         }
                     }
@@ -96,7 +95,7 @@ public final class ChannelDataBase_Impl extends ChannelDataBase {
                         if (ChannelDataBase_Impl.this.mCallbacks != null) {
                             int size = ChannelDataBase_Impl.this.mCallbacks.size();
                             for (int i = 0; i < size; i++) {
-                                ((RoomDatabase.Callback) ChannelDataBase_Impl.this.mCallbacks.get(i)).onOpen(db);
+                                ChannelDataBase_Impl.this.mCallbacks.get(i).onOpen(db);
                             }
                         }
                     }

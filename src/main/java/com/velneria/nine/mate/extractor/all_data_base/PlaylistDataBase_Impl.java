@@ -17,7 +17,6 @@ import java.util.Map;
 import java.util.Set;
 
 import androidx.room.DatabaseConfiguration;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
 import androidx.room.util.TableInfo;
@@ -63,7 +62,7 @@ public final class PlaylistDataBase_Impl extends PlaylistDataBase {
                     // _size is captured once, so entries added to mCallbacks mid-loop are not
                     // visited; nothing runs when mCallbacks is null.
                     for (int i = 0, _size = PlaylistDataBase_Impl.this.mCallbacks.size(); i < _size; i++) {
-                        ((RoomDatabase.Callback) PlaylistDataBase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
+                        PlaylistDataBase_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                     }
                 }
             }
@@ -72,7 +71,7 @@ public final class PlaylistDataBase_Impl extends PlaylistDataBase {
             public void onCreate(SupportSQLiteDatabase db) {
                 if (PlaylistDataBase_Impl.this.mCallbacks != null) {
                     for (int i = 0, _size = PlaylistDataBase_Impl.this.mCallbacks.size(); i < _size; i++) {
-                        ((RoomDatabase.Callback) PlaylistDataBase_Impl.this.mCallbacks.get(i)).onCreate(db);
+                        PlaylistDataBase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
@@ -86,7 +85,7 @@ public final class PlaylistDataBase_Impl extends PlaylistDataBase {
                 PlaylistDataBase_Impl.this.internalInitInvalidationTracker(db);
                 if (PlaylistDataBase_Impl.this.mCallbacks != null) {
                     for (int i = 0, _size = PlaylistDataBase_Impl.this.mCallbacks.size(); i < _size; i++) {
-                        ((RoomDatabase.Callback) PlaylistDataBase_Impl.this.mCallbacks.get(i)).onOpen(db);
+                        PlaylistDataBase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }

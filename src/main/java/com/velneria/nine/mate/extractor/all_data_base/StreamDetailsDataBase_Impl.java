@@ -56,8 +56,7 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
     // makes the check disagree with the real schema.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(SupportSQLiteDatabase _db) {
-        final SupportSQLiteDatabase db = _db;
+      public void createAllTables(SupportSQLiteDatabase db) {
         // Every column is TEXT NOT NULL, including durationSec, viewCount and the timestamp
         // columns. SQL comparisons on them are textual, so "10" sorts before "9". Any change here
         // must match onValidateSchema exactly, or opening fails validation.
@@ -73,8 +72,7 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
       }
 
       @Override
-      public void dropAllTables(SupportSQLiteDatabase _db) {
-        final SupportSQLiteDatabase db = _db;
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // Only the five entity tables are dropped. room_master_table stays, and callbacks hear of
         // the destructive migration only after the drops.
         db.execSQL("DROP TABLE IF EXISTS `search_query_data_table`");
