@@ -6,7 +6,7 @@ import com.lorrelix.mus.bbb.MainApplication
 import config.AppPreferences
 import utils.launchIo as async
 import extensions.scanFile
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import format.StreamTag as StreamFormat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget

@@ -6,7 +6,7 @@ import android.content.Context
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.media.MusicStorage
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.a_download.DownloadService
 import com.mpatric.mp3agic.Mp3File

@@ -1,6 +1,6 @@
 package format
 
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals

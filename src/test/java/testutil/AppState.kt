@@ -16,7 +16,7 @@ object AppState {
         "com.velneria.nine.mate.extractor.all_data_base.StreamDetailsDataBase",
         "com.velneria.nine.mate.extractor.all_data_base.TubeExtractorDataBase",
         "config.RemoteConfig", "config.AppPreferences", "app.notify.NotificationPreferences",
-        "app.stream2.AllStreamExtractor", "app.stream.StreamDataHelper", "app.stream.TubeDataHelper",
+        "app.stream.AllStreamExtractor", "app.stream.StreamDataHelper", "app.stream.TubeDataHelper",
         "app.youtube.ApiHelper", "app.mate.extractor.MateExtractor", "app.extractor.TubeExtractor",
         "app.player.NowPlayingStore", "app.media.MediaScanner",
         "ui2.AdsManager", "ui2.BannerAdManager", "ui2.InterstitialAdManager", "ui2.NativeAdManager",

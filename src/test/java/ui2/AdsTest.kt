@@ -8,7 +8,7 @@ import android.view.View
 import app.ads.InterstitialAds
 import app.binding.DialogPlayOrAddToQueueBinding
 import app.data.StreamData
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.google.android.gms.ads.AdError

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import androidx.appcompat.widget.AppCompatImageView
 import app.data.StreamData
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import app.youtube.YoutubeConstants
 import utils.launchIo
 import utils.launchMain

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.data.StreamData
 import app.media.MediaScanner
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import com.lorrelix.mus.bbb.MainApplication
 
 class NowPlayingStore {

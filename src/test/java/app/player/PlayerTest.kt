@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import app.data.StreamData
 import app.media.MusicStorage
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.a_player.PlayMusicService
 import com.lorrelix.mus.bbb.aaa_screen_ui.HistorySongActivity

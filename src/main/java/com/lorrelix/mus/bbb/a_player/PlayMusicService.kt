@@ -34,7 +34,7 @@ import events.ActionEvent
 import events.PauseEvent
 import events.PlayerController
 import events.SeekEvent
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import app.youtube.YoutubeConstants
 import java.io.IOException
 import java.net.HttpURLConnection

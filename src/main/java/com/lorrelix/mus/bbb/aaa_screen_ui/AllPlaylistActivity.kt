@@ -13,7 +13,7 @@ import utils.launchMain
 import utils.linearLayoutManager
 import items.PlaylistItem
 import items.PlaylistItem2
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 
 /**
  * Lists every playlist together with its videos. Loading starts from initView once the adapter is

@@ -9,7 +9,7 @@ import app.data.ChannelData
 import app.data.StreamData
 import app.media.AppLogger
 import app.media.MediaUtils
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import app.ui.items.SongAdapter
 import utils.launchIo
 import utils.launchMain

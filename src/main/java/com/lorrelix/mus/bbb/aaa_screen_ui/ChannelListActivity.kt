@@ -12,7 +12,7 @@ import utils.launchIo
 import utils.launchMain
 import utils.linearLayoutManager
 import items.ChannelItem
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 
 class ChannelListActivity : BaseActivity<ActivityChannelListBinding>(ActivityChannelListBinding::inflate) {
 

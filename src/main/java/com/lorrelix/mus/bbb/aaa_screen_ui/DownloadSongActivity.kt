@@ -9,7 +9,7 @@ import app.ads.BannerAds
 import app.ads.RewardApplovinManager
 import app.data.StreamData
 import app.media.ToastHelper
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import app.ui.items.SongDownloadAdapter
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.a_download.DownloadService

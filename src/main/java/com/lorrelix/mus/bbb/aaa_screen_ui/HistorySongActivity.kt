@@ -12,7 +12,7 @@ import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.base.BaseActivity
 import config.RemoteConfig
 import app.data.StreamData
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import app.ui.items.SongAdapter
 import app.ads.BannerAds
 import app.binding.ActivityHistorySongBinding

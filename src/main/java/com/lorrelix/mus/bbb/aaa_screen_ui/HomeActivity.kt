@@ -38,7 +38,7 @@ import items.PlaylistItem
 import items.PlaylistItem2
 import kotlinx.coroutines.delay
 import events.PlayerController
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import ui2.AdsManager
 import app.media.AppLogger
 import app.media.MediaScanner

@@ -23,7 +23,7 @@ import app.ads.InterstitialAds
 import app.ads.MrecAds
 import app.data.StreamData
 import app.media.MediaScanner
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import app.ui.items.ChannelInMainAdapter
 import app.ui.items.MiniSongAdapter
 import app.ui.items.PlaylistInMainAdapter

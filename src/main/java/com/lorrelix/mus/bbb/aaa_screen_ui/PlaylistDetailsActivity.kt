@@ -13,7 +13,7 @@ import items.MiniSongItem
 import app.media.AppLogger
 import app.data.StreamData
 import events.PlayerController
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import utils.launchIo
 import utils.launchMain
 import utils.linearLayoutManager

@@ -9,7 +9,7 @@ import com.lorrelix.mus.bbb.base.BaseActivity
 import app.binding.SearchOnlineBinding
 import config.RemoteConfig
 import app.data.StreamData
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import items.HistoryItem
 import items.MiniSongItem
 import kotlinx.coroutines.delay

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.player.NowPlayingStore
 import app.player.PlayerCommand
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import utils.fadeIn
 import utils.hide
 import utils.inflateLayout

@@ -15,7 +15,7 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.StreamData
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import com.lorrelix.mus.bbb.a_player.PlayMusicService
 import config.RemoteConfig
 import kotlinx.coroutines.runBlocking

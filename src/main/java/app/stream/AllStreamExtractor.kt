@@ -1,4 +1,4 @@
-package app.stream2
+package app.stream
 
 import android.content.Context
 import com.velneria.nine.mate.extractor.all_data_base.ChannelCountryDataBase
@@ -17,8 +17,6 @@ import app.data.SearchQueryData
 import app.data.StreamData
 import app.data.TubeDownloadUrlData
 import format.StreamTag
-import app.stream.StreamDataHelper
-import app.stream.TubeDataHelper
 import app.util.LocaleUtils
 import app.media.AppLogger as LogUtils
 import app.mate.extractor.MateExtractor

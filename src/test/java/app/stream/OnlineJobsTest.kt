@@ -1,7 +1,6 @@
-package app.stream2
+package app.stream
 
 import android.content.Context
-import app.stream.StreamDataHelper
 import config.RemoteConfig
 import format.StreamTag
 import kotlinx.coroutines.runBlocking
