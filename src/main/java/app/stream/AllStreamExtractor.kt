@@ -41,17 +41,17 @@ class AllStreamExtractor {
 
     suspend fun getFirstPageChannelData(context: Context, channelUrl: String, channelName: String): ArrayList<StreamData> {
         kotlin.run {
-            val list = ApiHelper.get2().getChannelPageData(context, channelUrl, channelName)
+            val list = ApiHelper.getInstance().getChannelPageData(context, channelUrl, channelName)
             // The alternative page source is used only when the primary one returns an empty list.
             if (list.size > 0) {
                 return list
             }
         }
-        return ApiHelper.get2().getChannelPageDataType2(context, channelUrl, channelName)
+        return ApiHelper.getInstance().getChannelPageDataType2(context, channelUrl, channelName)
     }
 
     suspend fun getChannelStreams(context: Context, streamData: StreamData): ArrayList<StreamData> {
-        return ApiHelper.get2().getChannelPageData(
+        return ApiHelper.getInstance().getChannelPageData(
             context,
             streamData.channelUrl,
             streamData.channelName
@@ -81,7 +81,7 @@ class AllStreamExtractor {
     }
 
     suspend fun getHomeFeedStreams(context: Context): ArrayList<StreamData> {
-        return ApiHelper.get2().getNextChannelPageData(context)
+        return ApiHelper.getInstance().getNextChannelPageData(context)
     }
 
     suspend fun getSearchHistoryEntries(context: Context): List<SearchQueryData> {
@@ -277,7 +277,7 @@ class AllStreamExtractor {
         if (LocaleUtils.isBlockedQuery(decodedQuery)) {
             return ArrayList()
         }
-        return ApiHelper.get2().SeachByX2(inQuery)
+        return ApiHelper.getInstance().searchByX2(inQuery)
     }
 
     suspend fun upsertChannelState(context: Context, channelUrl: String, channelName: String) {
@@ -296,7 +296,7 @@ class AllStreamExtractor {
         if (LocaleUtils.isBlockedQuery(decodedQuery)) {
             return ArrayList()
         }
-        return ApiHelper.get2().SearchType03(inQuery)
+        return ApiHelper.getInstance().searchByGetVideo(inQuery)
     }
 
     suspend fun clearStreamDetails(context: Context) {

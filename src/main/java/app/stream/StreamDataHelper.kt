@@ -252,7 +252,7 @@ class StreamDataHelper {
             // Saved before the search runs, so the query is recorded even if the search fails.
             addSearchQuery(context,query)
 
-        return ApiHelper.get2().getSearchResults(context,query, autoSave)
+        return ApiHelper.getInstance().getSearchResults(context,query, autoSave)
     }
 
     suspend fun getSearchResult2(context: Context, query:String, autoSave : Boolean = true):ArrayList<StreamData>{
@@ -268,7 +268,7 @@ class StreamDataHelper {
         if(autoSave)
             addSearchQuery(context,query)
 
-        return ApiHelper.get2().getSearchResultsSearchType2(context,query, autoSave)
+        return ApiHelper.getInstance().getSearchResultsSearchType2(context,query, autoSave)
     }
 
     suspend fun getSearchSuggestions(context: Context, query:String):List<String> {
@@ -281,7 +281,7 @@ class StreamDataHelper {
         if(commonQuery.contains("http") || commonQuery.contains("youtu") || commonQuery.contains("tube"))
             return ArrayList()
 
-        return ApiHelper.get2().getSearchSuggest(query)
+        return ApiHelper.getInstance().getSearchSuggest(query)
     }
 
 
@@ -617,7 +617,7 @@ class StreamDataHelper {
             }
         }
 
-        val searchApiResult = ApiHelper.get2().SeachByX2(tubeId)
+        val searchApiResult = ApiHelper.getInstance().searchByX2(tubeId)
 
         if( searchApiResult.isNotEmpty()){
             for (item in searchApiResult){

@@ -21,7 +21,7 @@ class ApiHelper {
 
     companion object {
         private var instance: ApiHelper? = null
-        fun get2(): ApiHelper {
+        fun getInstance(): ApiHelper {
             if (instance == null)
                 instance = ApiHelper()
             return instance!!
@@ -37,7 +37,7 @@ class ApiHelper {
     private val userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/87.0.4280.66 Safari/537.36"
     private val clientVersion = "2.20200327.05.01"
     /**
-     * Set only by getStreamDataListFormItems and cleared at the start of every channel page load.
+     * Set only by getStreamDataListFromItems and cleared at the start of every channel page load.
      * Null means there is no further page to fetch.
      */
     private var continuation: NextPageData? = null
@@ -47,10 +47,10 @@ class ApiHelper {
      */
     private var clientConfig: ClientVersionAndKey? = null
 
-    suspend fun SeachByX2(inQuery: String): ArrayList<StreamData> {
+    suspend fun searchByX2(inQuery: String): ArrayList<StreamData> {
         val outData = ArrayList<StreamData>()
         val response = try {
-            ServiceHolder.getService().X2Search(
+            ServiceHolder.getService().x2Search(
                 "https://x2download.com/api/ajaxSearch",
                 inQuery
             )
@@ -88,7 +88,7 @@ class ApiHelper {
         return outData
     }
 
-    suspend fun SearchType03(inQuery: String): ArrayList<StreamData> {
+    suspend fun searchByGetVideo(inQuery: String): ArrayList<StreamData> {
         val outData = ArrayList<StreamData>()
 
         // The query is URL-encoded as UTF-8 because it is placed straight into the URL string.
@@ -237,7 +237,7 @@ class ApiHelper {
 
             val continuationItems = itemsGrid.getJSONArray("items")
             outList.addAll(
-                getStreamDataListFormItems(
+                getStreamDataListFromItems(
                     context,
                     continuationItems,
                     channelUrl,
@@ -304,7 +304,7 @@ class ApiHelper {
 
             val continuationItems = itemsGrid.getJSONArray("items")
             outList.addAll(
-                getStreamDataListFormItems(
+                getStreamDataListFromItems(
                     context,
                     continuationItems,
                     channelUrl,
@@ -322,7 +322,7 @@ class ApiHelper {
      */
     private fun findGridRenderer(tabItem: JSONObject): JSONObject? {
         try {
-            val runs = tabItem.getJSONObject("tabRenderer")
+            return tabItem.getJSONObject("tabRenderer")
                 .getJSONObject("content")
                 .getJSONObject("sectionListRenderer")
                 .getJSONArray("contents")
@@ -331,8 +331,6 @@ class ApiHelper {
                 .getJSONArray("contents")
                 .getJSONObject(0)
                 .getJSONObject("gridRenderer")
-
-            return runs
         } catch (ex2: Exception) {
             AppLog.log("tab render ex = ${ex2.message}")
         }
@@ -381,8 +379,8 @@ class ApiHelper {
 
             // A null body becomes "", which fails JSON parsing and ends in the catch with an empty
             // list.
-            val rawVideoDataHTML = response.body() ?: ""
-            val rawResponse = JSONObject(rawVideoDataHTML)
+            val responseText = response.body() ?: ""
+            val rawResponse = JSONObject(responseText)
             val continuationItems =
                 rawResponse.getJSONArray("onResponseReceivedActions").getJSONObject(0)
                     .getJSONObject("appendContinuationItemsAction")
@@ -392,7 +390,7 @@ class ApiHelper {
             // This call resets continuation, so each successful call moves paging forward by one
             // page or ends it.
             outList.addAll(
-                getStreamDataListFormItems(
+                getStreamDataListFromItems(
                     context,
                     continuationItems,
                     continuation?.channelUrl ?: "",
@@ -421,11 +419,11 @@ class ApiHelper {
         if (!response.isSuccessful) {
             return outList
         }
-        val hTML = response.body()
-        AppLog.log("search body = " + hTML)
+        val body = response.body()
+        AppLog.log("search body = " + body)
 
         val searchResultEntriesList = try {
-            val itemsDataObj = JSONObject(hTML)
+            JSONObject(body)
                 .getJSONObject("response")
                 .getJSONObject("contents")
                 .getJSONObject("twoColumnSearchResultsRenderer")
@@ -435,7 +433,6 @@ class ApiHelper {
                 .getJSONObject(0)
                 .getJSONObject("itemSectionRenderer")
                 .getJSONArray("contents")
-            itemsDataObj
         } catch (ex: Exception) {
             println("itemSectionRenderers ex = ${ex.message}")
             return outList
@@ -470,12 +467,12 @@ class ApiHelper {
         if (!response.isSuccessful) {
             return outList
         }
-        val hTML = response.body()
-        AppLog.log("search body = " + hTML)
+        val body = response.body()
+        AppLog.log("search body = " + body)
 
         val searchResultEntriesList = try {
             // Here the body is an array whose second entry holds the page data
-            val itemsDataObj = JSONArray(hTML)
+            JSONArray(body)
                 .getJSONObject(1)
                 .getJSONObject("response")
                 .getJSONObject("contents")
@@ -486,7 +483,6 @@ class ApiHelper {
                 .getJSONObject(0)
                 .getJSONObject("itemSectionRenderer")
                 .getJSONArray("contents")
-            itemsDataObj
         } catch (ex: Exception) {
             println("itemSectionRenderers ex = ${ex.message}")
             return outList
@@ -518,15 +514,15 @@ class ApiHelper {
             return arrayListOf()
         }
         try {
-            val hTML = response.body() ?: ""
+            val body = response.body() ?: ""
             // Bodies shorter than four characters cannot hold anything after the trimming below.
-            if (hTML.length < 4) {
+            if (body.length < 4) {
                 return arrayListOf()
             }
             // Drops the first three characters and the last one before parsing. Entry 1 of the
             // result is an array of arrays, each holding a suggestion string first.
-            val newVersion = hTML.substring(3, hTML.length - 1)
-            val rawData = JSONArray(newVersion).getJSONArray(1)
+            val jsonText = body.substring(3, body.length - 1)
+            val rawData = JSONArray(jsonText).getJSONArray(1)
 
             val outList = ArrayList<String>()
             for (i in 0 until rawData.length()) {
@@ -597,7 +593,7 @@ class ApiHelper {
      * Builds entries from grid items. Items that are not video entries throw, and are then
      * searched for the next page token.
      */
-    private suspend fun getStreamDataListFormItems(
+    private suspend fun getStreamDataListFromItems(
         context: Context,
         continuationItems: JSONArray,
         channelUrl: String,
@@ -666,29 +662,29 @@ class ApiHelper {
      * Each extract helper runs a regex over the field's JSON text and takes only the first match.
      */
     private fun extractDurationText(dataRegion: String): String {
-        val videoTimeMatch =
+        val durationMatch =
             "\"simpleText\":\"(.*?)\"".toRegex(RegexOption.IGNORE_CASE).find(dataRegion)
-        if (videoTimeMatch != null) {
-            return videoTimeMatch.groupValues[1]
+        if (durationMatch != null) {
+            return durationMatch.groupValues[1]
         }
         return ""
     }
 
     private fun extractViewCount(dataRegion: String): String {
-        val videoTimeMatch =
+        val viewCountMatch =
             "\"simpleText\":\"(.*?)\"".toRegex(RegexOption.IGNORE_CASE).find(dataRegion)
-        if (videoTimeMatch != null) {
-            return videoTimeMatch.groupValues[1]
+        if (viewCountMatch != null) {
+            return viewCountMatch.groupValues[1]
         }
         // When no match is found the view count is "100", not an empty string.
         return "100"
     }
 
     private fun extractPublishedTime(dataRegion: String): String {
-        val videoTimeMatch =
+        val publishedTimeMatch =
             "\"simpleText\":\"(.*?)\"".toRegex(RegexOption.IGNORE_CASE).find(dataRegion)
-        if (videoTimeMatch != null) {
-            return videoTimeMatch.groupValues[1]
+        if (publishedTimeMatch != null) {
+            return publishedTimeMatch.groupValues[1]
         }
         return ""
     }
@@ -706,21 +702,20 @@ class ApiHelper {
     }
 
     private fun extractUrl(dataRegion: String): String {
-        val titleMatch =
+        val urlMatch =
             "\"url\":\"(.*?)\",".toRegex(RegexOption.IGNORE_CASE).find(dataRegion)
-        if (titleMatch != null) {
-            val url = titleMatch.groupValues[1]
+        if (urlMatch != null) {
+            val url = urlMatch.groupValues[1]
             return url.replace("\\", "")
         }
         return ""
     }
 
     private fun extractText(dataRegion: String): String {
-        val titleMatch =
+        val textMatch =
             "\"text\":\"(.*?)\",".toRegex(RegexOption.IGNORE_CASE).find(dataRegion)
-        if (titleMatch != null) {
-            val url = titleMatch.groupValues[1]
-            return url
+        if (textMatch != null) {
+            return textMatch.groupValues[1]
         }
         return ""
     }

@@ -165,7 +165,7 @@ interface YoutubeApi {
    */
   @FormUrlEncoded
   @POST
-  suspend fun X2Search(
+  suspend fun x2Search(
     @Url url:String,
     @Query("q") inQuery:String,
     @Query("vt") vt:String="home",
