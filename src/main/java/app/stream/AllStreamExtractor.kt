@@ -167,8 +167,8 @@ class AllStreamExtractor {
         ChannelDataBase.getDatabase(context)?.channelEntryDao()?.insert(channelItem)
     }
 
-    suspend fun deleteTubeData(context: Context, tubeId: String) {
-        TubeDataHelper.getInstance().deleteTube(context, tubeId)
+    suspend fun deleteMateDownloadUrl(context: Context, tubeId: String) {
+        TubeDataHelper.getInstance().deleteMateDownloadUrl(context, tubeId)
     }
 
     suspend fun insertItemToPlaylist(
@@ -257,7 +257,7 @@ class AllStreamExtractor {
         return PlaylistDataBase.getDatabase(context)?.playlistItemDao()?.getByPlaylistIdAndPath(playlistId, path) != null
     }
 
-    suspend fun deleteStreamDetails(context: Context, tubeId: String) {
+    suspend fun deletePlayHistoryEntry(context: Context, tubeId: String) {
         StreamDetailsDataBase.getDatabase(context)?.playHistoryDao()?.deleteByTubeId(tubeId)
     }
 
@@ -299,11 +299,11 @@ class AllStreamExtractor {
         return ApiHelper.getInstance().searchByGetVideo(inQuery)
     }
 
-    suspend fun clearStreamDetails(context: Context) {
+    suspend fun clearPlayHistory(context: Context) {
         StreamDetailsDataBase.getDatabase(context)?.playHistoryDao()?.deleteAll()
     }
 
-    suspend fun clearStreamHistory(context: Context) {
+    suspend fun clearSearchHistory(context: Context) {
         StreamDetailsDataBase.getDatabase(context)?.historyDao()?.deleteAll()
     }
 
@@ -343,7 +343,7 @@ class AllStreamExtractor {
         PlaylistDataBase.getDatabase(context)?.playlistItemDao()?.deleteByPlaylistIdAndPath(playlistId, streamData.path)
     }
 
-    suspend fun clearTubeHistory(context: Context, tubeId: String) {
+    suspend fun deleteLocalTubeUrl(context: Context, tubeId: String) {
         TubeDataHelper.getInstance().deleteLocalTubeUrl(context, tubeId)
     }
 
@@ -353,7 +353,7 @@ class AllStreamExtractor {
         PlaylistDataBase.getDatabase(context)?.playlistItemDao()?.deleteByPlaylistId(playlistId)
     }
 
-    suspend fun deleteStreamHistoryEntry(context: Context, inText: String) {
+    suspend fun deleteSearchHistoryEntry(context: Context, inText: String) {
         StreamDetailsDataBase.getDatabase(context)?.historyDao()?.deleteByText(inText)
     }
 

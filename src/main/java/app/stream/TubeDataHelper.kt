@@ -11,19 +11,19 @@ class TubeDataHelper() {
     /**
      * Each method here does nothing or returns null when getInstance or its DAO yields null.
      */
-    suspend fun deleteTube(context: Context, id: String) {
-        TubeExtractorDataBase.getDatabase(context)?.mateDownloadUrlDao()?.deleteByTubeId(id)
+    suspend fun deleteMateDownloadUrl(context: Context, tubeId: String) {
+        TubeExtractorDataBase.getDatabase(context)?.mateDownloadUrlDao()?.deleteByTubeId(tubeId)
     }
     suspend fun deleteLocalTubeUrl(context: Context, id: String) {
         TubeExtractorDataBase.getDatabase(context)?.tubeDownloadUrlDao()?.deleteByTubeId(id)
     }
-    suspend fun getTube(context: Context,mateUrl: String,tag: Tag): MateDownloadUrlData? {
+    suspend fun getMateDownloadUrl(context: Context,tubeId: String,tag: Tag): MateDownloadUrlData? {
         // The tag is matched by its toString() value.
-        return TubeExtractorDataBase.getDatabase(context)?.mateDownloadUrlDao()?.getByTubeIdAndTag(mateUrl,tag.toString())
+        return TubeExtractorDataBase.getDatabase(context)?.mateDownloadUrlDao()?.getByTubeIdAndTag(tubeId,tag.toString())
     }
-    suspend fun getLocalTubeDownloadUrl(context: Context, id: String, randomKey: Tag): TubeDownloadUrlData? {
+    suspend fun getLocalTubeDownloadUrl(context: Context, id: String, tag: Tag): TubeDownloadUrlData? {
         // Null here means the database or DAO is unavailable, or no row matches both id and tag.
-        var localUrlDownloadItem = TubeExtractorDataBase.getDatabase(context)?.tubeDownloadUrlDao()?.findByTubeIdAndTag(id,randomKey.toString())
+        var localUrlDownloadItem = TubeExtractorDataBase.getDatabase(context)?.tubeDownloadUrlDao()?.findByTubeIdAndTag(id,tag.toString())
         if (localUrlDownloadItem == null) return null
         // Epoch seconds, so it compares with expireTimestamp and the 30*60 margin in seconds.
         val currentTime = System.currentTimeMillis()/1000
@@ -37,18 +37,18 @@ class TubeDataHelper() {
             null
         }
     }
-    suspend fun getTubeInfo(context: Context, tubeId: String): MateIdData? {
+    suspend fun getMateIdData(context: Context, tubeId: String): MateIdData? {
         return TubeExtractorDataBase.getDatabase(context)?.mateIdDao()?.getByTubeId(tubeId)
     }
-    suspend fun insertTube(context: Context, mateStreamFileDownloadData: MateDownloadUrlData){
-        TubeExtractorDataBase.getDatabase(context)?.mateDownloadUrlDao()?.upsert(mateStreamFileDownloadData)
+    suspend fun insertMateDownloadUrl(context: Context, mateDownloadUrlData: MateDownloadUrlData){
+        TubeExtractorDataBase.getDatabase(context)?.mateDownloadUrlDao()?.upsert(mateDownloadUrlData)
     }
-    suspend fun saveTubeMate(context: Context, tubeId: String, mateId: String) {
-        val mateStreamFileId = MateIdData(tubeId, mateId)
-        TubeExtractorDataBase.getDatabase(context)?.mateIdDao()?.insert(mateStreamFileId)
+    suspend fun saveMateId(context: Context, tubeId: String, mateId: String) {
+        val mateIdData = MateIdData(tubeId, mateId)
+        TubeExtractorDataBase.getDatabase(context)?.mateIdDao()?.insert(mateIdData)
     }
-    suspend fun saveLocalTubeUrl(context: Context, mateStreamFileDownloadData: TubeDownloadUrlData) {
-        TubeExtractorDataBase.getDatabase(context)?.tubeDownloadUrlDao()?.insert(mateStreamFileDownloadData)
+    suspend fun saveLocalTubeUrl(context: Context, tubeDownloadUrlData: TubeDownloadUrlData) {
+        TubeExtractorDataBase.getDatabase(context)?.tubeDownloadUrlDao()?.insert(tubeDownloadUrlData)
     }
     companion object{
         private var instance : TubeDataHelper?=null

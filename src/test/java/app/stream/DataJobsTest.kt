@@ -90,10 +90,10 @@ class DataJobsTest {
         extractor.addStreamToHistory(context, cedar)
         assertEquals(listOf(cedar, waltz), extractor.getAllHistoryData(context))
 
-        extractor.deleteStreamDetails(context, cedar.tubeId)
+        extractor.deletePlayHistoryEntry(context, cedar.tubeId)
         assertEquals(listOf(waltz), extractor.getAllHistoryData(context))
 
-        extractor.clearStreamDetails(context)
+        extractor.clearPlayHistory(context)
         assertTrue(extractor.getAllHistoryData(context).isEmpty())
     }
 
@@ -112,10 +112,10 @@ class DataJobsTest {
         assertEquals(listOf("waltz", "harbor"), extractor.getSearchHistoryEntries(context).map { it.searchQuery })
         assertEquals(listOf("waltz", "harbor"), extractor.getSearchTextHistory(context))
 
-        extractor.deleteStreamHistoryEntry(context, "waltz")
+        extractor.deleteSearchHistoryEntry(context, "waltz")
         assertEquals(listOf("harbor"), extractor.getSearchTextHistory(context))
 
-        extractor.clearStreamHistory(context)
+        extractor.clearSearchHistory(context)
         assertTrue(extractor.getSearchTextHistory(context).isEmpty())
     }
 

@@ -68,14 +68,14 @@ class MateExtractor {
         getMateDownloadUrlDataByTag(context, tubeId, StreamTag.STREAM_M4A_128)
 
     suspend fun getMateDownloadUrlDataByTag(context: Context, tubeId: String, tag: StreamTag): MateDownloadUrlData? {
-        TubeDataHelper.getInstance().getTube(context, tubeId, tag)?.let { tubeData ->
+        TubeDataHelper.getInstance().getMateDownloadUrl(context, tubeId, tag)?.let { tubeData ->
             try {
                 // a stored url is reused for 15 minutes, then dropped
                 val timePassed = System.currentTimeMillis() - tubeData.timeStampString.toLong()
                 if(timePassed < 60_000*15) {
                     return tubeData
                 }
-                TubeDataHelper.getInstance().deleteTube(context, tubeId)
+                TubeDataHelper.getInstance().deleteMateDownloadUrl(context, tubeId)
             } catch (e: Exception) {}
         }
         val mateId = getMateId(context, tubeId)
@@ -122,7 +122,7 @@ class MateExtractor {
                     timeStampString = System.currentTimeMillis().toString(),
                     contentSize = 100.toString()
                 )
-                TubeDataHelper.getInstance().insertTube(context, mateDownloadUrlData)
+                TubeDataHelper.getInstance().insertMateDownloadUrl(context, mateDownloadUrlData)
                 return mateDownloadUrlData
             }
         } catch (e: Exception) {
@@ -134,7 +134,7 @@ class MateExtractor {
         val page = try {
             // A cached id returns straight from the function, so the size table below is parsed
             // only on the first fetch for a tubeId.
-            TubeDataHelper.getInstance().getTubeInfo(context, tubeId)?.let {
+            TubeDataHelper.getInstance().getMateIdData(context, tubeId)?.let {
                 return it.mateId
             }
             ServiceHolder.getService().getMateIdPage(
@@ -207,7 +207,7 @@ class MateExtractor {
                         } catch (e: Exception) {}
                     }
                     // The id is saved only after the rows are stored.
-                    TubeDataHelper.getInstance().saveTubeMate(context, tubeId, idInWindow)
+                    TubeDataHelper.getInstance().saveMateId(context, tubeId, idInWindow)
                     return idInWindow
                 } else {
                     return ""

@@ -592,7 +592,7 @@ class PlayMusicService : Service() {
     }
 
     private suspend fun playFromTube(tubeId: String) {
-        AllStreamExtractor.getInstance().clearTubeHistory(this, tubeId)
+        AllStreamExtractor.getInstance().deleteLocalTubeUrl(this, tubeId)
         val downloadUrlData: TubeDownloadUrlData? = try {
             AllStreamExtractor.getInstance().getTubeAudioDownloadData(this, tubeId)
         } catch (e: Exception) {
@@ -623,7 +623,7 @@ class PlayMusicService : Service() {
     }
 
     suspend fun playOnlineSong(songData: StreamData, isTryAgain: Boolean) {
-        AllStreamExtractor.getInstance().deleteTubeData(this, songData.tubeId)
+        AllStreamExtractor.getInstance().deleteMateDownloadUrl(this, songData.tubeId)
 
         var localPath = ""
         // A retry skips the stored local copy and goes straight to the network.

@@ -66,7 +66,7 @@ class HistorySongActivity :
                     R.id.removeFromHistory -> {
                         // The row is removed at once, without waiting for the background delete to
                         // finish.
-                        launchIo { AllStreamExtractor.getInstance().deleteStreamDetails(this, dto.tubeId) }
+                        launchIo { AllStreamExtractor.getInstance().deletePlayHistoryEntry(this, dto.tubeId) }
                         historyAdapter.removeSong(dto)
                         setToolbarTitle(getString(R.string.history) + " (" + historyAdapter.itemCount + ")")
                         if (historyAdapter.itemCount == 0) binding.emptyImageView.show()
@@ -96,7 +96,7 @@ class HistorySongActivity :
     private fun performClearHistory() {
         showLoading()
         launchIo {
-            AllStreamExtractor.getInstance().clearStreamDetails(this)
+            AllStreamExtractor.getInstance().clearPlayHistory(this)
             // The activity closes after clearing instead of reloading an empty list.
             launchMain { finish() }
         }
