@@ -83,12 +83,12 @@ class StreamDataHelper {
                     .get().toString()
 
                 // The lazy group stops at the first quote, so it holds the whole avatar URL.
-                val rtmpRegex = """href=\"(https:\/\/yt3\.ggpht\.com.*?)\"""".toRegex()
+                val avatarRegex = """href=\"(https:\/\/yt3\.ggpht\.com.*?)\"""".toRegex()
 
-                val rtmpMatchResult = rtmpRegex.find(document)
+                val avatarMatch = avatarRegex.find(document)
                 val urlAvatar: String
-                if(rtmpMatchResult != null){
-                    urlAvatar = rtmpMatchResult.groupValues[1]
+                if(avatarMatch != null){
+                    urlAvatar = avatarMatch.groupValues[1]
                     val channelAvatarData = ChannelAvatarData(channelUrl,urlAvatar)
                     StreamDetailsDataBase.getDatabase(context)?.channelAvatarDao()?.insertAndReturnId(channelAvatarData)
                     return channelAvatarData
@@ -176,8 +176,7 @@ class StreamDataHelper {
      * load details by id
      */
     suspend fun getStreamDetails(context: Context, id:String): StreamData? {
-        val stream: StreamData? = StreamDetailsDataBase.getDatabase(context)?.streamDataDao()?.findByTubeId(id)
-        return stream
+        return StreamDetailsDataBase.getDatabase(context)?.streamDataDao()?.findByTubeId(id)
     }
 
     suspend fun getLocalStreamDataRecommend(context: Context, tubeId: String):ArrayList<StreamData>? {
@@ -214,19 +213,19 @@ class StreamDataHelper {
 
             // Captures the 11-character id from thumbnail paths "vi/<id>/". Without
             // DOT_MATCHES_ALL, the gap after playlistPanelVideoRenderer cannot cross a line break.
-            val rtmpRegex = """"playlistPanelVideoRenderer\":.*?vi/([0-9a-zA-Z\\-_-]{11})/""".toRegex(RegexOption.IGNORE_CASE)
+            val videoIdRegex = """"playlistPanelVideoRenderer\":.*?vi/([0-9a-zA-Z\\-_-]{11})/""".toRegex(RegexOption.IGNORE_CASE)
 
-            val rtmpHashMap = HashMap<String,String>()
-            for(rtmpMatchResult in rtmpRegex.findAll(document)){
+            val videoIdMap = HashMap<String,String>()
+            for(videoIdMatch in videoIdRegex.findAll(document)){
                 // Keying by id drops duplicates. The result order follows HashMap iteration, not
                 // page order.
-                rtmpHashMap.put(rtmpMatchResult.groupValues[1],rtmpMatchResult.groupValues[1])
+                videoIdMap.put(videoIdMatch.groupValues[1],videoIdMatch.groupValues[1])
             }
             // The mix playlist contains the requested video itself, so it is removed from its own
             // recommendations.
-            rtmpHashMap.remove(tubeId)
+            videoIdMap.remove(tubeId)
 
-            for (item in rtmpHashMap) {
+            for (item in videoIdMap) {
                 streamIdArray.add(item.value)
             }
 
@@ -368,24 +367,24 @@ class StreamDataHelper {
             return streamDataArray
         }
 
-        val url2 = "https://www.youtube.com/watch?v=$tubeId&list=RD$tubeId"
+        val url = "https://www.youtube.com/watch?v=$tubeId&list=RD$tubeId"
 
         try {
 
-            val document = Jsoup.connect(YoutubeConstants.routed(url2)).userAgent(userAgent).get().toString()
+            val document = Jsoup.connect(YoutubeConstants.routed(url)).userAgent(userAgent).get().toString()
 
-            val rtmpRegex = """"playlistPanelVideoRenderer\":.*?vi/([0-9a-zA-Z\\-_-]{11})/""".toRegex(RegexOption.IGNORE_CASE)
+            val videoIdRegex = """"playlistPanelVideoRenderer\":.*?vi/([0-9a-zA-Z\\-_-]{11})/""".toRegex(RegexOption.IGNORE_CASE)
 
-            val rtmpHashMap = HashMap<String,String>()
-            for(rtmpMatchResult in rtmpRegex.findAll(document)){
-                rtmpHashMap.put(rtmpMatchResult.groupValues[1],rtmpMatchResult.groupValues[1])
+            val videoIdMap = HashMap<String,String>()
+            for(videoIdMatch in videoIdRegex.findAll(document)){
+                videoIdMap.put(videoIdMatch.groupValues[1],videoIdMatch.groupValues[1])
             }
-            rtmpHashMap.remove(tubeId)
+            videoIdMap.remove(tubeId)
 
-            AppLogger.log("video hash map size = ${rtmpHashMap.size}")
+            AppLogger.log("video hash map size = ${videoIdMap.size}")
 
             val recommendIdListSb = StringBuilder()
-            for (item in rtmpHashMap) {
+            for (item in videoIdMap) {
 
                 val streamId = item.value
 
@@ -646,15 +645,15 @@ class StreamDataHelper {
         // The lazy match ends at the first "}", so the slice stops at the end of the first nested
         // object. Fields after that point are not seen by getTitle, getLengthSeconds or
         // getChannelId.
-        val rtmpRegex = """videoDetails\":\{.*?\}""".toRegex(RegexOption.IGNORE_CASE)
+        val videoDetailsRegex = """videoDetails\":\{.*?\}""".toRegex(RegexOption.IGNORE_CASE)
 
         // only the first details block is inspected
-        val rtmpMatchResult = rtmpRegex.find(document)
-        if(rtmpMatchResult != null){
+        val videoDetailsMatch = videoDetailsRegex.find(document)
+        if(videoDetailsMatch != null){
 
-            AppLogger.log("video details result = ${rtmpMatchResult.groupValues[0]}")
+            AppLogger.log("video details result = ${videoDetailsMatch.groupValues[0]}")
 
-            val detailsResult = rtmpMatchResult.groupValues[0]
+            val detailsResult = videoDetailsMatch.groupValues[0]
 
             val title = getTitle(detailsResult)
 
