@@ -10,7 +10,7 @@ private val offlineCountryCodes = listOf("JP", "KR", "IN")
  * kept off the online path; songs of such channels are not played. "none" (country unknown) is
  * false.
  */
-fun isTube(country: String): Boolean = offlineCountryCodes.any {
+fun isOfflineCountry(country: String): Boolean = offlineCountryCodes.any {
     country.equals(it, ignoreCase = true) ||
         country.equals(Locale("", it).getDisplayCountry(Locale.ENGLISH), ignoreCase = true)
 }

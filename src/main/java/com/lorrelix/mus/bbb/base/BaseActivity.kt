@@ -42,7 +42,7 @@ import app.ads.InterstitialAds
 import items.PlaylistItem
 import items.PlaylistItem2
 import kotlinx.coroutines.delay
-import locale.isTube
+import locale.isOfflineCountry
 import app.data.StreamData
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -166,9 +166,9 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
                     }
                     val resp = AllStreamExtractor.getInstance().getChannelCountry(this@BaseActivity, song.channelUrl)
                     launchMain {
-                        // If the lookup result matches isTube or isLocal, the song is not sent to
+                        // If the lookup result matches isOfflineCountry or isLocal, the song is not sent to
                         // the service at all.
-                        if (isTube(resp)) {
+                        if (isOfflineCountry(resp)) {
                             return@launchMain
                         }
                         sendSongToService(song, addToQueue)
