@@ -45,7 +45,7 @@ class DailyNotificationReceiver : BroadcastReceiver() {
                 AppLogger.instance.error("dailyNotification actions")
                 checkShowNotification(context)
             }
-            "android.intent.action.BOOT_COMPLETED"-> {
+            Intent.ACTION_BOOT_COMPLETED -> {
             }
 
             else -> {}
@@ -54,9 +54,9 @@ class DailyNotificationReceiver : BroadcastReceiver() {
     }
 
     fun checkShowNotification(context: Context){
-        val _appPref = AppPreferences.getInstance()
+        val appPref = AppPreferences.getInstance()
         // A null AppPreferences instance is treated the same as the setting being off.
-        if (_appPref?.shouldShowDailyNotification() == true){
+        if (appPref?.shouldShowDailyNotification() == true){
             runAsync {
                 val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
                 // Ranges are half-open: 9 to 13 is morning, 14 to 19 is afternoon and 20 to 22 is
@@ -140,12 +140,12 @@ class DailyNotificationReceiver : BroadcastReceiver() {
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
         // From API 31 a PendingIntent must state its mutability explicitly.
-        val resultPendingIntent = if (Build.VERSION.SDK_INT > 30) {
+        val resultPendingIntent = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_MUTABLE)
         } else {
             PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
-        val bm = BitmapFactory.decodeResource(context.resources, R.drawable.image_logo_app_01)
+        val largeIcon = BitmapFactory.decodeResource(context.resources, R.drawable.image_logo_app_01)
         val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, channelId)
         builder.apply {
             setShowWhen(false)
@@ -154,17 +154,17 @@ class DailyNotificationReceiver : BroadcastReceiver() {
             setSmallIcon(R.drawable.ic_raw_logo)
             setSound(null)
             setColorized(true)
-            setLargeIcon(bm)
+            setLargeIcon(largeIcon)
             setColor(Color.parseColor("#1ebc5d"))
-            setDefaults(-1)
+            setDefaults(NotificationCompat.DEFAULT_ALL)
             addAction(R.drawable.ic_play_solid,
                 context.getString(R.string.play_now),
                 resultPendingIntent
             )
-            if (Build.VERSION.SDK_INT >= 24){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 setPriority(4)
             } else {
-                setPriority(0)
+                setPriority(NotificationCompat.PRIORITY_DEFAULT)
             }
             setContentIntent(resultPendingIntent)
         }
