@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.lorrelix.mus.bbb.MainApplication
 import config.AppPreferences
-import utils.launchIo as async
+import utils.launchIo
 import extensions.scanFile
 import app.stream.AllStreamExtractor
 import format.StreamTag as StreamFormat
@@ -39,10 +39,6 @@ class DownloadManagerImpl : DownloadManager {
     private var duration = -1L
 
     override var progressListener: ((Progress) -> Unit)? = null
-        get() = field
-        set(value) {
-            field = value
-        }
 
     private val queue = ArrayList<DownloadItem>()
 
@@ -66,7 +62,7 @@ class DownloadManagerImpl : DownloadManager {
     }
 
     private fun beginDownload(item: DownloadItem) {
-        async {
+        launchIo {
 
             val streamData = AllStreamExtractor.getInstance().getStreamDataById(context, item.videoId)
 
@@ -105,7 +101,7 @@ class DownloadManagerImpl : DownloadManager {
                                 ready = false
                                 progressListener?.invoke(progress)
 
-                                async {
+                                launchIo {
                                     delay(1000)
                                     // Duration is taken from the last forwarded progress, so it
                                     // can lag the final value by up to a second.
@@ -200,17 +196,16 @@ class DownloadManagerImpl : DownloadManager {
 
 
     private fun onFileCompleteDelayed() {
-        async {
+        launchIo {
             // The file is scanned 500 ms after completion, and only while an item is current.
             delay(500)
             if (this@DownloadManagerImpl.currentItem != null) {
                 context.scanFile(this@DownloadManagerImpl.filePath)
             }
             position++
-            position
             val nextItem = findNextItem()
             if (nextItem != null) {
-                beginDownload(nextItem!!)
+                beginDownload(nextItem)
             } else {
                 // With no next item, all state is reset so a later enqueueFiles starts again from
                 // the first entry.
@@ -240,7 +235,7 @@ class DownloadManagerImpl : DownloadManager {
     }
 
     private fun writeTagAndImage(tubeId: String, path: String, bitmap: Bitmap?) {
-        async {
+        launchIo {
             var streamData = AllStreamExtractor.getInstance().getStreamDataById(context, tubeId)
             // Without stream data the file is left untagged; tag errors are logged, not rethrown.
             if (streamData != null) {
@@ -272,14 +267,12 @@ class DownloadManagerImpl : DownloadManager {
         // A new download starts only when idle; otherwise only the queue count reported to the
         // listener changes.
         if (currentItem == null) {
-            if (currentItem == null) {
-                try {
-                    // On an empty queue get(0) throws, and the catch leaves the manager idle.
-                    val nextItem = queue.get(0)
-                    beginDownload(nextItem)
-                } catch (err: Exception) {
+            try {
+                // On an empty queue get(0) throws, and the catch leaves the manager idle.
+                val nextItem = queue.get(0)
+                beginDownload(nextItem)
+            } catch (err: Exception) {
 
-                }
             }
         } else {
             queueListener?.invoke(position + 1, queue.size, fileName)
