@@ -1,6 +1,5 @@
 package app.youtube
 
-import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
