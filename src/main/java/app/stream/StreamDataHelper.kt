@@ -42,12 +42,12 @@ class StreamDataHelper {
     suspend fun addHistoryEntry(context:Context, tubeId:String){
         // Epoch milliseconds stored as a string.
         val histData = HistoryData(tubeId,System.currentTimeMillis().toString())
-        StreamDetailsDataBase.getDatabase(context)?.audioDao()?.insert(histData)
+        StreamDetailsDataBase.getDatabase(context)?.playHistoryDao()?.insert(histData)
     }
 
     suspend fun saveStreamDataInTransaction(context: Context, data: StreamData) {
         // The insert runs inside runInTransaction on the database returned by getDatabase.
-        StreamDetailsDataBase.getDatabase(context)?.runInTransaction { StreamDetailsDataBase.getDatabase(context)?.thumbnailDao()?.insert(data) }
+        StreamDetailsDataBase.getDatabase(context)?.runInTransaction { StreamDetailsDataBase.getDatabase(context)?.streamDataDao()?.insert(data) }
     }
 
 
@@ -63,7 +63,7 @@ class StreamDataHelper {
     }
 
     suspend fun getAllHistory(context: Context): List<HistoryData> {
-        return StreamDetailsDataBase.getDatabase(context)?.audioDao()?.getHistory() ?: emptyList()
+        return StreamDetailsDataBase.getDatabase(context)?.playHistoryDao()?.getHistory() ?: emptyList()
     }
 
     suspend fun getSearchQueryList(context: Context): List<SearchQueryData> {
@@ -73,7 +73,7 @@ class StreamDataHelper {
     suspend fun getChannelAvatar(context: Context, channelUrl:String): ChannelAvatarData?{
 
         // check avatar in local base
-        val localAvatar = StreamDetailsDataBase.getDatabase(context)?.streamDao()?.findByChannelUrl(channelUrl)
+        val localAvatar = StreamDetailsDataBase.getDatabase(context)?.channelAvatarDao()?.findByChannelUrl(channelUrl)
         // is null - load from site and save in db
         if(localAvatar == null){
             try {
@@ -83,14 +83,14 @@ class StreamDataHelper {
                     .get().toString()
 
                 // The lazy group stops at the first quote, so it holds the whole avatar URL.
-                val rtmpRegex = """href=\"(https:\/\/yt3\.ggpht\.com.*?)\"""".toRegex()
+                val avatarRegex = """href=\"(https:\/\/yt3\.ggpht\.com.*?)\"""".toRegex()
 
-                val rtmpMatchResult = rtmpRegex.find(document)
+                val avatarMatch = avatarRegex.find(document)
                 val urlAvatar: String
-                if(rtmpMatchResult != null){
-                    urlAvatar = rtmpMatchResult.groupValues[1]
+                if(avatarMatch != null){
+                    urlAvatar = avatarMatch.groupValues[1]
                     val channelAvatarData = ChannelAvatarData(channelUrl,urlAvatar)
-                    StreamDetailsDataBase.getDatabase(context)?.streamDao()?.insertAndReturnId(channelAvatarData)
+                    StreamDetailsDataBase.getDatabase(context)?.channelAvatarDao()?.insertAndReturnId(channelAvatarData)
                     return channelAvatarData
                 }
 
@@ -176,8 +176,7 @@ class StreamDataHelper {
      * load details by id
      */
     suspend fun getStreamDetails(context: Context, id:String): StreamData? {
-        val stream: StreamData? = StreamDetailsDataBase.getDatabase(context)?.thumbnailDao()?.findByTubeId(id)
-        return stream
+        return StreamDetailsDataBase.getDatabase(context)?.streamDataDao()?.findByTubeId(id)
     }
 
     suspend fun getLocalStreamDataRecommend(context: Context, tubeId: String):ArrayList<StreamData>? {
@@ -185,7 +184,7 @@ class StreamDataHelper {
         val streamDataArray = ArrayList<StreamData>()
         // Returns null, not an empty list, when no recommend row is cached, so callers can tell
         // "never cached" from "nothing resolved".
-        val localData = StreamDetailsDataBase.getDatabase(context)?.videoDao()?.getByTubeId(tubeId) ?: return null
+        val localData = StreamDetailsDataBase.getDatabase(context)?.recommendedDataDao()?.getByTubeId(tubeId) ?: return null
 
         for (item in localData.recommendIdListString.split(";")) {
             if (item.length > 5) {
@@ -214,19 +213,19 @@ class StreamDataHelper {
 
             // Captures the 11-character id from thumbnail paths "vi/<id>/". Without
             // DOT_MATCHES_ALL, the gap after playlistPanelVideoRenderer cannot cross a line break.
-            val rtmpRegex = """"playlistPanelVideoRenderer\":.*?vi/([0-9a-zA-Z\\-_-]{11})/""".toRegex(RegexOption.IGNORE_CASE)
+            val videoIdRegex = """"playlistPanelVideoRenderer\":.*?vi/([0-9a-zA-Z\\-_-]{11})/""".toRegex(RegexOption.IGNORE_CASE)
 
-            val rtmpHashMap = HashMap<String,String>()
-            for(rtmpMatchResult in rtmpRegex.findAll(document)){
+            val videoIdMap = HashMap<String,String>()
+            for(videoIdMatch in videoIdRegex.findAll(document)){
                 // Keying by id drops duplicates. The result order follows HashMap iteration, not
                 // page order.
-                rtmpHashMap.put(rtmpMatchResult.groupValues[1],rtmpMatchResult.groupValues[1])
+                videoIdMap.put(videoIdMatch.groupValues[1],videoIdMatch.groupValues[1])
             }
             // The mix playlist contains the requested video itself, so it is removed from its own
             // recommendations.
-            rtmpHashMap.remove(tubeId)
+            videoIdMap.remove(tubeId)
 
-            for (item in rtmpHashMap) {
+            for (item in videoIdMap) {
                 streamIdArray.add(item.value)
             }
 
@@ -252,7 +251,7 @@ class StreamDataHelper {
             // Saved before the search runs, so the query is recorded even if the search fails.
             addSearchQuery(context,query)
 
-        return ApiHelper.get2().getSearchResults(context,query, autoSave)
+        return ApiHelper.getInstance().getSearchResults(context,query, autoSave)
     }
 
     suspend fun getSearchResult2(context: Context, query:String, autoSave : Boolean = true):ArrayList<StreamData>{
@@ -268,7 +267,7 @@ class StreamDataHelper {
         if(autoSave)
             addSearchQuery(context,query)
 
-        return ApiHelper.get2().getSearchResultsSearchType2(context,query, autoSave)
+        return ApiHelper.getInstance().getSearchResultsSearchType2(context,query, autoSave)
     }
 
     suspend fun getSearchSuggestions(context: Context, query:String):List<String> {
@@ -281,7 +280,7 @@ class StreamDataHelper {
         if(commonQuery.contains("http") || commonQuery.contains("youtu") || commonQuery.contains("tube"))
             return ArrayList()
 
-        return ApiHelper.get2().getSearchSuggest(query)
+        return ApiHelper.getInstance().getSearchSuggest(query)
     }
 
 
@@ -351,7 +350,7 @@ class StreamDataHelper {
         val streamDataArray = ArrayList<StreamData>()
 
         // from local base
-        val localData = StreamDetailsDataBase.getDatabase(context)?.videoDao()?.getByTubeId(tubeId)
+        val localData = StreamDetailsDataBase.getDatabase(context)?.recommendedDataDao()?.getByTubeId(tubeId)
         if(localData != null) {
 
             for (item in localData.recommendIdListString.split(";")) {
@@ -368,24 +367,24 @@ class StreamDataHelper {
             return streamDataArray
         }
 
-        val url2 = "https://www.youtube.com/watch?v=$tubeId&list=RD$tubeId"
+        val url = "https://www.youtube.com/watch?v=$tubeId&list=RD$tubeId"
 
         try {
 
-            val document = Jsoup.connect(YoutubeConstants.routed(url2)).userAgent(userAgent).get().toString()
+            val document = Jsoup.connect(YoutubeConstants.routed(url)).userAgent(userAgent).get().toString()
 
-            val rtmpRegex = """"playlistPanelVideoRenderer\":.*?vi/([0-9a-zA-Z\\-_-]{11})/""".toRegex(RegexOption.IGNORE_CASE)
+            val videoIdRegex = """"playlistPanelVideoRenderer\":.*?vi/([0-9a-zA-Z\\-_-]{11})/""".toRegex(RegexOption.IGNORE_CASE)
 
-            val rtmpHashMap = HashMap<String,String>()
-            for(rtmpMatchResult in rtmpRegex.findAll(document)){
-                rtmpHashMap.put(rtmpMatchResult.groupValues[1],rtmpMatchResult.groupValues[1])
+            val videoIdMap = HashMap<String,String>()
+            for(videoIdMatch in videoIdRegex.findAll(document)){
+                videoIdMap.put(videoIdMatch.groupValues[1],videoIdMatch.groupValues[1])
             }
-            rtmpHashMap.remove(tubeId)
+            videoIdMap.remove(tubeId)
 
-            AppLogger.log("video hash map size = ${rtmpHashMap.size}")
+            AppLogger.log("video hash map size = ${videoIdMap.size}")
 
             val recommendIdListSb = StringBuilder()
-            for (item in rtmpHashMap) {
+            for (item in videoIdMap) {
 
                 val streamId = item.value
 
@@ -405,7 +404,7 @@ class StreamDataHelper {
             // save recommend list of id
             val recommendStreamData = RecommendStreamData(tubeId, recommendIdListString, timeStamp)
             if (recommendIdListString.isNotEmpty())
-                StreamDetailsDataBase.getDatabase(context)?.videoDao()?.insertAndReturnId(recommendStreamData)
+                StreamDetailsDataBase.getDatabase(context)?.recommendedDataDao()?.insertAndReturnId(recommendStreamData)
 
         }catch (e: Exception){
 
@@ -427,7 +426,7 @@ class StreamDataHelper {
         val url = "https://www.youtube.com/watch?v=$tubeId&list=RD$tubeId"
 
         // load from local base
-        val localData = StreamDetailsDataBase.getDatabase(context)?.videoDao()?.getByTubeId(tubeId)
+        val localData = StreamDetailsDataBase.getDatabase(context)?.recommendedDataDao()?.getByTubeId(tubeId)
         if(localData != null) {
 
             for (item in localData.recommendIdListString.split(";")) {
@@ -505,7 +504,7 @@ class StreamDataHelper {
         val url = "https://www.youtube.com/watch?v=$tubeId&list=RD$tubeId"
 
         // load from local base
-        val localData = StreamDetailsDataBase.getDatabase(context)?.videoDao()?.getByTubeId(tubeId)
+        val localData = StreamDetailsDataBase.getDatabase(context)?.recommendedDataDao()?.getByTubeId(tubeId)
         if(localData != null) {
 
             for (item in localData.recommendIdListString.split(";")) {
@@ -617,7 +616,7 @@ class StreamDataHelper {
             }
         }
 
-        val searchApiResult = ApiHelper.get2().SeachByX2(tubeId)
+        val searchApiResult = ApiHelper.getInstance().searchByX2(tubeId)
 
         if( searchApiResult.isNotEmpty()){
             for (item in searchApiResult){
@@ -646,15 +645,15 @@ class StreamDataHelper {
         // The lazy match ends at the first "}", so the slice stops at the end of the first nested
         // object. Fields after that point are not seen by getTitle, getLengthSeconds or
         // getChannelId.
-        val rtmpRegex = """videoDetails\":\{.*?\}""".toRegex(RegexOption.IGNORE_CASE)
+        val videoDetailsRegex = """videoDetails\":\{.*?\}""".toRegex(RegexOption.IGNORE_CASE)
 
         // only the first details block is inspected
-        val rtmpMatchResult = rtmpRegex.find(document)
-        if(rtmpMatchResult != null){
+        val videoDetailsMatch = videoDetailsRegex.find(document)
+        if(videoDetailsMatch != null){
 
-            AppLogger.log("video details result = ${rtmpMatchResult.groupValues[0]}")
+            AppLogger.log("video details result = ${videoDetailsMatch.groupValues[0]}")
 
-            val detailsResult = rtmpMatchResult.groupValues[0]
+            val detailsResult = videoDetailsMatch.groupValues[0]
 
             val title = getTitle(detailsResult)
 

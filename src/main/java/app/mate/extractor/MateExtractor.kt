@@ -15,7 +15,7 @@ import java.net.URLConnection
 class MateExtractor {
 
     suspend fun getAllMateDetailsFileData(context: Context, tubeId: String): List<MateFileDetailsData> =
-        TubeExtractorDataBase.getDatabase(context)?.tubeStreamDao()?.getByTubeId(tubeId) ?: emptyList()
+        TubeExtractorDataBase.getDatabase(context)?.mateFileDetailsDao()?.getByTubeId(tubeId) ?: emptyList()
 
     suspend fun getAllMateDownloadUrl(context: Context, tubeId: String): ArrayList<MateDownloadUrlData> =
         ArrayList<MateDownloadUrlData>().apply {
@@ -68,14 +68,14 @@ class MateExtractor {
         getMateDownloadUrlDataByTag(context, tubeId, StreamTag.STREAM_M4A_128)
 
     suspend fun getMateDownloadUrlDataByTag(context: Context, tubeId: String, tag: StreamTag): MateDownloadUrlData? {
-        TubeDataHelper.getInstance().getTube(context, tubeId, tag)?.let { tubeData ->
+        TubeDataHelper.getInstance().getMateDownloadUrl(context, tubeId, tag)?.let { tubeData ->
             try {
                 // a stored url is reused for 15 minutes, then dropped
                 val timePassed = System.currentTimeMillis() - tubeData.timeStampString.toLong()
                 if(timePassed < 60_000*15) {
                     return tubeData
                 }
-                TubeDataHelper.getInstance().deleteTube(context, tubeId)
+                TubeDataHelper.getInstance().deleteMateDownloadUrl(context, tubeId)
             } catch (e: Exception) {}
         }
         val mateId = getMateId(context, tubeId)
@@ -122,7 +122,7 @@ class MateExtractor {
                     timeStampString = System.currentTimeMillis().toString(),
                     contentSize = 100.toString()
                 )
-                TubeDataHelper.getInstance().insertTube(context, mateDownloadUrlData)
+                TubeDataHelper.getInstance().insertMateDownloadUrl(context, mateDownloadUrlData)
                 return mateDownloadUrlData
             }
         } catch (e: Exception) {
@@ -134,7 +134,7 @@ class MateExtractor {
         val page = try {
             // A cached id returns straight from the function, so the size table below is parsed
             // only on the first fetch for a tubeId.
-            TubeDataHelper.getInstance().getTubeInfo(context, tubeId)?.let {
+            TubeDataHelper.getInstance().getMateIdData(context, tubeId)?.let {
                 return it.mateId
             }
             ServiceHolder.getService().getMateIdPage(
@@ -174,7 +174,7 @@ class MateExtractor {
                             if(tag.contains(".mp3")) {
                                 // A row is inserted only when none exists for this tubeId and tag,
                                 // so an existing size is never updated.
-                                TubeExtractorDataBase.getDatabase(context)?.tubeStreamDao()
+                                TubeExtractorDataBase.getDatabase(context)?.mateFileDetailsDao()
                                     ?.getByTubeIdAndStreamTag(tubeId, StreamTag.STREAM_MP3_128.toString()) ?: run {
                                     val mp3File = MateFileDetailsData(
                                         0,
@@ -182,7 +182,7 @@ class MateExtractor {
                                         streamTagString = StreamTag.STREAM_MP3_128.toString(),
                                         contentSizeStringMB = size
                                     )
-                                    TubeExtractorDataBase.getDatabase(context)?.tubeStreamDao()?.insertAndReturnId(mp3File)
+                                    TubeExtractorDataBase.getDatabase(context)?.mateFileDetailsDao()?.insertAndReturnId(mp3File)
                                     Logger.log(mp3File.toString())
                                 }
                             } else {
@@ -191,7 +191,7 @@ class MateExtractor {
                                 StreamTag.values().firstOrNull {
                                     tag.contains(it.key)
                                 }?.let {
-                                    TubeExtractorDataBase.getDatabase(context)?.tubeStreamDao()
+                                    TubeExtractorDataBase.getDatabase(context)?.mateFileDetailsDao()
                                         ?.getByTubeIdAndStreamTag(tubeId, it.toString()) ?: run {
                                         val file = MateFileDetailsData(
                                             0,
@@ -199,7 +199,7 @@ class MateExtractor {
                                             streamTagString = it.toString(),
                                             contentSizeStringMB = size
                                         )
-                                        TubeExtractorDataBase.getDatabase(context)?.tubeStreamDao()?.insertAndReturnId(file)
+                                        TubeExtractorDataBase.getDatabase(context)?.mateFileDetailsDao()?.insertAndReturnId(file)
                                         Logger.log(file.toString())
                                     }
                                 }
@@ -207,7 +207,7 @@ class MateExtractor {
                         } catch (e: Exception) {}
                     }
                     // The id is saved only after the rows are stored.
-                    TubeDataHelper.getInstance().saveTubeMate(context, tubeId, idInWindow)
+                    TubeDataHelper.getInstance().saveMateId(context, tubeId, idInWindow)
                     return idInWindow
                 } else {
                     return ""

@@ -34,7 +34,7 @@ import events.ActionEvent
 import events.PauseEvent
 import events.PlayerController
 import events.SeekEvent
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import app.youtube.YoutubeConstants
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -591,7 +591,7 @@ class PlayMusicService : Service() {
     }
 
     private suspend fun playFromTube(tubeId: String) {
-        AllStreamExtractor.getInstance().clearTubeHistory(this, tubeId)
+        AllStreamExtractor.getInstance().deleteLocalTubeUrl(this, tubeId)
         val downloadUrlData: TubeDownloadUrlData? = try {
             AllStreamExtractor.getInstance().getTubeAudioDownloadData(this, tubeId)
         } catch (e: Exception) {
@@ -622,7 +622,7 @@ class PlayMusicService : Service() {
     }
 
     suspend fun playOnlineSong(songData: StreamData, isTryAgain: Boolean) {
-        AllStreamExtractor.getInstance().deleteTubeData(this, songData.tubeId)
+        AllStreamExtractor.getInstance().deleteMateDownloadUrl(this, songData.tubeId)
 
         var localPath = ""
         // A retry skips the stored local copy and goes straight to the network.

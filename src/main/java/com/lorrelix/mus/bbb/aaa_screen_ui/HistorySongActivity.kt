@@ -12,7 +12,7 @@ import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.base.BaseActivity
 import config.RemoteConfig
 import app.data.StreamData
-import app.stream2.AllStreamExtractor
+import app.stream.AllStreamExtractor
 import app.ui.items.SongAdapter
 import app.ads.BannerAds
 import app.binding.ActivityHistorySongBinding
@@ -66,7 +66,7 @@ class HistorySongActivity :
                     R.id.removeFromHistory -> {
                         // The row is removed at once, without waiting for the background delete to
                         // finish.
-                        launchIo { AllStreamExtractor.getInstance().deleteStreamDetails(this, dto.tubeId) }
+                        launchIo { AllStreamExtractor.getInstance().deletePlayHistoryEntry(this, dto.tubeId) }
                         historyAdapter.removeSong(dto)
                         setToolbarTitle(getString(R.string.history) + " (" + historyAdapter.itemCount + ")")
                         if (historyAdapter.itemCount == 0) binding.emptyImageView.show()
@@ -96,7 +96,7 @@ class HistorySongActivity :
     private fun performClearHistory() {
         showLoading()
         launchIo {
-            AllStreamExtractor.getInstance().clearStreamDetails(this)
+            AllStreamExtractor.getInstance().clearPlayHistory(this)
             // The activity closes after clearing instead of reloading an empty list.
             launchMain { finish() }
         }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
 
 import app.data.dao.ChannelCountryDao;
-import app.data.dao.ChannelCountryDao2;
+import app.data.dao.ChannelCountryDao_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -15,7 +15,6 @@ import java.util.Map;
 import java.util.Set;
 
 import androidx.room.DatabaseConfiguration;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
 import androidx.room.util.TableInfo;
@@ -61,7 +60,7 @@ public final class ChannelCountryDataBase_Impl extends ChannelCountryDataBase {
                             // size is read once, so entries added to mCallbacks during the loop are
                             // not visited; nothing runs when mCallbacks is null.
                             for (int i = 0; i < size; i++) {
-                                ((RoomDatabase.Callback) ChannelCountryDataBase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
+                                ChannelCountryDataBase_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                             }
                         }
                     }
@@ -71,7 +70,7 @@ public final class ChannelCountryDataBase_Impl extends ChannelCountryDataBase {
                         if (ChannelCountryDataBase_Impl.this.mCallbacks != null) {
                             int size = ChannelCountryDataBase_Impl.this.mCallbacks.size();
                             for (int i = 0; i < size; i++) {
-                                ((RoomDatabase.Callback) ChannelCountryDataBase_Impl.this.mCallbacks.get(i)).onCreate(db);
+                                ChannelCountryDataBase_Impl.this.mCallbacks.get(i).onCreate(db);
                             }
                         }
                     }
@@ -85,7 +84,7 @@ public final class ChannelCountryDataBase_Impl extends ChannelCountryDataBase {
                         if (ChannelCountryDataBase_Impl.this.mCallbacks != null) {
                             int size = ChannelCountryDataBase_Impl.this.mCallbacks.size();
                             for (int i = 0; i < size; i++) {
-                                ((RoomDatabase.Callback) ChannelCountryDataBase_Impl.this.mCallbacks.get(i)).onOpen(db);
+                                ChannelCountryDataBase_Impl.this.mCallbacks.get(i).onOpen(db);
                             }
                         }
                     }
@@ -195,7 +194,7 @@ public final class ChannelCountryDataBase_Impl extends ChannelCountryDataBase {
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(ChannelCountryDao.class, ChannelCountryDao2.getRequiredConverters());
+        _typeConvertersMap.put(ChannelCountryDao.class, ChannelCountryDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
@@ -222,7 +221,7 @@ public final class ChannelCountryDataBase_Impl extends ChannelCountryDataBase {
         } else {
             synchronized (this) {
                 if (channelCountryDao == null) {
-                    channelCountryDao = new ChannelCountryDao2(this);
+                    channelCountryDao = new ChannelCountryDao_Impl(this);
                 }
                 return channelCountryDao;
             }

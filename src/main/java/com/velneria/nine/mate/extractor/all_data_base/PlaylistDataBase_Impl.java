@@ -7,7 +7,7 @@ import androidx.room.InvalidationTracker;
 import app.data.dao.PlaylistDataDao;
 import app.data.dao.PlaylistDataDaoImpl;
 import app.data.dao.PlaylistItemDataDao;
-import app.data.dao.PlaylistItemDataDaoImpl;
+import app.data.dao.PlaylistItemDataDao_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -17,7 +17,6 @@ import java.util.Map;
 import java.util.Set;
 
 import androidx.room.DatabaseConfiguration;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
 import androidx.room.util.TableInfo;
@@ -63,7 +62,7 @@ public final class PlaylistDataBase_Impl extends PlaylistDataBase {
                     // _size is captured once, so entries added to mCallbacks mid-loop are not
                     // visited; nothing runs when mCallbacks is null.
                     for (int i = 0, _size = PlaylistDataBase_Impl.this.mCallbacks.size(); i < _size; i++) {
-                        ((RoomDatabase.Callback) PlaylistDataBase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
+                        PlaylistDataBase_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                     }
                 }
             }
@@ -72,7 +71,7 @@ public final class PlaylistDataBase_Impl extends PlaylistDataBase {
             public void onCreate(SupportSQLiteDatabase db) {
                 if (PlaylistDataBase_Impl.this.mCallbacks != null) {
                     for (int i = 0, _size = PlaylistDataBase_Impl.this.mCallbacks.size(); i < _size; i++) {
-                        ((RoomDatabase.Callback) PlaylistDataBase_Impl.this.mCallbacks.get(i)).onCreate(db);
+                        PlaylistDataBase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
@@ -86,7 +85,7 @@ public final class PlaylistDataBase_Impl extends PlaylistDataBase {
                 PlaylistDataBase_Impl.this.internalInitInvalidationTracker(db);
                 if (PlaylistDataBase_Impl.this.mCallbacks != null) {
                     for (int i = 0, _size = PlaylistDataBase_Impl.this.mCallbacks.size(); i < _size; i++) {
-                        ((RoomDatabase.Callback) PlaylistDataBase_Impl.this.mCallbacks.get(i)).onOpen(db);
+                        PlaylistDataBase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
@@ -172,7 +171,7 @@ public final class PlaylistDataBase_Impl extends PlaylistDataBase {
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(PlaylistDataDao.class, PlaylistDataDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(PlaylistItemDataDao.class, PlaylistItemDataDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(PlaylistItemDataDao.class, PlaylistItemDataDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
@@ -210,7 +209,7 @@ public final class PlaylistDataBase_Impl extends PlaylistDataBase {
         } else {
             synchronized (this) {
                 if (playlistItemDao == null) {
-                    playlistItemDao = new PlaylistItemDataDaoImpl(this);
+                    playlistItemDao = new PlaylistItemDataDao_Impl(this);
                 }
                 return playlistItemDao;
             }

@@ -12,15 +12,15 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.dao.ChannelAvatarDao;
-import app.data.dao.ChannelAvatarDao2;
+import app.data.dao.ChannelAvatarDao_Impl;
 import app.data.dao.PlayHistoryDao;
 import app.data.dao.PlayHistoryDao_Impl;
 import app.data.dao.RecommendedDataDao;
-import app.data.dao.RecommendedDataDaoImpl;
+import app.data.dao.RecommendedDataDao_Impl;
 import app.data.dao.HistoryDao;
-import app.data.dao.StreamDaoImpl;
+import app.data.dao.HistoryDao_Impl;
 import app.data.dao.StreamDataDao;
-import app.data.dao.StreamDataDao2;
+import app.data.dao.StreamDataDao_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -39,13 +39,13 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
    * The fields are volatile so that the unlocked null check in each accessor sees a fully built
    * DAO published by another thread.
    */
-  public volatile HistoryDao streamDataDao;
+  public volatile HistoryDao historyDao;
 
-  public volatile StreamDataDao2 recommendedDao;
+  public volatile StreamDataDao streamDataDao;
 
-  public volatile RecommendedDataDao channelAvatarDao;
+  public volatile RecommendedDataDao recommendedDataDao;
 
-  public volatile ChannelAvatarDao searchQueryDao;
+  public volatile ChannelAvatarDao channelAvatarDao;
 
   public volatile PlayHistoryDao playHistoryDao;
 
@@ -56,8 +56,7 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
     // makes the check disagree with the real schema.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(SupportSQLiteDatabase _db) {
-        final SupportSQLiteDatabase db = _db;
+      public void createAllTables(SupportSQLiteDatabase db) {
         // Every column is TEXT NOT NULL, including durationSec, viewCount and the timestamp
         // columns. SQL comparisons on them are textual, so "10" sorts before "9". Any change here
         // must match onValidateSchema exactly, or opening fails validation.
@@ -73,8 +72,7 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
       }
 
       @Override
-      public void dropAllTables(SupportSQLiteDatabase _db) {
-        final SupportSQLiteDatabase db = _db;
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // Only the five entity tables are dropped. room_master_table stays, and callbacks hear of
         // the destructive migration only after the drops.
         db.execSQL("DROP TABLE IF EXISTS `search_query_data_table`");
@@ -249,10 +247,10 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Maps each DAO type to the type converters its implementation reports as required.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(HistoryDao.class, StreamDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(StreamDataDao2.class, StreamDataDao.getRequiredConverters());
-    _typeConvertersMap.put(RecommendedDataDao.class, RecommendedDataDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ChannelAvatarDao.class, ChannelAvatarDao2.getRequiredConverters());
+    _typeConvertersMap.put(HistoryDao.class, HistoryDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(StreamDataDao.class, StreamDataDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(RecommendedDataDao.class, RecommendedDataDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ChannelAvatarDao.class, ChannelAvatarDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(PlayHistoryDao.class, PlayHistoryDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
@@ -272,23 +270,23 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
   }
 
   @Override
-  public ChannelAvatarDao streamDao() {
+  public ChannelAvatarDao channelAvatarDao() {
     // Double-checked locking: the fast path returns without locking, and the second check inside
-    // the lock stops two threads each creating a ChannelAvatarDao2.
-    if (searchQueryDao != null) {
-      return searchQueryDao;
+    // the lock stops two threads each creating a ChannelAvatarDao_Impl.
+    if (channelAvatarDao != null) {
+      return channelAvatarDao;
     } else {
       synchronized(this) {
-        if(searchQueryDao == null) {
-          searchQueryDao = new ChannelAvatarDao2(this);
+        if(channelAvatarDao == null) {
+          channelAvatarDao = new ChannelAvatarDao_Impl(this);
         }
-        return searchQueryDao;
+        return channelAvatarDao;
       }
     }
   }
 
   @Override
-  public PlayHistoryDao audioDao() {
+  public PlayHistoryDao playHistoryDao() {
     // Same single-instance pattern, backed by PlayHistoryDao_Impl.
     if (playHistoryDao != null) {
       return playHistoryDao;
@@ -303,46 +301,46 @@ public final class StreamDetailsDataBase_Impl extends StreamDetailsDataBase {
   }
 
   @Override
-  public RecommendedDataDao videoDao() {
-    // Same single-instance pattern, backed by RecommendedDataDaoImpl.
-    if (channelAvatarDao != null) {
-      return channelAvatarDao;
+  public RecommendedDataDao recommendedDataDao() {
+    // Same single-instance pattern, backed by RecommendedDataDao_Impl.
+    if (recommendedDataDao != null) {
+      return recommendedDataDao;
     } else {
       synchronized(this) {
-        if(channelAvatarDao == null) {
-          channelAvatarDao = new RecommendedDataDaoImpl(this);
+        if(recommendedDataDao == null) {
+          recommendedDataDao = new RecommendedDataDao_Impl(this);
         }
-        return channelAvatarDao;
+        return recommendedDataDao;
       }
     }
   }
 
   @Override
   public HistoryDao historyDao() {
-    // Same single-instance pattern, backed by StreamDaoImpl.
-    if (streamDataDao != null) {
-      return streamDataDao;
+    // Same single-instance pattern, backed by HistoryDao_Impl.
+    if (historyDao != null) {
+      return historyDao;
     } else {
       synchronized(this) {
-        if(streamDataDao == null) {
-          streamDataDao = new StreamDaoImpl(this);
+        if(historyDao == null) {
+          historyDao = new HistoryDao_Impl(this);
         }
-        return streamDataDao;
+        return historyDao;
       }
     }
   }
 
   @Override
-  public StreamDataDao2 thumbnailDao() {
-    // Same single-instance pattern, backed by StreamDataDao.
-    if (recommendedDao != null) {
-      return recommendedDao;
+  public StreamDataDao streamDataDao() {
+    // Same single-instance pattern, backed by StreamDataDao_Impl.
+    if (streamDataDao != null) {
+      return streamDataDao;
     } else {
       synchronized(this) {
-        if(recommendedDao == null) {
-          recommendedDao = new StreamDataDao(this);
+        if(streamDataDao == null) {
+          streamDataDao = new StreamDataDao_Impl(this);
         }
-        return recommendedDao;
+        return streamDataDao;
       }
     }
   }

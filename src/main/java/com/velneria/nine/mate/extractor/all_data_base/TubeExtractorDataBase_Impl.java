@@ -5,11 +5,11 @@ import androidx.annotation.NonNull;
 import app.data.dao.MateDownloadUrlDao;
 import app.data.dao.MateDownloadUrlDao_Impl;
 import app.data.dao.MateFileDetailsDao;
-import app.data.dao.MateFileDetailsDaoImpl;
+import app.data.dao.MateFileDetailsDao_Impl;
 import app.data.dao.MateIdDao;
-import app.data.dao.MateIdDataDaoImpl;
+import app.data.dao.MateIdDao_Impl;
 import app.data.dao.TubeDownloadUrlDao;
-import app.data.dao.TubeDownloadUrlDao2;
+import app.data.dao.TubeDownloadUrlDao_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -232,10 +232,10 @@ public final class TubeExtractorDataBase_Impl extends TubeExtractorDataBase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(MateIdDao.class, MateIdDataDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(MateIdDao.class, MateIdDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(MateDownloadUrlDao.class, MateDownloadUrlDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(TubeDownloadUrlDao.class, TubeDownloadUrlDao2.getRequiredConverters());
-    _typeConvertersMap.put(MateFileDetailsDao.class, MateFileDetailsDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(TubeDownloadUrlDao.class, TubeDownloadUrlDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(MateFileDetailsDao.class, MateFileDetailsDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -255,7 +255,7 @@ public final class TubeExtractorDataBase_Impl extends TubeExtractorDataBase {
   }
 
   @Override
-  public MateDownloadUrlDao tubeDao() {
+  public MateDownloadUrlDao mateDownloadUrlDao() {
     // The unsynchronized read is the fast path once the DAO exists. The lock is taken only for the
     // first creation.
     if (mateDownloadUrlDao != null) {
@@ -279,7 +279,7 @@ public final class TubeExtractorDataBase_Impl extends TubeExtractorDataBase {
     } else {
       synchronized(this) {
         if(tubeDownloadUrlDao == null) {
-          tubeDownloadUrlDao = new TubeDownloadUrlDao2(this);
+          tubeDownloadUrlDao = new TubeDownloadUrlDao_Impl(this);
         }
         return tubeDownloadUrlDao;
       }
@@ -287,13 +287,13 @@ public final class TubeExtractorDataBase_Impl extends TubeExtractorDataBase {
   }
 
   @Override
-  public MateIdDao tubeMetaDao() {
+  public MateIdDao mateIdDao() {
     if (mateIdDao != null) {
       return mateIdDao;
     } else {
       synchronized(this) {
         if(mateIdDao == null) {
-          mateIdDao = new MateIdDataDaoImpl(this);
+          mateIdDao = new MateIdDao_Impl(this);
         }
         return mateIdDao;
       }
@@ -301,13 +301,13 @@ public final class TubeExtractorDataBase_Impl extends TubeExtractorDataBase {
   }
 
   @Override
-  public MateFileDetailsDao tubeStreamDao() {
+  public MateFileDetailsDao mateFileDetailsDao() {
     if (mateFileDetailsDao != null) {
       return mateFileDetailsDao;
     } else {
       synchronized(this) {
         if(mateFileDetailsDao == null) {
-          mateFileDetailsDao = new MateFileDetailsDaoImpl(this);
+          mateFileDetailsDao = new MateFileDetailsDao_Impl(this);
         }
         return mateFileDetailsDao;
       }

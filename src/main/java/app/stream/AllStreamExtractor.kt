@@ -1,4 +1,4 @@
-package app.stream2
+package app.stream
 
 import android.content.Context
 import com.velneria.nine.mate.extractor.all_data_base.ChannelCountryDataBase
@@ -17,8 +17,6 @@ import app.data.SearchQueryData
 import app.data.StreamData
 import app.data.TubeDownloadUrlData
 import format.StreamTag
-import app.stream.StreamDataHelper
-import app.stream.TubeDataHelper
 import app.util.LocaleUtils
 import app.media.AppLogger as LogUtils
 import app.mate.extractor.MateExtractor
@@ -43,17 +41,17 @@ class AllStreamExtractor {
 
     suspend fun getFirstPageChannelData(context: Context, channelUrl: String, channelName: String): ArrayList<StreamData> {
         kotlin.run {
-            val list = ApiHelper.get2().getChannelPageData(context, channelUrl, channelName)
+            val list = ApiHelper.getInstance().getChannelPageData(context, channelUrl, channelName)
             // The alternative page source is used only when the primary one returns an empty list.
             if (list.size > 0) {
                 return list
             }
         }
-        return ApiHelper.get2().getChannelPageDataType2(context, channelUrl, channelName)
+        return ApiHelper.getInstance().getChannelPageDataType2(context, channelUrl, channelName)
     }
 
     suspend fun getChannelStreams(context: Context, streamData: StreamData): ArrayList<StreamData> {
-        return ApiHelper.get2().getChannelPageData(
+        return ApiHelper.getInstance().getChannelPageData(
             context,
             streamData.channelUrl,
             streamData.channelName
@@ -83,7 +81,7 @@ class AllStreamExtractor {
     }
 
     suspend fun getHomeFeedStreams(context: Context): ArrayList<StreamData> {
-        return ApiHelper.get2().getNextChannelPageData(context)
+        return ApiHelper.getInstance().getNextChannelPageData(context)
     }
 
     suspend fun getSearchHistoryEntries(context: Context): List<SearchQueryData> {
@@ -145,14 +143,14 @@ class AllStreamExtractor {
                 stringBuilder.append(";")
             }
             val tubeIds = stringBuilder.toString()
-            StreamDetailsDataBase.getDatabase(context)?.videoDao()?.insertAndReturnId(
+            StreamDetailsDataBase.getDatabase(context)?.recommendedDataDao()?.insertAndReturnId(
                 RecommendStreamData(
                     tubeId,
                     tubeIds,
                     (System.currentTimeMillis() / 1000).toString()
                 )
             )
-            StreamDetailsDataBase.getDatabase(context)?.thumbnailDao()?.insertAll(tubeRecommendList)
+            StreamDetailsDataBase.getDatabase(context)?.streamDataDao()?.insertAll(tubeRecommendList)
             return tubeRecommendList
         } else {
             // The fallback list is returned without being written to either table.
@@ -169,8 +167,8 @@ class AllStreamExtractor {
         ChannelDataBase.getDatabase(context)?.channelEntryDao()?.insert(channelItem)
     }
 
-    suspend fun deleteTubeData(context: Context, tubeId: String) {
-        TubeDataHelper.getInstance().deleteTube(context, tubeId)
+    suspend fun deleteMateDownloadUrl(context: Context, tubeId: String) {
+        TubeDataHelper.getInstance().deleteMateDownloadUrl(context, tubeId)
     }
 
     suspend fun insertItemToPlaylist(
@@ -235,7 +233,7 @@ class AllStreamExtractor {
     ) {
         // All rows go in one transaction, so a failure partway through stores none of them.
         StreamDetailsDataBase.getDatabase(context)?.runInTransaction {
-            StreamDetailsDataBase.getDatabase(context)?.thumbnailDao()?.insertAll(streamList)
+            StreamDetailsDataBase.getDatabase(context)?.streamDataDao()?.insertAll(streamList)
         }
     }
 
@@ -245,7 +243,7 @@ class AllStreamExtractor {
     ) {
         // Same single-transaction insert, for a read-only List.
         StreamDetailsDataBase.getDatabase(context)?.runInTransaction {
-            StreamDetailsDataBase.getDatabase(context)?.thumbnailDao()?.insertAll(streamList)
+            StreamDetailsDataBase.getDatabase(context)?.streamDataDao()?.insertAll(streamList)
         }
     }
 
@@ -259,8 +257,8 @@ class AllStreamExtractor {
         return PlaylistDataBase.getDatabase(context)?.playlistItemDao()?.getByPlaylistIdAndPath(playlistId, path) != null
     }
 
-    suspend fun deleteStreamDetails(context: Context, tubeId: String) {
-        StreamDetailsDataBase.getDatabase(context)?.audioDao()?.deleteByTubeId(tubeId)
+    suspend fun deletePlayHistoryEntry(context: Context, tubeId: String) {
+        StreamDetailsDataBase.getDatabase(context)?.playHistoryDao()?.deleteByTubeId(tubeId)
     }
 
     suspend fun insertPlaylistWithId(context: Context, playlistId: Int, playlistName: String): Long {
@@ -279,7 +277,7 @@ class AllStreamExtractor {
         if (LocaleUtils.isBlockedQuery(decodedQuery)) {
             return ArrayList()
         }
-        return ApiHelper.get2().SeachByX2(inQuery)
+        return ApiHelper.getInstance().searchByX2(inQuery)
     }
 
     suspend fun upsertChannelState(context: Context, channelUrl: String, channelName: String) {
@@ -298,14 +296,14 @@ class AllStreamExtractor {
         if (LocaleUtils.isBlockedQuery(decodedQuery)) {
             return ArrayList()
         }
-        return ApiHelper.get2().SearchType03(inQuery)
+        return ApiHelper.getInstance().searchByGetVideo(inQuery)
     }
 
-    suspend fun clearStreamDetails(context: Context) {
-        StreamDetailsDataBase.getDatabase(context)?.audioDao()?.deleteAll()
+    suspend fun clearPlayHistory(context: Context) {
+        StreamDetailsDataBase.getDatabase(context)?.playHistoryDao()?.deleteAll()
     }
 
-    suspend fun clearStreamHistory(context: Context) {
+    suspend fun clearSearchHistory(context: Context) {
         StreamDetailsDataBase.getDatabase(context)?.historyDao()?.deleteAll()
     }
 
@@ -345,7 +343,7 @@ class AllStreamExtractor {
         PlaylistDataBase.getDatabase(context)?.playlistItemDao()?.deleteByPlaylistIdAndPath(playlistId, streamData.path)
     }
 
-    suspend fun clearTubeHistory(context: Context, tubeId: String) {
+    suspend fun deleteLocalTubeUrl(context: Context, tubeId: String) {
         TubeDataHelper.getInstance().deleteLocalTubeUrl(context, tubeId)
     }
 
@@ -355,7 +353,7 @@ class AllStreamExtractor {
         PlaylistDataBase.getDatabase(context)?.playlistItemDao()?.deleteByPlaylistId(playlistId)
     }
 
-    suspend fun deleteStreamHistoryEntry(context: Context, inText: String) {
+    suspend fun deleteSearchHistoryEntry(context: Context, inText: String) {
         StreamDetailsDataBase.getDatabase(context)?.historyDao()?.deleteByText(inText)
     }
 
