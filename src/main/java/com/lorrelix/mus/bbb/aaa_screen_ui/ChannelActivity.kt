@@ -15,10 +15,10 @@ import utils.launchIo
 import utils.launchMain
 import utils.linearLayoutManager
 import extensions.createPopupMenu
-import bj.ViewUtils
+import utils.ViewUtils
 import utils.hide as gone
-import bj.ViewUtils.setBackgroundColorRes
-import bj.ViewUtils.setTextColorRes
+import utils.ViewUtils.setBackgroundColorRes
+import utils.ViewUtils.setTextColorRes
 import utils.show as visible
 import items.MiniSongItem
 import com.lorrelix.mus.bbb.MainApplication

@@ -1,4 +1,4 @@
-package bj
+package utils
 
 import android.view.View
 import android.widget.TextView
