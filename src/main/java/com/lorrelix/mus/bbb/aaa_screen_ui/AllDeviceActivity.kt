@@ -9,7 +9,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.base.BaseActivity
-import databinding.ActivityAllDeviceBinding
+import app.binding.ActivityAllDeviceBinding
 import extensions.color as getColorE
 import utils.hide as hideView
 import utils.linearLayoutManager
