@@ -5,12 +5,12 @@ import app.binding.ItemMiniPlaylistBinding
 import base.BaseChannelAdapter
 import base.ViewHolder
 import com.lorrelix.mus.bbb.R
-import items.PlaylistItem2
+import items.PlaylistRowItem
 
-class MiniPlaylistAdapter : BaseChannelAdapter<PlaylistItem2>() {
+class MiniPlaylistAdapter : BaseChannelAdapter<PlaylistRowItem>() {
     var playlistCallback: ((id: String, selected: Boolean) -> Unit)? = null
 
-    override fun onBindItem(view: View, item: PlaylistItem2, pos: Int, holder: ViewHolder) {
+    override fun onBindItem(view: View, item: PlaylistRowItem, pos: Int, holder: ViewHolder) {
         val binding = ItemMiniPlaylistBinding.bind(view)
         binding.playlistTitle.text = item.title
         binding.checkBox.isSelected = item.selected

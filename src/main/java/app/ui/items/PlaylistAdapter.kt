@@ -7,17 +7,17 @@ import base.BaseChannelAdapter
 import base.ViewHolder
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
-import items.PlaylistItem2
+import items.PlaylistRowItem
 import utils.onClick
 
 /**
  * Rows show a playlist's first song as thumbnail, its name and song count; a tap passes the
  * playlist's id and name.
  */
-class PlaylistAdapter : BaseChannelAdapter<PlaylistItem2>() {
+class PlaylistAdapter : BaseChannelAdapter<PlaylistRowItem>() {
     var itemCallback: ((id: String, title: String) -> Unit)? = null
 
-    override fun onBindItem(view: View, item: PlaylistItem2, pos: Int, holder: ViewHolder) {
+    override fun onBindItem(view: View, item: PlaylistRowItem, pos: Int, holder: ViewHolder) {
         val binding = ItemVerticalPlaylistBinding.bind(view)
         binding.titleLabel.text = item.title
         binding.subTitleLabel.text = "${item.songCount} ${view.context.getString(R.string.songs)}"

@@ -9,14 +9,14 @@ import base.ViewHolder
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
 import items.PlaylistItem
-import items.PlaylistItem2
+import items.PlaylistRowItem
 import utils.onClick
 
-class PlaylistInMainAdapter : BaseChannelAdapter<PlaylistItem2>() {
+class PlaylistInMainAdapter : BaseChannelAdapter<PlaylistRowItem>() {
     var playCallback: ((playlist: PlaylistItem) -> Unit)? = null
     var itemCallback: ((id: String, title: String) -> Unit)? = null
 
-    override fun onBindItem(view: View, item: PlaylistItem2, pos: Int, holder: ViewHolder) {
+    override fun onBindItem(view: View, item: PlaylistRowItem, pos: Int, holder: ViewHolder) {
         val binding = ItemPlaylistInMainBinding.bind(view)
         binding.titleLabel.text = item.title
         binding.subtitleLabel.text = "${item.songCount} ${view.context.getString(R.string.songs)}"

@@ -12,7 +12,7 @@ import utils.launchIo
 import utils.launchMain
 import utils.linearLayoutManager
 import items.PlaylistItem
-import items.PlaylistItem2
+import items.PlaylistRowItem
 import app.stream2.AllStreamExtractor
 
 /**
@@ -79,7 +79,7 @@ class AllPlaylistActivity : BaseActivity<ActivityAllPlaylistBinding>(ActivityAll
             // Items are added from last to first, so the last playlist returned is added first.
             // For example, three playlists give the title "(3)".
             for (position in dataList.size - 1 downTo 0) {
-                adapter.addItem(PlaylistItem2(dataList[position]))
+                adapter.addItem(PlaylistRowItem(dataList[position]))
             }
             setToolbarTitle(getString(R.string.play_list) + " (${dataList.size})")
             if (dataList.size == 0) {

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import items.ChannelItem
 import items.MiniSongItem
 import items.PlaylistItem
-import items.PlaylistItem2
+import items.PlaylistRowItem
 import kotlinx.coroutines.delay
 import events.PlayerController
 import app.stream2.AllStreamExtractor
@@ -346,7 +346,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         // playlistNumberShow is 10, startIndex is 14 and endIndex is 4, so
                         // positions 14 down to 5 are added, which is 10 rows.
                         for (position in startIndex downTo (endIndex + 1)) {
-                            playlistAdapter.addItem(PlaylistItem2(dataList[position]))
+                            playlistAdapter.addItem(PlaylistRowItem(dataList[position]))
                         }
                     }
                 }

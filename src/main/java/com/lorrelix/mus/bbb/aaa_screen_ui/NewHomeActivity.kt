@@ -33,7 +33,7 @@ import config.RemoteConfig
 import items.ChannelItem
 import items.MiniSongItem
 import items.PlaylistItem
-import items.PlaylistItem2
+import items.PlaylistRowItem
 import kotlinx.coroutines.delay
 import menu.MenuAdapter
 import menu.MenuItem
@@ -304,7 +304,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
                 // Adds the newest playlists first, at most 10: with 13 playlists, indices 12 down
                 // to 3 are shown. With fewer than 10 the range ends at index 0.
                 for (i in (dataList.size - 1) downTo (dataList.size - maxSize)) {
-                    playlistAdapter.addItem(PlaylistItem2(dataList[i]))
+                    playlistAdapter.addItem(PlaylistRowItem(dataList[i]))
                 }
             }
         }

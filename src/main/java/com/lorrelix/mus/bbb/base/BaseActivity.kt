@@ -40,7 +40,7 @@ import app.media.ScreenInfo
 import app.media.ToastHelper
 import app.ads.InterstitialAds
 import items.PlaylistItem
-import items.PlaylistItem2
+import items.PlaylistRowItem
 import kotlinx.coroutines.delay
 import locale.isTube
 import app.data.StreamData
@@ -405,7 +405,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
                 launchMain {
                     // Added last-to-first
                     for (position in dataList.size - 1 downTo 0) {
-                        playlistAdapter.addItem(PlaylistItem2(dataList[position]))
+                        playlistAdapter.addItem(PlaylistRowItem(dataList[position]))
                     }
                 }
             }

@@ -8,7 +8,7 @@ import app.ui.items.PlaylistInMainAdapter
 import com.lorrelix.mus.bbb.R
 import config.AppPreferences
 import items.PlaylistItem
-import items.PlaylistItem2
+import items.PlaylistRowItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -80,7 +80,7 @@ class HomeActivityTest : ScreenTest() {
         waitFor("the cover") { shadowOf(thumb.drawable).createdFromResId != R.drawable.image_default_music }
         val adapter = list.adapter as PlaylistInMainAdapter
         adapter.clearItems()
-        adapter.addItem(PlaylistItem2(PlaylistItem("9", "Empty", emptyList(), false)))
+        adapter.addItem(PlaylistRowItem(PlaylistItem("9", "Empty", emptyList(), false)))
         adapter.bindViewHolder(holder, 0)
         assertEquals(R.drawable.image_default_music, shadowOf(thumb.drawable).createdFromResId)
     }

@@ -3,7 +3,7 @@ package items
 import app.data.PlaylistItemData
 
 /** A playlist row: title, song count, selected state, and its first item (for the thumbnail). */
-class PlaylistItem2(val playlist: PlaylistItem) {
+class PlaylistRowItem(val playlist: PlaylistItem) {
     val id: String = playlist.playlistId
     val title: String = playlist.playlistName
     var selected: Boolean = playlist.isButton
