@@ -6,7 +6,7 @@ import app.data.PlaylistItemData
 class PlaylistRowItem(val playlist: PlaylistItem) {
     val id: String = playlist.playlistId
     val title: String = playlist.playlistName
-    var selected: Boolean = playlist.isButton
+    var selected: Boolean = playlist.isSelected
     var songCount: Int = playlist.items.size
-    val data: PlaylistItemData? = playlist.items.firstOrNull()
+    val firstItem: PlaylistItemData? = playlist.items.firstOrNull()
 }

@@ -22,7 +22,7 @@ class PlaylistAdapter : BaseChannelAdapter<PlaylistRowItem>() {
         binding.titleLabel.text = item.title
         binding.subTitleLabel.text = "${item.songCount} ${view.context.getString(R.string.songs)}"
 
-        val data = item.data
+        val data = item.firstItem
         if (data != null) {
             if (data.path.startsWith("http")) {
                 val size = (MainApplication.instance.resources.displayMetrics.density * 56).toInt()

@@ -21,7 +21,7 @@ class PlaylistInMainAdapter : BaseChannelAdapter<PlaylistRowItem>() {
         binding.titleLabel.text = item.title
         binding.subtitleLabel.text = "${item.songCount} ${view.context.getString(R.string.songs)}"
 
-        val data = item.data
+        val data = item.firstItem
         // When data is null the row shows the default image, not a recycled row's thumbnail.
         if (data != null) {
             // Paths starting with "http" load a remote thumbnail by tubeId at 120 dp. Any other

@@ -321,7 +321,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         playlistId = item.id.toString(),
                         playlistName = item.playlistName,
                         items = items,
-                        isButton = false
+                        isSelected = false
                     )
 
                     dataList.add(playlistItem)
