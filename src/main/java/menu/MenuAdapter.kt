@@ -2,14 +2,14 @@ package menu
 
 import android.view.View
 import app.binding.ItemDrawMenuBinding
-import base.BaseChannelAdapter
+import base.BaseListAdapter
 import base.ViewHolder
 import com.lorrelix.mus.bbb.R
 import types.MenuType
 import utils.onClick
 
 /** The drawer menu: one row per entry; a tap passes the entry's type. */
-class MenuAdapter : BaseChannelAdapter<MenuItem>() {
+class MenuAdapter : BaseListAdapter<MenuItem>() {
     var menuCallback: ((type: MenuType) -> Unit)? = null
 
     override fun onBindItem(view: View, item: MenuItem, pos: Int, holder: ViewHolder) {

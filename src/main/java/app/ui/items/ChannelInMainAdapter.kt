@@ -3,7 +3,7 @@ package app.ui.items
 import android.view.View
 import app.binding.ItemChannelInMainBinding
 import app.media.MediaUtils
-import base.BaseChannelAdapter
+import base.BaseListAdapter
 import base.ViewHolder
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
@@ -14,7 +14,7 @@ import utils.onClick
 /**
  * Rows show a channel avatar and name; tapping a row opens that channel's screen.
  */
-class ChannelInMainAdapter : BaseChannelAdapter<ChannelItem>() {
+class ChannelInMainAdapter : BaseListAdapter<ChannelItem>() {
     override fun onBindItem(view: View, item: ChannelItem, pos: Int, holder: ViewHolder) {
         val binding = ItemChannelInMainBinding.bind(view)
         binding.channelNameLabel.text = item.name

@@ -2,12 +2,12 @@ package app.ui.items
 
 import android.view.View
 import app.binding.ItemMiniPlaylistBinding
-import base.BaseChannelAdapter
+import base.BaseListAdapter
 import base.ViewHolder
 import com.lorrelix.mus.bbb.R
 import items.PlaylistRowItem
 
-class MiniPlaylistAdapter : BaseChannelAdapter<PlaylistRowItem>() {
+class MiniPlaylistAdapter : BaseListAdapter<PlaylistRowItem>() {
     var playlistCallback: ((id: String, selected: Boolean) -> Unit)? = null
 
     override fun onBindItem(view: View, item: PlaylistRowItem, pos: Int, holder: ViewHolder) {

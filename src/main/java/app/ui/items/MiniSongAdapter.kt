@@ -4,14 +4,14 @@ import android.view.View
 import app.binding.ItemMiniSongBinding
 import app.data.StreamData
 import app.media.MediaUtils
-import base.BaseChannelAdapter
+import base.BaseListAdapter
 import base.ViewHolder
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
 import items.MiniSongItem
 import utils.onClick
 
-class MiniSongAdapter : BaseChannelAdapter<MiniSongItem>() {
+class MiniSongAdapter : BaseListAdapter<MiniSongItem>() {
     /**
      * Passes the tapped row's stream; with no callback set, taps do nothing.
      */

@@ -3,7 +3,7 @@ package app.ui.items
 import android.view.View
 import app.binding.ItemVerticalPlaylistBinding
 import app.media.MediaUtils
-import base.BaseChannelAdapter
+import base.BaseListAdapter
 import base.ViewHolder
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
@@ -14,7 +14,7 @@ import utils.onClick
  * Rows show a playlist's first song as thumbnail, its name and song count; a tap passes the
  * playlist's id and name.
  */
-class PlaylistAdapter : BaseChannelAdapter<PlaylistRowItem>() {
+class PlaylistAdapter : BaseListAdapter<PlaylistRowItem>() {
     var itemCallback: ((id: String, title: String) -> Unit)? = null
 
     override fun onBindItem(view: View, item: PlaylistRowItem, pos: Int, holder: ViewHolder) {

@@ -3,7 +3,7 @@ package app.ui.items
 import android.view.View
 import app.binding.ItemPlaylistInMainBinding
 import app.media.MediaUtils
-import base.BaseChannelAdapter
+import base.BaseListAdapter
 import com.bumptech.glide.Glide
 import base.ViewHolder
 import com.lorrelix.mus.bbb.MainApplication
@@ -12,7 +12,7 @@ import items.PlaylistItem
 import items.PlaylistRowItem
 import utils.onClick
 
-class PlaylistInMainAdapter : BaseChannelAdapter<PlaylistRowItem>() {
+class PlaylistInMainAdapter : BaseListAdapter<PlaylistRowItem>() {
     var playCallback: ((playlist: PlaylistItem) -> Unit)? = null
     var itemCallback: ((id: String, title: String) -> Unit)? = null
 

@@ -5,14 +5,14 @@ import android.view.View
 import app.binding.ItemSongBinding
 import app.data.StreamData
 import app.media.MediaUtils
-import base.BaseChannelAdapter
+import base.BaseListAdapter
 import base.ViewHolder
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
 import items.MiniSongItem
 import utils.onClick
 
-class SongAdapter : BaseChannelAdapter<MiniSongItem>() {
+class SongAdapter : BaseListAdapter<MiniSongItem>() {
     var songClickCallback: ((song: StreamData) -> Unit)? = null
     var moreCallback: ((anchor: View, song: StreamData) -> Unit)? = null
     /**

@@ -3,14 +3,14 @@ package app.ui.items
 import android.view.View
 import app.binding.ItemSongForDownloadBinding
 import app.media.MediaUtils
-import base.BaseChannelAdapter
+import base.BaseListAdapter
 import base.ViewHolder
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
 import model.SongItem
 import utils.onClick
 
-class SongDownloadAdapter : BaseChannelAdapter<SongItem>() {
+class SongDownloadAdapter : BaseListAdapter<SongItem>() {
     var selectionCallback: (() -> Unit)? = null
     /**
      * Kept in step only by this adapter's toggles, never recounted from items. A caller that

@@ -2,13 +2,13 @@ package app.ui.items
 
 import android.view.View
 import app.binding.ItemTextSuggestBinding
-import base.BaseChannelAdapter
+import base.BaseListAdapter
 import base.ViewHolder
 import com.lorrelix.mus.bbb.R
 import items.HistoryItem
 import utils.onClick
 
-class SuggestAdapter : BaseChannelAdapter<HistoryItem>() {
+class SuggestAdapter : BaseListAdapter<HistoryItem>() {
     var searchCallback: ((query: String) -> Unit)? = null
     var deleteCallback: ((query: String) -> Unit)? = null
 

@@ -3,7 +3,7 @@ package app.ui.items
 import android.view.View
 import app.binding.ItemChannelVerticalBinding
 import app.media.MediaUtils
-import base.BaseChannelAdapter
+import base.BaseListAdapter
 import base.ViewHolder
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
@@ -11,7 +11,7 @@ import com.lorrelix.mus.bbb.aaa_screen_ui.ChannelActivity
 import items.ChannelItem
 import utils.onClick
 
-class VerticalChannelAdapter : BaseChannelAdapter<ChannelItem>() {
+class VerticalChannelAdapter : BaseListAdapter<ChannelItem>() {
     override fun onBindItem(view: View, item: ChannelItem, pos: Int, holder: ViewHolder) {
         val binding = ItemChannelVerticalBinding.bind(view)
         // Avatar size is 56 dp in pixels; for example, density 3.0 gives 168 px.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * A list adapter whose rows are inflated from getLayoutRes and bound by onBindItem. The items list
  * is open to subclasses; addItem and clearItems change it and refresh the list.
  */
-abstract class BaseChannelAdapter<T> : RecyclerView.Adapter<ViewHolder>() {
+abstract class BaseListAdapter<T> : RecyclerView.Adapter<ViewHolder>() {
 
     val items = ArrayList<T>()
 

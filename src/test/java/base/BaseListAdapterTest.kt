@@ -19,7 +19,7 @@ import testutil.AppState
 
 /** The song lists fill a SongAdapter with addItem, refill it after clearItems and count it with count(). */
 @RunWith(RobolectricTestRunner::class)
-class BaseChannelAdapterTest {
+class BaseListAdapterTest {
     @Before
     fun setUp() {
         AppState.reset()
