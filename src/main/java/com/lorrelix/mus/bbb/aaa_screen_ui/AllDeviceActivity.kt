@@ -10,13 +10,13 @@ import android.text.style.ForegroundColorSpan
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.base.BaseActivity
 import app.binding.ActivityAllDeviceBinding
-import extensions.color as getColorE
-import utils.hide as hideView
+import extensions.color
+import utils.hide
 import utils.linearLayoutManager
-import utils.launchIo as runInBackground
-import utils.launchMain as runOnMain
-import extensions.createPopupMenu as showPopupMenu
-import utils.show as showView
+import utils.launchIo
+import utils.launchMain
+import extensions.createPopupMenu
+import utils.show
 import items.MiniSongItem
 import app.media.MediaScanner
 import app.media.MusicStorage
@@ -36,11 +36,11 @@ class AllDeviceActivity : BaseActivity<ActivityAllDeviceBinding>(ActivityAllDevi
     private var downloadedOnly: Boolean = false
 
     private fun loadDeviceSongs() {
-        runInBackground {
+        launchIo {
             // The query runs off the main thread. All adapter and view changes happen only inside
-            // runOnMain.
+            // launchMain.
             val songs = MediaScanner.getInstance().queryAllSongs(this)
-            runOnMain {
+            launchMain {
                 // Clearing first makes a reload replace the list instead of appending duplicates.
                 songAdapter.clearItems()
                 for (i in songs.indices) {
@@ -59,9 +59,9 @@ class AllDeviceActivity : BaseActivity<ActivityAllDeviceBinding>(ActivityAllDevi
     }
 
     private fun loadDownloadedSongs() {
-        runInBackground {
+        launchIo {
             val songs = MediaScanner.getInstance().querySongsInDownloads(this)
-            runOnMain {
+            launchMain {
                 songAdapter.clearItems()
                 for (i in songs.indices) {
                     songAdapter.addItem(MiniSongItem(songs[i]))
@@ -84,9 +84,9 @@ class AllDeviceActivity : BaseActivity<ActivityAllDeviceBinding>(ActivityAllDevi
             val folderLocationFull =
                 getString(R.string.folder_location) + " : " + getString(R.string.internal_storafe) + MusicStorage.downloadRelativePath
             binding.folderLocationLabel.text =
-                styleFolderLabel(folderLocationFull, getColorE(R.color.redNotify))
+                styleFolderLabel(folderLocationFull, color(R.color.redNotify))
         } else {
-            binding.folderLocationLabel.hideView()
+            binding.folderLocationLabel.hide()
         }
         loadBanner()
         setupList()
@@ -127,7 +127,7 @@ class AllDeviceActivity : BaseActivity<ActivityAllDeviceBinding>(ActivityAllDevi
     }
 
     private fun hideEmptyView() {
-        binding.emptyImageView.hideView()
+        binding.emptyImageView.hide()
     }
 
     private fun setupList() {
@@ -137,7 +137,7 @@ class AllDeviceActivity : BaseActivity<ActivityAllDeviceBinding>(ActivityAllDevi
             playSong(it)
         }
         songAdapter.moreCallback = { moreBtn, song ->
-            moreBtn.showPopupMenu(menuRes = R.menu.song_in_device_menu) {
+            moreBtn.createPopupMenu(menuRes = R.menu.song_in_device_menu) {
                 if (it == R.id.addToPlaylist) {
                     addToPlaylist(song)
                 }
@@ -157,7 +157,7 @@ class AllDeviceActivity : BaseActivity<ActivityAllDeviceBinding>(ActivityAllDevi
     }
 
     private fun showEmptyView() {
-        binding.emptyImageView.showView()
+        binding.emptyImageView.show()
     }
 
     override fun onDestroy() {

@@ -16,10 +16,10 @@ import utils.launchMain
 import utils.linearLayoutManager
 import extensions.createPopupMenu
 import utils.ViewUtils
-import utils.hide as gone
+import utils.hide
 import utils.ViewUtils.setBackgroundColorRes
 import utils.ViewUtils.setTextColorRes
-import utils.show as visible
+import utils.show
 import items.MiniSongItem
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
@@ -176,11 +176,11 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
     }
 
     private fun showBottomProgress() {
-        binding.channelActBottomProgressBar.visible()
+        binding.channelActBottomProgressBar.show()
     }
 
     private fun hideBottomProgress() {
-        binding.channelActBottomProgressBar.gone()
+        binding.channelActBottomProgressBar.hide()
     }
 
     private fun initFollowData() {

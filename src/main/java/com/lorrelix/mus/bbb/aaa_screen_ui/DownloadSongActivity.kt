@@ -20,9 +20,9 @@ import config.RemoteConfig
 import download.DownloadItem
 import kotlinx.coroutines.delay
 import model.SongItem
-import format.StreamTag as StreamType
+import format.StreamTag
 import ui2.AdsManager
-import utils.linearLayoutManager as createLayoutManager
+import utils.linearLayoutManager
 import utils.launchIo
 import utils.launchMain
 import utils.onClick
@@ -103,7 +103,7 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 		launchIo {
 			adapter.getSelectedSongs().forEach {
 				// generateViewId gives each item an id unique within the process.
-				songItems.add(DownloadItem(View.generateViewId(), it.tubeId, StreamType.STREAM_MP3_128, it.contentSizeStringMB))
+				songItems.add(DownloadItem(View.generateViewId(), it.tubeId, StreamTag.STREAM_MP3_128, it.contentSizeStringMB))
 			}
 			delay(500)
 			launchMain {
@@ -123,7 +123,7 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 	private fun setupViews() {
 		binding.downloadDetailsListView.apply {
 			adapter = this@DownloadSongActivity.adapter
-			layoutManager = createLayoutManager()
+			layoutManager = linearLayoutManager()
 		}
 		adapter.selectionCallback = {
 			updateDownloadButton()
@@ -169,7 +169,7 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 			val downloadListDetails = AllStreamExtractor.getInstance().getMateFileDetailsData(this@DownloadSongActivity, streamData.tubeId)
 			// Only the MP3 128 kbps stream is offered for download
 			for (fileDetailsData in downloadListDetails) {
-				if (fileDetailsData.streamTagString == StreamType.STREAM_MP3_128.toString()) {
+				if (fileDetailsData.streamTagString == StreamTag.STREAM_MP3_128.toString()) {
 					list.add(SongItem(streamData.name, fileDetailsData))
 					// Stop at the first match so each song adds at most one item.
 					break

@@ -16,15 +16,14 @@ import app.data.ChannelData
 import app.data.PlaylistData
 import app.data.StreamData
 import utils.hide
-import utils.launchIo as launchCoroutine
+import utils.launchIo
 import utils.linearLayoutManager
-import utils.openActivity as navigateTo
+import utils.openActivity
 import utils.openAppSettings
 import extensions.openFeedback
-import utils.onClick as setOnSafeClickListener
+import utils.onClick
 import utils.show
-import extensions.createPopupMenu as showPopupMenu
-import utils.linearLayoutManager as verticalLayoutManager
+import extensions.createPopupMenu
 import extensions.withMain
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
@@ -112,7 +111,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         }
         isRefreshing = true
         loadAllContent()
-        launchCoroutine {
+        launchIo {
             // The spinner is cleared after a fixed 500 ms whether or not the loads started by
             // loadAllContent have finished.
             delay(500)
@@ -150,23 +149,23 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun setupClickListeners() {
         binding.apply {
-            settingsButton.setOnSafeClickListener {
-                navigateTo(SettingsActivity::class.java)
+            settingsButton.onClick {
+                openActivity(SettingsActivity::class.java)
             }
-            feedbackButton.setOnSafeClickListener {
+            feedbackButton.onClick {
                 if (AppPreferences.getInstance().isRateAppEnabled()) {
                     openFeedback()
                 } else {
                     performRate {}
                 }
             }
-            searchButton.setOnSafeClickListener {
-                navigateTo(SearchOnlineActivity::class.java)
+            searchButton.onClick {
+                openActivity(SearchOnlineActivity::class.java)
             }
-            historyLargeButton.setOnSafeClickListener {
-                navigateTo(HistorySongActivity::class.java)
+            historyLargeButton.onClick {
+                openActivity(HistorySongActivity::class.java)
             }
-            downloadedLargeButton.setOnSafeClickListener {
+            downloadedLargeButton.onClick {
                 AllDeviceActivity.start(this@HomeActivity, true)
             }
         }
@@ -180,8 +179,8 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             adapter = channelAdapter
         }
 
-        binding.showAllChannel.setOnSafeClickListener {
-           navigateTo(ChannelListActivity::class.java)
+        binding.showAllChannel.onClick {
+           openActivity(ChannelListActivity::class.java)
         }
 
         loadChannels()
@@ -189,14 +188,14 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun initDeviceSongsView() {
         binding.deviceSongListView.adapter = deviceSongAdapter
-        binding.deviceSongListView.layoutManager = verticalLayoutManager()
+        binding.deviceSongListView.layoutManager = linearLayoutManager()
 
         deviceSongAdapter.songClickCallback = { song ->
             playSong(song)
         }
 
         deviceSongAdapter.moreCallback = { view, data ->
-            view.showPopupMenu(R.menu.song_in_device_menu){ resId ->
+            view.createPopupMenu(R.menu.song_in_device_menu){ resId ->
                when(resId){
                    R.id.addToPlaylist->{
                        addToPlaylist(data)
@@ -205,7 +204,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             }.show()
         }
 
-        binding.showAllDeviceSongButton.setOnSafeClickListener {
+        binding.showAllDeviceSongButton.onClick {
             AllDeviceActivity.start(this, false)
         }
     }
@@ -220,15 +219,15 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             PlaylistDetailsActivity.start(this,playlistId=playlistId, playlistName = playlistName)
         }
 
-        binding.showAllPlaylist.setOnSafeClickListener {
-            navigateTo(AllPlaylistActivity::class.java)
+        binding.showAllPlaylist.onClick {
+            openActivity(AllPlaylistActivity::class.java)
         }
         // The interstitial runs first, and playback starts in its callback. Each playlist item is
         // looked up by tubeId, and items with no stream data are dropped, so the queue can be
         // shorter than the playlist or empty.
         playlistAdapter.playCallback = {
             InterstitialAds.getInstance().showAd(this){
-                launchCoroutine {
+                launchIo {
                     val listItem = ArrayList<StreamData>()
                     it.items.forEach { item ->
                         val data = AllStreamExtractor.getInstance().getStreamDataById(this@HomeActivity,item.tubeId)
@@ -263,7 +262,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     private fun loadDeviceSongs() {
-        launchCoroutine {
+        launchIo {
             val songList = MediaScanner.getInstance().queryAllSongs(this@HomeActivity)
             // Shuffling only past 3 songs means each refresh shows a random pick of up to 10 songs
             // rather than always the first ones.
@@ -286,7 +285,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     private fun loadPlaylists() {
-        launchCoroutine {
+        launchIo {
             delay(300)
             // An inactive remote config yields an empty list, which leads to the empty-playlist
             // image below.
@@ -356,7 +355,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     private fun loadChannels() {
-        launchCoroutine {
+        launchIo {
             val allChannelData = if (!RemoteConfig.getInstance().isActive()) {
                 ArrayList<ChannelData>()
             } else {

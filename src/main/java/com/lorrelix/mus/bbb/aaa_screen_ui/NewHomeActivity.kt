@@ -4,17 +4,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import utils.hide as gone
 import utils.hide
 import utils.linearLayoutManager
-import utils.launchMain as launchOnMain
-import utils.launchIo as launchScoped
+import utils.launchMain
+import utils.launchIo
 import utils.openAppSettings
-import extensions.openFeedback as sendFeedback
-import utils.onClick as setOnClick
+import extensions.openFeedback
+import utils.onClick
 import utils.show
-import utils.openActivity as startActivity
-import utils.linearLayoutManager as verticalLayoutManager
+import utils.openActivity
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.a_player.PlayMusicService
 import com.lorrelix.mus.bbb.base.BaseActivity
@@ -107,7 +105,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
         }
         binding.mainDrawerMenuView.menuListView.apply {
             adapter = menuAdapter
-            layoutManager = verticalLayoutManager()
+            layoutManager = linearLayoutManager()
         }
         // One drawer entry per MenuType, in enum order.
         for (menuType in MenuType.values()) menuAdapter.addItem(MenuItem(menuType))
@@ -116,12 +114,12 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
             closeDrawer()
             // Menu types without a branch here only close the drawer.
             when (it) {
-                MenuType.SETTINGS -> startActivity(SettingsActivity::class.java)
+                MenuType.SETTINGS -> openActivity(SettingsActivity::class.java)
                 MenuType.FEEDBACKS -> {
                     // With rating disabled, this entry shows a rewarded ad instead, and its
                     // callback does nothing.
                     if (AppPreferences.getInstance().isRateAppEnabled()) {
-                        sendFeedback()
+                        openFeedback()
                     } else {
                         performRate {  }
                     }
@@ -129,24 +127,24 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
 
                 MenuType.DEVICE -> AllDeviceActivity.start(this, false)
                 MenuType.DOWNLOADED -> AllDeviceActivity.start(this, true)
-                MenuType.CHANNEL -> startActivity(ChannelListActivity::class.java)
-                MenuType.PLAYLIST -> startActivity(AllPlaylistActivity::class.java)
+                MenuType.CHANNEL -> openActivity(ChannelListActivity::class.java)
+                MenuType.PLAYLIST -> openActivity(AllPlaylistActivity::class.java)
                 else -> {}
             }
         }
     }
 
     private fun initMainButtons() {
-        binding.mainContent.menuButton.setOnClick {
+        binding.mainContent.menuButton.onClick {
             toggleDrawer()
         }
-        binding.mainContent.searchButton.setOnClick {
-            startActivity(SearchOnlineActivity::class.java)
+        binding.mainContent.searchButton.onClick {
+            openActivity(SearchOnlineActivity::class.java)
         }
-        binding.mainContent.historyLargeButton.setOnClick {
-            startActivity(HistorySongActivity::class.java)
+        binding.mainContent.historyLargeButton.onClick {
+            openActivity(HistorySongActivity::class.java)
         }
-        binding.mainContent.downloadedLargeButton.setOnClick {
+        binding.mainContent.downloadedLargeButton.onClick {
             AllDeviceActivity.start(this, true)
         }
     }
@@ -156,12 +154,12 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
             layoutManager = linearLayoutManager(orientation = RecyclerView.HORIZONTAL)
             adapter = channelAdapter
         }
-        binding.mainContent.showAllChannel.setOnClick {
-            startActivity(ChannelListActivity::class.java)
+        binding.mainContent.showAllChannel.onClick {
+            openActivity(ChannelListActivity::class.java)
         }
 
         if (!RemoteConfig.getInstance().isActive()) {
-            binding.mainContent.channelTitleContainer.gone()
+            binding.mainContent.channelTitleContainer.hide()
         } else {
             binding.mainContent.channelTitleContainer.show()
         }
@@ -174,7 +172,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
             layoutManager = linearLayoutManager(orientation = RecyclerView.HORIZONTAL)
         }
         if (!RemoteConfig.getInstance().isActive()) {
-            binding.mainContent.playlistTitleContainer.gone()
+            binding.mainContent.playlistTitleContainer.hide()
         } else {
             binding.mainContent.playlistTitleContainer.show()
         }
@@ -182,12 +180,12 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
         playlistAdapter.itemCallback = { playlistId, playlistName ->
             PlaylistDetailsActivity.start(this, playlistId, playlistName)
         }
-        binding.mainContent.showAllPlaylist.setOnClick {
-            startActivity(AllPlaylistActivity::class.java)
+        binding.mainContent.showAllPlaylist.onClick {
+            openActivity(AllPlaylistActivity::class.java)
         }
         playlistAdapter.playCallback = { playlistData ->
             InterstitialAds.getInstance().showAd(this) {}
-            launchScoped {
+            launchIo {
                 val list = arrayListOf<StreamData>()
                 // Streams are resolved one at a time in playlist order. Items that resolve to null
                 // are left out, so the queue can be shorter than the playlist.
@@ -212,7 +210,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
         songAdapter.songCallback = {
             playSong(it)
         }
-        binding.mainContent.showAllDeviceSongButton.setOnClick {
+        binding.mainContent.showAllDeviceSongButton.onClick {
             AllDeviceActivity.start(this, false)
         }
     }
@@ -226,7 +224,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
     }
 
     private fun getDeviceSongList() {
-        launchScoped {
+        launchIo {
             val songList = MediaScanner.getInstance().queryAllSongs(this)
             // Lists of three or fewer songs keep the scanner's order; longer lists show a random
             // pick on each load.
@@ -235,7 +233,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
             }
             // Caps the preview at 10, so 25 scanned songs show 10 while 7 show all 7.
             val maxSize = if (songList.size > 10) 10 else songList.size
-            launchOnMain {
+            launchMain {
                 songAdapter.clearItems()
                 for (i in 0 until maxSize) {
                     songAdapter.addItem(MiniSongItem(songList[i]))
@@ -255,7 +253,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
     }
 
     private fun getAllPlaylist() {
-        launchScoped {
+        launchIo {
             delay(300)
             val dataList = arrayListOf<PlaylistItem>()
             // With remote config inactive, the list stays empty and the playlist section is hidden
@@ -265,19 +263,19 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
             } else {
                 arrayListOf()
             }
-            launchOnMain {
+            launchMain {
                 binding.mainContent.playlistTitleLabel.text = "${getString(R.string.play_list)} (${list.size})"
             }
             if (list.size == 0) {
-                launchOnMain {
+                launchMain {
                     playlistAdapter.clearItems()
                     // The empty-state image is only shown when the section is visible at all.
                     if (RemoteConfig.getInstance().isActive()) {
-                        binding.mainContent.showAllPlaylist.gone()
+                        binding.mainContent.showAllPlaylist.hide()
                         binding.mainContent.emptyPlaylistImageView.show()
                     }
                 }
-                return@launchScoped
+                return@launchIo
             }
 
             list.forEach {
@@ -293,12 +291,12 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
                 )
             }
             // Clears before refilling, so repeated refreshes don't stack duplicate items.
-            launchOnMain {
+            launchMain {
                 binding.mainContent.showAllPlaylist.show()
-                binding.mainContent.emptyPlaylistImageView.gone()
+                binding.mainContent.emptyPlaylistImageView.hide()
                 playlistAdapter.clearItems()
                 if (dataList.size == 0) {
-                    return@launchOnMain
+                    return@launchMain
                 }
                 val maxSize = if (dataList.size > 10) 10 else dataList.size
                 // Adds the newest playlists first, at most 10: with 13 playlists, indices 12 down
@@ -311,7 +309,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
     }
 
     private fun getAllChannel() {
-        launchScoped {
+        launchIo {
             val list = if (!RemoteConfig.getInstance().isActive()) {
                 arrayListOf()
             } else {
@@ -327,15 +325,15 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
                 }
             } catch (e: Exception) {
             }
-            launchOnMain {
+            launchMain {
                 channelAdapter.clearItems()
                 if (RemoteConfig.getInstance().isActive()) {
                     if (dataList.size > 0) {
-                        binding.mainContent.emptyChannelImageView.gone()
+                        binding.mainContent.emptyChannelImageView.hide()
                         binding.mainContent.showAllChannel.show()
                     } else {
                         binding.mainContent.emptyChannelImageView.show()
-                        binding.mainContent.showAllChannel.gone()
+                        binding.mainContent.showAllChannel.hide()
                     }
                 }
                 dataList.forEach { channelAdapter.addItem(it) }
@@ -363,9 +361,9 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
         }
         loading = true
         loadAllData()
-        launchScoped {
+        launchIo {
             delay(500)
-            launchOnMain {
+            launchMain {
                 binding.mainContent.swipeRefreshLayout.isRefreshing = false
                 loading = false
             }

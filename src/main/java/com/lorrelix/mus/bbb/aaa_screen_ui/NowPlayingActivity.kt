@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.viewpager2.widget.ViewPager2
 import extensions.createPopupMenu
-import utils.launchIo as launch
+import utils.launchIo
 import utils.launchMain
-import utils.openActivity as navigate
-import utils.onClick as setClickListener
+import utils.openActivity
+import utils.onClick
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.base.BaseActivity
 import config.RemoteConfig
@@ -137,7 +137,7 @@ class NowPlayingActivity : BaseActivity<NowPlayingBinding>(NowPlayingBinding::in
         // HomeActivity is started when it isn't active, so that finishing this screen does not
         // leave nothing behind it. onFinishEvent follows the same rule.
         if (!HomeActivity.sActive) {
-            navigate(HomeActivity::class.java)
+            openActivity(HomeActivity::class.java)
         }
         finishAfterTransition()
     }
@@ -150,14 +150,14 @@ class NowPlayingActivity : BaseActivity<NowPlayingBinding>(NowPlayingBinding::in
     }
     
     private fun initBackButton() {
-        binding.backButton.setClickListener {
+        binding.backButton.onClick {
             onBackPressed()
         }
     }
     
     private fun loadNowPlayingData() {
         // The store is read off the main thread. Only the view updates run on the main thread.
-        launch {
+        launchIo {
             val song = NowPlayingStore.getInstance().loadNowPlayingSong()
             val isPlaying = NowPlayingStore.getInstance().getPlayingState()
             launchMain {
@@ -203,7 +203,7 @@ class NowPlayingActivity : BaseActivity<NowPlayingBinding>(NowPlayingBinding::in
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onFinishEvent(finishEvent: FinishEvent) {
         if (!HomeActivity.sActive) {
-            navigate(HomeActivity::class.java)
+            openActivity(HomeActivity::class.java)
         }
         finishAfterTransition()
     }

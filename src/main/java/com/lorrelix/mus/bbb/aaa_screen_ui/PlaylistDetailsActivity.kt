@@ -17,8 +17,8 @@ import app.stream2.AllStreamExtractor
 import utils.launchIo
 import utils.launchMain
 import utils.linearLayoutManager
-import extensions.createPopupMenu as popupMenu
-import utils.onClick as setOnClick
+import extensions.createPopupMenu
+import utils.onClick
 import java.io.File
 
 class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDetailsBinding::inflate) {
@@ -86,7 +86,7 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
         playlistName = name
         playlistId = id
         AppLogger.error("in playlist id = $id")
-        binding.backButton.setOnClick { onBackPressed() }
+        binding.backButton.onClick { onBackPressed() }
         // Without a name the screen shows only the title and back button.
         if (playlistName.isNotEmpty()) {
             setupRecyclerView()
@@ -130,8 +130,8 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
     }
 
     private fun setupButtons() {
-        binding.moreButton.setOnClick { view ->
-            view.popupMenu(R.menu.playlist_details_menu) { id ->
+        binding.moreButton.onClick { view ->
+            view.createPopupMenu(R.menu.playlist_details_menu) { id ->
                 when (id) {
                     R.id.editPlaylistName -> {
                         showInputTextDialog(
@@ -160,7 +160,7 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
             }.show()
         }
 
-        binding.playAll.setOnClick {
+        binding.playAll.onClick {
             // Playback starts inside the ad callback, after the ad step is over.
             InterstitialAds.getInstance().showAd(this@PlaylistDetailsActivity) {
                 val songs = adapter.items.map { it.stream }
@@ -181,7 +181,7 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
         }
         adapter.songClickCallback = { playSong(it) }
         adapter.moreCallback = { anchor, data ->
-            val pop = anchor.popupMenu(R.menu.song_in_playlist_menu) { id ->
+            val pop = anchor.createPopupMenu(R.menu.song_in_playlist_menu) { id ->
                 when (id) {
                     R.id.removeItemFromPlaylist -> removeSongFromPlaylist(data)
                     R.id.gotoChannel -> com.lorrelix.mus.bbb.aaa_screen_ui.ChannelActivity.start(this@PlaylistDetailsActivity, data.channelUrl, data.channelName)

@@ -22,11 +22,11 @@ import org.greenrobot.eventbus.EventBus
 import utils.afterTextChanged
 import utils.hide
 import utils.isPlaceholder
-import utils.launchIo as launchBackground
-import utils.launchMain as launchOnMain
+import utils.launchIo
+import utils.launchMain
 import utils.linearLayoutManager
-import extensions.createPopupMenu as popupMenu
-import utils.onClick as setOnClick
+import extensions.createPopupMenu
+import utils.onClick
 import utils.show
 import utils.showKeyboard
 
@@ -51,7 +51,7 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
      */
     private fun pauseListenTextChange() {
         listenTextChange = false
-        launchBackground {
+        launchIo {
             delay(500)
             listenTextChange = true
         }
@@ -82,9 +82,9 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
             showKeyboard(binding.searchInputEditText)
         }
 
-        binding.backButton.setOnClick { finish() }
+        binding.backButton.onClick { finish() }
 
-        binding.clearButton.setOnClick {
+        binding.clearButton.onClick {
             // If listening is on, the empty text hides the clear button and reloads history
             // through afterTextChanged.
             binding.searchInputEditText.setText("")
@@ -107,9 +107,9 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
     private fun initSearchHistory() {
         binding.searchListView.adapter = suggestAdapter
         hideEmptyView()
-        launchBackground {
+        launchIo {
             var historyItems = AllStreamExtractor.getInstance().getSearchHistoryEntries(this)
-            launchOnMain {
+            launchMain {
                 suggestAdapter.clearItems()
                 // Entries are shown in the reverse of the order returned.
                 historyItems.reversed().forEach {
@@ -127,7 +127,7 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
 
         binding.searchListView.adapter = suggestAdapter
 
-        launchBackground {
+        launchIo {
             // A failed or disabled remote lookup gives an empty list, so history matches still
             // show.
             val remoteSuggests = try {
@@ -156,7 +156,7 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
                 if (!history.any { LocaleUtils.normalizeQuery(it) == item }) suggests.add(HistoryItem(item))
             }
 
-            launchOnMain {
+            launchMain {
                 suggestAdapter.clearItems()
                 suggests.forEach { suggestAdapter.addItem(it) }
             }
@@ -171,7 +171,7 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
         }
 
         resultAdapter.moreCallback = { anchorView, song ->
-            anchorView.popupMenu(R.menu.search_item_menu) { id ->
+            anchorView.createPopupMenu(R.menu.search_item_menu) { id ->
                 when (id) {
                     R.id.addToPlaylist -> {
                         addToPlaylist(song)
@@ -190,14 +190,14 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
     }
 
     private fun onResultListEmpty() {
-        launchBackground {
+        launchIo {
             var msg = if (!Utils.isInternetAvailable()) {
                 getString(R.string.no_internet_connection)
             } else {
                 getString(R.string.no_result)
             }
 
-            launchOnMain {
+            launchMain {
                 hideSkeleton()
                 showEmptyMessage(msg)
             }
@@ -224,7 +224,7 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
         hideKeyboard()
 
         binding.clearButton.show()
-        launchBackground {
+        launchIo {
             if (withDelay) delay(1000)
 
             // When remote config is inactive, all local songs are listed and the query is not
@@ -265,7 +265,7 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
                 }
             }
 
-            launchOnMain {
+            launchMain {
                 if (filtered.size == 0) {
                     // The listener is replaced on each empty result, so retry uses the latest
                     // query with a 1 s delay.
@@ -315,9 +315,9 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
 
     private fun focusToEditText() {
         // Waits 500 ms before clearing the search and showing the keyboard.
-        launchBackground {
+        launchIo {
             delay(500)
-            launchOnMain {
+            launchMain {
                 onSearchCleared()
 
                 showKeyboard(binding.searchInputEditText)

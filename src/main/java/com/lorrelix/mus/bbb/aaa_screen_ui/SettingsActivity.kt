@@ -1,9 +1,9 @@
 package com.lorrelix.mus.bbb.aaa_screen_ui
 
 import android.widget.CompoundButton
-import utils.hide as hideView
+import utils.hide
 import utils.openStorePage
-import utils.show as showView
+import utils.show
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.base.BaseActivity
 import config.AppPreferences
@@ -38,9 +38,9 @@ class SettingsActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate)
         // The update button shows only for a remote version code of 12 or higher. A value of 11 or
         // below hides it.
         if(RemoteConfig.getInstance().cloudVersionCode>11L) {
-            binding.updateButton.showView()
+            binding.updateButton.show()
         } else {
-            binding.updateButton.hideView()
+            binding.updateButton.hide()
         }
     }
 }

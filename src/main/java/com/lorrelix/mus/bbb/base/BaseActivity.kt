@@ -52,7 +52,7 @@ import app.stream2.AllStreamExtractor
 import utils.fadeIn
 import utils.hide
 import utils.inflateLayout
-import utils.launchIo as launchIO
+import utils.launchIo
 import utils.launchMain
 import utils.linearLayoutManager
 import utils.onClick
@@ -109,7 +109,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         // bottom bar from being restored. The song is loaded off the main thread, and nothing is
         // shown if no song is stored.
         if (eventsEnabled && PlayMusicService.isStarted()) {
-            launchIO {
+            launchIo {
                 val nowPlayingSong = NowPlayingStore.getInstance().loadNowPlayingSong()
                 val isPlaying = NowPlayingStore.getInstance().getPlayingState()
                 launchMain {
@@ -159,10 +159,10 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
             // Only http songs with a channel URL wait for the channel country lookup. Local songs,
             // and http songs without a channel URL, are sent to the service at once.
             if (song.channelUrl.isNotEmpty()) {
-                launchIO {
+                launchIo {
                     if (song.channelUrl.isEmpty()) {
                         sendSongToService(song, addToQueue)
-                        return@launchIO
+                        return@launchIo
                     }
                     val resp = AllStreamExtractor.getInstance().getChannelCountry(this@BaseActivity, song.channelUrl)
                     launchMain {
@@ -300,7 +300,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         }
         // The 200 ms wait runs off the main thread. The keyboard toggle and focus then happen on
         // the main thread, after the dialog view has been attached.
-        launchIO {
+        launchIo {
             delay(200L)
             launchMain {
                 toggleKeyboard()
@@ -341,7 +341,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
                 ToastHelper.showToast(getString(R.string.title_is_not_empty))
             }
         }
-        launchIO {
+        launchIo {
             delay(200L)
             launchMain {
                 toggleKeyboard()
@@ -351,7 +351,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
     }
 
     fun performCreatePlaylistAndAddSongList(playlistName: String, songsToAdd: ArrayList<StreamData>) {
-        launchIO {
+        launchIo {
             AllStreamExtractor.getInstance().createAndAddItemToPlaylist(this@BaseActivity, playlistName, songsToAdd)
             launchMain {
                 ToastHelper.showToast(getString(R.string.item_added_to) + " \"$playlistName\" ")
@@ -373,7 +373,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         // false removes the stream from the playlist. true inserts it and also records it in
         // history.
         playlistAdapter.playlistCallback = { playlistId, isAddToPlaylist ->
-            launchIO {
+            launchIo {
                 if (!isAddToPlaylist) {
                     AllStreamExtractor.getInstance().removeItemFromPlaylist(this@BaseActivity, playlistId, streamData)
                 } else {
@@ -386,13 +386,13 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         dialogBinding.blackView.fadeIn()
         // Playlists are loaded only after the slide-in animation has finished.
         dialogBinding.contentContainer.slide(halfScreenHeight, 0f) {
-            launchIO {
+            launchIo {
                 val dataList = ArrayList<PlaylistItem>()
                 val playlists = AllStreamExtractor.getInstance().getAllPlaylist(this@BaseActivity)
                 // With no playlists, only the empty image is shown and the adapter stays empty.
                 if (playlists.size == 0) {
                     launchMain { dialogBinding.emptyImageContainer.show() }
-                    return@launchIO
+                    return@launchIo
                 }
                 launchMain {
                     dialogBinding.emptyImageContainer.hide()
