@@ -2,9 +2,9 @@ package model
 
 import app.data.MateFileDetailsData
 
-/** A song offered for download with its MP3 size; thumbUrl is the song's tubeId. */
+/** A song offered for download with its MP3 size; tubeId is the song's id for its thumbnail. */
 class SongItem(val title: String, val data: MateFileDetailsData) {
     val subtitle: String = data.contentSizeStringMB
-    val thumbUrl: String = data.tubeId
+    val tubeId: String = data.tubeId
     var selected = false
 }

@@ -107,7 +107,7 @@ class NowPlayingListView constructor(
         }
         binding.seekBar.onTouchUp = SeekToCallback
         binding.downloadButton.onClick {
-            val paths = adapter.getSelectedPaths()
+            val paths = adapter.getOnlineTubeIds()
             DownloadSongActivity.start(context, paths)
         }
     }

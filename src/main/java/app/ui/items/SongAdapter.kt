@@ -65,8 +65,8 @@ class SongAdapter : BaseListAdapter<MiniSongItem>() {
 
         // clear the highlight of the previously selected song
         val previousPath = selectedPath
-        items.forEachIndexed { index, e ->
-            if (e.stream.path == previousPath) {
+        items.forEachIndexed { index, row ->
+            if (row.stream.path == previousPath) {
                 selectedPath = "-1"
                 notifyItemChanged(index)
             }
@@ -74,8 +74,8 @@ class SongAdapter : BaseListAdapter<MiniSongItem>() {
         // Set before any rebind runs, so the refreshed rows compare against the new path.
         selectedPath = path
         // highlight the first song with the new path
-        for ((index, e) in items.withIndex()) {
-            if (e.stream.path == path) {
+        for ((index, row) in items.withIndex()) {
+            if (row.stream.path == path) {
                 resultPos = index
                 break
             }
@@ -89,7 +89,7 @@ class SongAdapter : BaseListAdapter<MiniSongItem>() {
      * Collects the tubeIds of every row with an HTTP path, whatever its highlight. Local files are
      * left out.
      */
-    fun getSelectedPaths() = ArrayList(items.filter { it.stream.isHttpPath }.map { it.stream.tubeId })
+    fun getOnlineTubeIds() = ArrayList(items.filter { it.stream.isHttpPath }.map { it.stream.tubeId })
 
     override fun getLayoutRes(pos: Int) = R.layout.item_song
 }

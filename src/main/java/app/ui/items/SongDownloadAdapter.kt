@@ -41,7 +41,7 @@ class SongDownloadAdapter : BaseListAdapter<SongItem>() {
         binding.subtitleLabel.text = item.subtitle
 
         val size = (MainApplication.instance.resources.displayMetrics.density * 40).toInt()
-        MediaUtils.loadYoutubeThumbnail(binding.imageThumb, item.thumbUrl, size)
+        MediaUtils.loadYoutubeThumbnail(binding.imageThumb, item.tubeId, size)
 
         // Each tap flips one row and moves the counter by one, then redraws only that row.
         binding.root.onClick {

@@ -154,7 +154,7 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
                     }
                     R.id.deletePlaylist -> deletePlaylist()
                     R.id.downloadPlaylist -> {
-                        DownloadSongActivity.start(this@PlaylistDetailsActivity, adapter.getSelectedPaths())
+                        DownloadSongActivity.start(this@PlaylistDetailsActivity, adapter.getOnlineTubeIds())
                     }
                 }
             }.show()
@@ -181,7 +181,7 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
         }
         adapter.songClickCallback = { playSong(it) }
         adapter.moreCallback = { anchor, data ->
-            val pop = anchor.createPopupMenu(R.menu.song_in_playlist_menu) { id ->
+            val popup = anchor.createPopupMenu(R.menu.song_in_playlist_menu) { id ->
                 when (id) {
                     R.id.removeItemFromPlaylist -> removeSongFromPlaylist(data)
                     R.id.gotoChannel -> com.lorrelix.mus.bbb.aaa_screen_ui.ChannelActivity.start(this@PlaylistDetailsActivity, data.channelUrl, data.channelName)
@@ -195,11 +195,11 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
                 try {
                     // findItem may return null, so hiding is skipped for a menu without that
                     // entry.
-                    pop.menu.findItem(R.id.gotoChannel)?.isVisible = false
-                    pop.menu.findItem(R.id.download)?.isVisible = false
+                    popup.menu.findItem(R.id.gotoChannel)?.isVisible = false
+                    popup.menu.findItem(R.id.download)?.isVisible = false
                 } catch (_: Exception) {}
             }
-            pop.show()
+            popup.show()
         }
     }
 }
