@@ -95,13 +95,13 @@ class AllDeviceActivity : BaseActivity<ActivityAllDeviceBinding>(ActivityAllDevi
     private fun styleFolderLabel(text: String, color: Int): SpannableStringBuilder {
         val spannable = SpannableStringBuilder(text)
         try {
-            // The text built in setupViews always contains " : ", so the span colours everything
+            // The text built in initView always contains " : ", so the span colours everything
             // before the colon. If no colon were present, indexOf would return -1, setSpan would
             // throw, and the catch would leave the label uncoloured.
-            val indexOf = text.indexOf(":")
+            val colonIndex = text.indexOf(":")
             spannable.setSpan(
                 ForegroundColorSpan(color),
-                0, indexOf,
+                0, colonIndex,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             );
         } catch (e: Exception) {

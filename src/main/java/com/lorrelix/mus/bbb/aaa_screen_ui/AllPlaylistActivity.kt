@@ -45,9 +45,9 @@ class AllPlaylistActivity : BaseActivity<ActivityAllPlaylistBinding>(ActivityAll
     fun getAllPlaylist() = launchIo {
         val dataList = ArrayList<PlaylistItem>()
 
-        val rm = RemoteConfig.getInstance()
+        val remoteConfig = RemoteConfig.getInstance()
         // A missing or inactive remote config gives an empty list, so no extraction is attempted.
-        val list = if (rm == null || !rm.isActive()) {
+        val list = if (remoteConfig == null || !remoteConfig.isActive()) {
             mutableListOf<PlaylistData>()
         } else {
             AllStreamExtractor.getInstance().getAllPlaylist(this@AllPlaylistActivity)

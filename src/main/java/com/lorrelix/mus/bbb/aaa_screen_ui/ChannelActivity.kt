@@ -198,8 +198,8 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
             } else {
                 // With no stored record, one is written with state 0 so that later toggles find an
                 // existing row.
-                val cData = ChannelData(channelUrl, channelName, 0)
-                AllStreamExtractor.getInstance().insertChannelData(context, cData)
+                val newChannelData = ChannelData(channelUrl, channelName, 0)
+                AllStreamExtractor.getInstance().insertChannelData(context, newChannelData)
                 updateSubscribeButton()
             }
         }
@@ -209,19 +209,19 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
             launchIo {
                 val channelData = AllStreamExtractor.getInstance().getChannelByUrl(context, channelUrl)
                 if (channelData != null) {
-                    val cData: ChannelData
+                    val newChannelData: ChannelData
                     // The button is updated before the new state is stored.
                     if (channelData.followingState == 1) {
                         updateSubscribeButton()
-                        cData = ChannelData(channelUrl, channelName, 0)
+                        newChannelData = ChannelData(channelUrl, channelName, 0)
                     } else {
                         updateSubscribedButton()
-                        cData = ChannelData(channelUrl, channelName, 1)
+                        newChannelData = ChannelData(channelUrl, channelName, 1)
                     }
-                    AllStreamExtractor.getInstance().insertChannelData(context, cData)
+                    AllStreamExtractor.getInstance().insertChannelData(context, newChannelData)
                 } else {
-                    val cData = ChannelData(channelUrl, channelName, 0)
-                    AllStreamExtractor.getInstance().insertChannelData(context, cData)
+                    val newChannelData = ChannelData(channelUrl, channelName, 0)
+                    AllStreamExtractor.getInstance().insertChannelData(context, newChannelData)
                     updateSubscribeButton()
                 }
             }
@@ -249,7 +249,7 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
 
     companion object {
         /**
-         * Shared by start() and initData(), so both must use these same keys.
+         * Shared by start() and initView(), so both must use these same keys.
          */
         val channelUrlKey = "channel.in.channel.url.ex.key"
         val channelNameKey = "channel.in.channel.name.ex.key"

@@ -47,9 +47,9 @@ class ChannelListActivity : BaseActivity<ActivityChannelListBinding>(ActivityCha
 
         // Take at most the last ten channels, in reverse order
         val limit = if (channels.size > 10) 10 else channels.size
-        // For example, 14 channels give limit 10 and h 4, so indices 13 down to 4 are taken.
-        val h = channels.size - limit
-        for (i in channels.size - 1 downTo h) {
+        // For example, 14 channels give limit 10 and lowestIndex 4, so indices 13 down to 4 are taken.
+        val lowestIndex = channels.size - limit
+        for (i in channels.size - 1 downTo lowestIndex) {
             try {
                 channels[i].let {
                     finalChannels.add(ChannelItem(it))

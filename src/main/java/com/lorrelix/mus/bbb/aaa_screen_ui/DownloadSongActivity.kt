@@ -35,7 +35,7 @@ import utils.openAppSettings
 class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityDownloadSongBinding::inflate) {
 	private var downloading = false
 	private val adapter = SongDownloadAdapter()
-	private val songItems = ArrayList<DownloadItem>()
+	private val downloadItems = ArrayList<DownloadItem>()
 	private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
 		if (granted) {
 			if (RemoteConfig.getInstance().canShowAdmobAd) {
@@ -62,7 +62,7 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 
 	override fun initView() {
 		setToolbarTitle(getString(R.string.download))
-		loadInterstitialAd()
+		loadRewardedAd()
 		val bannerContainer = binding.bannerAdContainer
 		BannerAds.getInstance().loadBanner(this, bannerContainer)
 		showTopBar()
@@ -103,12 +103,12 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 		launchIo {
 			adapter.getSelectedSongs().forEach {
 				// generateViewId gives each item an id unique within the process.
-				songItems.add(DownloadItem(View.generateViewId(), it.tubeId, StreamTag.STREAM_MP3_128, it.contentSizeStringMB))
+				downloadItems.add(DownloadItem(View.generateViewId(), it.tubeId, StreamTag.STREAM_MP3_128, it.contentSizeStringMB))
 			}
 			delay(500)
 			launchMain {
 				hideLoading()
-				DownloadService.start(this@DownloadSongActivity, songItems)
+				DownloadService.start(this@DownloadSongActivity, downloadItems)
 				showActionDialog(getString(R.string.notice), getString(R.string.see_download_progress_in_notification_bar), {
 					finish()
 				})
@@ -166,9 +166,9 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 		for (streamData in songList) {
 			// Streams that are not HTTP paths are skipped.
 			if (!streamData.isHttpPath) continue
-			val downloadListDetails = AllStreamExtractor.getInstance().getMateFileDetailsData(this@DownloadSongActivity, streamData.tubeId)
+			val fileDetailsList = AllStreamExtractor.getInstance().getMateFileDetailsData(this@DownloadSongActivity, streamData.tubeId)
 			// Only the MP3 128 kbps stream is offered for download
-			for (fileDetailsData in downloadListDetails) {
+			for (fileDetailsData in fileDetailsList) {
 				if (fileDetailsData.streamTagString == StreamTag.STREAM_MP3_128.toString()) {
 					list.add(SongItem(streamData.name, fileDetailsData))
 					// Stop at the first match so each song adds at most one item.
@@ -185,7 +185,7 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 		}
 	}
 
-	private fun loadInterstitialAd() {
+	private fun loadRewardedAd() {
 		RewardApplovinManager.instance.loadAd(this) {}
 	}
 
@@ -210,7 +210,7 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 		private const val ACTION_EXTRA_KEY = "donwload.actions"
 		fun start(context: Context, tubeIdList: ArrayList<String>) {
 			val intent = Intent(context, DownloadSongActivity::class.java)
-			// The action code makes setupScreen call downloadIdList.
+			// The action code makes initView call downloadIdList.
 			intent.putExtra(ACTION_EXTRA_KEY, DOWNLOAD_REQUEST_CODE)
 			intent.putStringArrayListExtra(ID_LIST_KEY, tubeIdList)
 			context.startActivity(intent)

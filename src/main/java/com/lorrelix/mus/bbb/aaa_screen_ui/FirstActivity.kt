@@ -27,11 +27,11 @@ class FirstActivity : AppCompatActivity() {
         active = true
         try {
             val country = resources.configuration.locale.country
-            val realC = LocaleUtils.resolveCountry(country)
-            AppLogger.instance.error("country = $realC")
+            val resolvedCountry = LocaleUtils.resolveCountry(country)
+            AppLogger.instance.error("country = $resolvedCountry")
             // These country codes go straight home without the reachability check, remote config
             // or ads. The return skips the rest of onCreate.
-            when (realC) {
+            when (resolvedCountry) {
                 "JP", "jp", "kr", "KR", "in", "IN" -> {
                     openHome()
                     return
@@ -40,10 +40,10 @@ class FirstActivity : AppCompatActivity() {
         } catch (e: Exception) {
         }
         launchIo {
-            val ref = MediaUtils.isYoutubeReachable()
+            val reachable = MediaUtils.isYoutubeReachable()
 
             launchMain {
-                if (ref) {
+                if (reachable) {
                     // Ads are set up only after the config loads, because initAdsOrConsent depends
                     // on isActive().
                     RemoteConfig.getInstance().loadConfig(this@FirstActivity) {

@@ -45,8 +45,8 @@ class HistorySongActivity :
                     binding.emptyImageView.show()
                 } else {
                     for (i in 0 until streams.size) {
-                        val dto = streams[i]
-                        historyAdapter.addItem(MiniSongItem(dto))
+                        val song = streams[i]
+                        historyAdapter.addItem(MiniSongItem(song))
                     }
                     binding.emptyImageView.hide()
                 }
@@ -57,17 +57,17 @@ class HistorySongActivity :
     private fun initSongListView() {
         binding.songListView.adapter = historyAdapter
         binding.songListView.layoutManager = linearLayoutManager(this)
-        historyAdapter.moreCallback = { view: View, dto: StreamData ->
+        historyAdapter.moreCallback = { view: View, song: StreamData ->
             val menu = view.createPopupMenu(R.menu.song_in_history_menu) { itemId: Int? ->
                 when (itemId) {
-                    R.id.gotoChannel -> ChannelActivity.start(this, dto.channelUrl, dto.channelName)
-                    R.id.addToPlaylist -> addToPlaylist(dto)
-                    R.id.download -> DownloadSongActivity.start(this, arrayListOf(dto.tubeId))
+                    R.id.gotoChannel -> ChannelActivity.start(this, song.channelUrl, song.channelName)
+                    R.id.addToPlaylist -> addToPlaylist(song)
+                    R.id.download -> DownloadSongActivity.start(this, arrayListOf(song.tubeId))
                     R.id.removeFromHistory -> {
                         // The row is removed at once, without waiting for the background delete to
                         // finish.
-                        launchIo { AllStreamExtractor.getInstance().deleteStreamDetails(this, dto.tubeId) }
-                        historyAdapter.removeSong(dto)
+                        launchIo { AllStreamExtractor.getInstance().deleteStreamDetails(this, song.tubeId) }
+                        historyAdapter.removeSong(song)
                         setToolbarTitle(getString(R.string.history) + " (" + historyAdapter.itemCount + ")")
                         if (historyAdapter.itemCount == 0) binding.emptyImageView.show()
                     }
@@ -75,7 +75,7 @@ class HistorySongActivity :
             }
             // Non-HTTP entries hide the channel and download actions. findItem may return null, so
             // the ?. calls skip a missing item.
-            if (!dto.isHttpPath) {
+            if (!song.isHttpPath) {
                 try {
                     menu.menu.findItem(R.id.gotoChannel)?.isVisible = false
                     menu.menu.findItem(R.id.download)?.isVisible = false
@@ -86,8 +86,8 @@ class HistorySongActivity :
         }
 
         //MusicPlay
-        historyAdapter.songClickCallback = { dto ->
-            playSong(dto)
+        historyAdapter.songClickCallback = { song ->
+            playSong(song)
         }
         // Loading starts only after the adapter and its callbacks are set.
         getAllHistorySongs()

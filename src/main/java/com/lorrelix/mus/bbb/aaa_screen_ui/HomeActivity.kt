@@ -195,8 +195,8 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         }
 
         deviceSongAdapter.moreCallback = { view, data ->
-            view.createPopupMenu(R.menu.song_in_device_menu){ resId ->
-               when(resId){
+            view.createPopupMenu(R.menu.song_in_device_menu){ itemId ->
+               when(itemId){
                    R.id.addToPlaylist->{
                        addToPlaylist(data)
                    }
@@ -228,14 +228,14 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         playlistAdapter.playCallback = {
             InterstitialAds.getInstance().showAd(this){
                 launchIo {
-                    val listItem = ArrayList<StreamData>()
+                    val songs = ArrayList<StreamData>()
                     it.items.forEach { item ->
                         val data = AllStreamExtractor.getInstance().getStreamDataById(this@HomeActivity,item.tubeId)
                         if(null!=data){
-                            listItem.add(data)
+                            songs.add(data)
                         }
                     }
-                    PlayMusicService.playList(this@HomeActivity, listItem)
+                    PlayMusicService.playList(this@HomeActivity, songs)
                     PlayerController.sendCommand(PlayerCommand.PLAY)
                 }
             }
@@ -289,7 +289,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             delay(300)
             // An inactive remote config yields an empty list, which leads to the empty-playlist
             // image below.
-            val playlistDatas = if (RemoteConfig.getInstance()?.isActive() != true) {
+            val playlists = if (RemoteConfig.getInstance()?.isActive() != true) {
                 ArrayList<PlaylistData>()
             } else {
                 AllStreamExtractor.getInstance().getAllPlaylist(this@HomeActivity)
@@ -302,10 +302,10 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             withMain {
                 // Cập nhật title
                 binding.playlistTitleLabel.text =
-                    getString(R.string.play_list) + " (${playlistDatas.size})"
+                    getString(R.string.play_list) + " (${playlists.size})"
             }
 
-            if (playlistDatas.isEmpty()) {
+            if (playlists.isEmpty()) {
                 withMain {
                     playlistAdapter.clearItems()
                     binding.showAllPlaylist.hide()
@@ -313,7 +313,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 }
             } else {
                 // data chuẩn bị thêm vào listview
-                playlistDatas.forEach { item ->
+                playlists.forEach { item ->
                     val items= AllStreamExtractor.getInstance().getAllItemInPlaylist(this@HomeActivity,item.id.toString())
 
                     val playlistItem = PlaylistItem(

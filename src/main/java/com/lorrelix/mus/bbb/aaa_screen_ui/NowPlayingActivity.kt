@@ -190,8 +190,8 @@ class NowPlayingActivity : BaseActivity<NowPlayingBinding>(NowPlayingBinding::in
         if (RemoteConfig.getInstance().canShowApplovinAd) BannerAds.getInstance().loadBanner(this, binding.bannerContainer)
     }
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onLoadingEvent(loadingEvent: SongQueuedEvent) {
-        nowPlayingPage.enqueueSong(loadingEvent.song)
+    fun onSongQueuedEvent(songQueuedEvent: SongQueuedEvent) {
+        nowPlayingPage.enqueueSong(songQueuedEvent.song)
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -69,10 +69,10 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
             return@setOnEditorActionListener false
         }
 
-        suggestAdapter.searchCallback = { inQuery ->
+        suggestAdapter.searchCallback = { query ->
             pauseListenTextChange()
-            binding.searchInputEditText.setText(inQuery)
-            performSearch(inQuery, false)
+            binding.searchInputEditText.setText(query)
+            performSearch(query, false)
         }
 
         // No pause here, so the new text goes through afterTextChanged and refreshes suggestions
@@ -92,11 +92,11 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
             onSearchCleared()
         }
 
-        binding.searchInputEditText.afterTextChanged { outText ->
+        binding.searchInputEditText.afterTextChanged { text ->
             if (!listenTextChange) return@afterTextChanged
-            if (outText.isNotEmpty()) {
+            if (text.isNotEmpty()) {
                 binding.clearButton.show()
-                getSuggestText(outText)
+                getSuggestText(text)
             } else {
                 binding.clearButton.hide()
                 initSearchHistory()
@@ -247,9 +247,9 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
                 val streams = AllStreamExtractor.getInstance().searchStreamsByQuery(this, query)
                 results.addAll(streams)
                 if (streams.size == 0) {
-                    val streams2 = AllStreamExtractor.getInstance()
+                    val rawStreams = AllStreamExtractor.getInstance()
                         .searchStreamsByQueryRaw(this, query)
-                    results.addAll(streams2)
+                    results.addAll(rawStreams)
                 }
             }
 
@@ -327,7 +327,7 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
 
     private fun showBannerAd() {
         prepareBanner()
-        // prepareScreen always runs. The banner loads only when the remote flag allows it.
+        // prepareBanner always runs. The banner loads only when the remote flag allows it.
         if (!RemoteConfig.getInstance().canShowApplovinAd) return
         BannerAds.getInstance().loadBanner(this, binding.bannerAdContainer)
     }

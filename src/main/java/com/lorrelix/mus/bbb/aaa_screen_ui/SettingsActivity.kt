@@ -12,7 +12,7 @@ import app.binding.SettingsBinding
 
 class SettingsActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate) {
     
-    private fun onAutoToggled(button: CompoundButton, checked: Boolean) {
+    private fun onDailyNotificationToggled(button: CompoundButton, checked: Boolean) {
         AppPreferences.getInstance().setShowDailyNotification(checked)
     }
     
@@ -21,7 +21,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate)
         binding.showDailyNotificationToggle.isChecked = checked
         // The listener is attached after the initial isChecked, so restoring the saved state does
         // not write it back.
-        binding.showDailyNotificationToggle.setOnCheckedChangeListener(this::onAutoToggled)
+        binding.showDailyNotificationToggle.setOnCheckedChangeListener(this::onDailyNotificationToggled)
     }
     
     private fun showVersion() {
