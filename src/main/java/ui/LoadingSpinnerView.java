@@ -23,8 +23,8 @@ public class LoadingSpinnerView extends RelativeLayout {
         // would produce a wrong size. They pass through as-is, and any other value is treated as
         // dp for a square spinner.
         if (dimension != ViewGroup.LayoutParams.WRAP_CONTENT && dimension != ViewGroup.LayoutParams.MATCH_PARENT) {
-            int sideDP = AppLovinSdkUtils.dpToPx(context, dimension);
-            params = new RelativeLayout.LayoutParams(sideDP, sideDP);
+            int sidePx = AppLovinSdkUtils.dpToPx(context, dimension);
+            params = new RelativeLayout.LayoutParams(sidePx, sidePx);
         } else {
             params = new RelativeLayout.LayoutParams(dimension, dimension);
         }

@@ -81,7 +81,7 @@ class MainApplication : Application() {
             return instance.applicationContext
         }
 
-        private fun onInitResult(b: InitializationStatus) {
+        private fun onInitResult(status: InitializationStatus) {
             MobileAds.setAppMuted(true)
         }
     }

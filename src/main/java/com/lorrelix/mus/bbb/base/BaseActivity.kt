@@ -79,7 +79,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
     /** The permission that lets the app read the device's songs: write access is never granted from API 33 on. */
     val storagePermission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_AUDIO else Manifest.permission.WRITE_EXTERNAL_STORAGE
 
-    private lateinit var mReviewManager: ReviewManager
+    private lateinit var reviewManager: ReviewManager
 
     /**
      * Distance the bottom bar slides, in pixels. For example, density 3.0 gives 72 * 3 = 216 px.
@@ -164,11 +164,11 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
                         sendSongToService(song, addToQueue)
                         return@launchIo
                     }
-                    val resp = AllStreamExtractor.getInstance().getChannelCountry(this@BaseActivity, song.channelUrl)
+                    val country = AllStreamExtractor.getInstance().getChannelCountry(this@BaseActivity, song.channelUrl)
                     launchMain {
                         // If the lookup result matches isTube or isLocal, the song is not sent to
                         // the service at all.
-                        if (isTube(resp)) {
+                        if (isTube(country)) {
                             return@launchMain
                         }
                         sendSongToService(song, addToQueue)
@@ -195,12 +195,12 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
 
         // rateAppEnabled is set before the request, so it is stored whatever the outcome. If the
         // review request fails, the store page opens and onClose is never called.
-        mReviewManager = ReviewManagerFactory.create(this)
-        val requestTask = mReviewManager.requestReviewFlow()
+        reviewManager = ReviewManagerFactory.create(this)
+        val requestTask = reviewManager.requestReviewFlow()
         requestTask.addOnCompleteListener { taskInfo ->
             if (taskInfo.isSuccessful) {
                 val reviewInfo = taskInfo.result
-                val flowTask = mReviewManager.launchReviewFlow(this, reviewInfo)
+                val flowTask = reviewManager.launchReviewFlow(this, reviewInfo)
                 // This completion listener fires when the review flow ends, whether or not the
                 // user left a rating.
                 flowTask.addOnCompleteListener {
@@ -533,8 +533,8 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         baseBinding.titleLabel.text = title
     }
 
-    fun setRightButton(icon_res: Int, actions: (View) -> Unit) {
-        baseBinding.rightButton.setImageResource(icon_res)
+    fun setRightButton(iconRes: Int, actions: (View) -> Unit) {
+        baseBinding.rightButton.setImageResource(iconRes)
         baseBinding.rightButton.show()
         baseBinding.rightButton.onClick {
             actions.invoke(it)
@@ -606,8 +606,8 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         // Cover
         val picture = baseBinding.bottomView.thumbImageView
         // This value is in pixels, not dp. For example, density 2.0 gives 144 px.
-        val bottomBarHeightDp = (MainApplication.instance.resources.displayMetrics.density * 72).toInt()
-        MediaUtils.loadThumbnail(picture, song, bottomBarHeightDp, true)
+        val thumbnailSize = (MainApplication.instance.resources.displayMetrics.density * 72).toInt()
+        MediaUtils.loadThumbnail(picture, song, thumbnailSize, true)
 
         // Name / duration / channel
         baseBinding.bottomView.titleLabel.text = song.name
@@ -625,11 +625,11 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
             // The duration part runs up to the bullet. If there is no bullet, indexOf gives -1 and
             // setSpan throws; the exception is swallowed and the text comes back uncolored. Text
             // built by updateBottomBarContent always contains the bullet.
-            val bullIndex = text.indexOf("\u2022")
+            val bulletIndex = text.indexOf("\u2022")
             spannableString.setSpan(
                 ForegroundColorSpan(color),
                 0,
-                bullIndex,
+                bulletIndex,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
         } catch (_: Exception) {

@@ -84,14 +84,14 @@ class SeekBarWithText(context: Context, attrs: AttributeSet?) :
         val cy = height - thumbRadius.toFloat()
         // Keeps the whole circle inside the view: the center is held between thumbRadius and width
         // - thumbRadius.
-        val left = if (cx - thumbRadius < 0f) {
+        val thumbX = if (cx - thumbRadius < 0f) {
             thumbRadius.toFloat()
         } else if (cx + thumbRadius > width) {
             width - thumbRadius.toFloat()
         } else {
             cx
         }
-        canvas?.drawCircle(left, cy, thumbRadius.toFloat(), progressPaint)
+        canvas?.drawCircle(thumbX, cy, thumbRadius.toFloat(), progressPaint)
     }
 
     private fun drawTrack(canvas: Canvas?) {
