@@ -44,15 +44,15 @@ class CornerImageView(context: Context, attrs: AttributeSet?) :
         val ta = context.obtainStyledAttributes(attrs, R.styleable.CornerImageView)
 
         // base radius
-        val radius = ta.getDimension(0, 0f)
+        val radius = ta.getDimension(R.styleable.CornerImageView_civRadius, 0f)
 
         // corners
-        val tl = ta.getDimension(3, -1f)
+        val tl = ta.getDimension(R.styleable.CornerImageView_civRadiusTopLeft, -1f)
         // A default of -1 marks a corner as unset so it falls back to the base radius; an explicit
         // 0 still gives a square corner.
-        val tr = ta.getDimension(4, -1f)
-        val br = ta.getDimension(2, -1f)
-        val bl = ta.getDimension(1, -1f)
+        val tr = ta.getDimension(R.styleable.CornerImageView_civRadiusTopRight, -1f)
+        val br = ta.getDimension(R.styleable.CornerImageView_civRadiusBottomRight, -1f)
+        val bl = ta.getDimension(R.styleable.CornerImageView_civRadiusBottomLeft, -1f)
 
         // apply per corner
         if (tl >= 0) {
@@ -85,8 +85,8 @@ class CornerImageView(context: Context, attrs: AttributeSet?) :
         }
 
         // stroke
-        strokeWidth = ta.getDimension(6, 0f)
-        val strokeColor = ta.getColor(5, Color.parseColor("#B6B6B6"))
+        strokeWidth = ta.getDimension(R.styleable.CornerImageView_civStrokeWidth, 0f)
+        val strokeColor = ta.getColor(R.styleable.CornerImageView_civStrokeColor, Color.parseColor("#B6B6B6"))
         strokePaint.color = strokeColor
         strokePaint.strokeWidth = strokeWidth
 
