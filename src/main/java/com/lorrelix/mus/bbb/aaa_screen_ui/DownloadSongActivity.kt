@@ -63,8 +63,7 @@ class DownloadSongActivity : BaseActivity<ActivityDownloadSongBinding>(ActivityD
 	override fun initView() {
 		setToolbarTitle(getString(R.string.download))
 		loadRewardedAd()
-		val bannerContainer = binding.bannerAdContainer
-		BannerAds.getInstance().loadBanner(this, bannerContainer)
+		BannerAds.getInstance().loadBanner(this, binding.bannerAdContainer)
 		showTopBar()
 
 		// Only DOWNLOAD_REQUEST_CODE loads songs; the default 1000 or any other value leaves the

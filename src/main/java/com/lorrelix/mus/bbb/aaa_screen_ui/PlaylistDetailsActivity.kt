@@ -111,9 +111,7 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
                 }else{
                     // Local songs whose file is gone are dropped from the playlist
                     try {
-                        val file = File(stream.path)
-                        val exists = file.exists()
-                        if(exists) songs.add(stream) else
+                        if(File(stream.path).exists()) songs.add(stream) else
                             AllStreamExtractor.getInstance().removeItemFromPlaylist(this@PlaylistDetailsActivity, playlistId, stream)
                     }catch (ignore: Exception){}
                 }
@@ -184,7 +182,7 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
             val popup = anchor.createPopupMenu(R.menu.song_in_playlist_menu) { id ->
                 when (id) {
                     R.id.removeItemFromPlaylist -> removeSongFromPlaylist(data)
-                    R.id.gotoChannel -> com.lorrelix.mus.bbb.aaa_screen_ui.ChannelActivity.start(this@PlaylistDetailsActivity, data.channelUrl, data.channelName)
+                    R.id.gotoChannel -> ChannelActivity.start(this@PlaylistDetailsActivity, data.channelUrl, data.channelName)
                     R.id.download -> {
                         DownloadSongActivity.start(this@PlaylistDetailsActivity, arrayListOf(data.tubeId))
                     }

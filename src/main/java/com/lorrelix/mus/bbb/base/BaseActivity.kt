@@ -279,7 +279,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         dialogBinding.inputText.hint = hint
         dialogBinding.inputText.setText(inText)
         // Places the cursor after the prefilled text.
-        dialogBinding.inputText.setSelection(inText.toString().length)
+        dialogBinding.inputText.setSelection(inText.length)
         dialogBinding.buttonOk.text = okButtonText
 
         dialogBinding.buttonCancel.onClick {

@@ -81,17 +81,17 @@ class SeekBarWithText(context: Context, attrs: AttributeSet?) :
 
     private fun drawThumb(canvas: Canvas?) {
         val cx = progress * width
-        val cy = height - thumbRadius.toFloat()
+        val cy = height - thumbRadius
         // Keeps the whole circle inside the view: the center is held between thumbRadius and width
         // - thumbRadius.
         val thumbX = if (cx - thumbRadius < 0f) {
-            thumbRadius.toFloat()
+            thumbRadius
         } else if (cx + thumbRadius > width) {
-            width - thumbRadius.toFloat()
+            width - thumbRadius
         } else {
             cx
         }
-        canvas?.drawCircle(thumbX, cy, thumbRadius.toFloat(), progressPaint)
+        canvas?.drawCircle(thumbX, cy, thumbRadius, progressPaint)
     }
 
     private fun drawTrack(canvas: Canvas?) {
