@@ -375,6 +375,4 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
-
-    companion object
 }

@@ -259,7 +259,7 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
             results.forEach {
                 if (!it.isHttpPath) filtered.add(it)
                 else {
-                    if (!it.channelName.isPlaceholder() && !it.channelName.isPlaceholder()) {
+                    if (!it.channelName.isPlaceholder()) {
                         filtered.add(it)
                     }
                 }
