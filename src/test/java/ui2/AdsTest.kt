@@ -68,7 +68,7 @@ class AdsTest {
     /** Opens the play-or-queue sheet for the song and returns its binding. */
     private fun openPlayDialog(home: HomeActivity, song: StreamData): DialogPlayOrAddToQueueBinding {
         val root = home.getBaseBindingRoot()
-        home.playSong(song)
+        home.showPlayOrQueueDialog(song)
         return DialogPlayOrAddToQueueBinding.bind(root.getChildAt(root.childCount - 1))
     }
 

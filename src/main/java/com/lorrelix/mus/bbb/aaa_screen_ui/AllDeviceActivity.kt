@@ -134,7 +134,7 @@ class AllDeviceActivity : BaseActivity<ActivityAllDeviceBinding>(ActivityAllDevi
         binding.recyclerView.adapter = songAdapter
         binding.recyclerView.layoutManager = linearLayoutManager()
         songAdapter.songClickCallback = {
-            playSong(it)
+            showPlayOrQueueDialog(it)
         }
         songAdapter.moreCallback = { moreBtn, song ->
             moreBtn.createPopupMenu(menuRes = R.menu.song_in_device_menu) {

@@ -122,7 +122,7 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
             }
         })
 
-        adapter.songClickCallback = { playSong(it) }
+        adapter.songClickCallback = { showPlayOrQueueDialog(it) }
         adapter.moreCallback = { view, it ->
             val menu = view.createPopupMenu(R.menu.search_item_menu) { menuItemId ->
                 when (menuItemId) {

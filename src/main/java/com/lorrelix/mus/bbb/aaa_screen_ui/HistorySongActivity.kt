@@ -87,7 +87,7 @@ class HistorySongActivity :
 
         //MusicPlay
         historyAdapter.songClickCallback = { song ->
-            playSong(song)
+            showPlayOrQueueDialog(song)
         }
         // Loading starts only after the adapter and its callbacks are set.
         getAllHistorySongs()

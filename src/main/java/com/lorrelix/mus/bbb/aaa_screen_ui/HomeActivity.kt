@@ -191,7 +191,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         binding.deviceSongListView.layoutManager = linearLayoutManager()
 
         deviceSongAdapter.songClickCallback = { song ->
-            playSong(song)
+            showPlayOrQueueDialog(song)
         }
 
         deviceSongAdapter.moreCallback = { view, data ->

@@ -208,7 +208,7 @@ class NewHomeActivity : BaseActivity<ActivityNewHomeBinding>(ActivityNewHomeBind
             layoutManager = GridLayoutManager(this@NewHomeActivity, 2, RecyclerView.HORIZONTAL, false)
         }
         songAdapter.songCallback = {
-            playSong(it)
+            showPlayOrQueueDialog(it)
         }
         binding.mainContent.showAllDeviceSongButton.onClick {
             AllDeviceActivity.start(this, false)

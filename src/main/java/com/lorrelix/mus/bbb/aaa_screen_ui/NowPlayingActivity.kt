@@ -76,7 +76,7 @@ class NowPlayingActivity : BaseActivity<NowPlayingBinding>(NowPlayingBinding::in
         
         recommendPage.setActions(object : RecommendPage.ActionListener {
             override fun onPlay(songData: StreamData) {
-                playSong(songData)
+                showPlayOrQueueDialog(songData)
             }
             
             override fun onMore(view: View, songData: StreamData) {

@@ -177,7 +177,7 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
             adapter = this@PlaylistDetailsActivity.adapter
             layoutManager = linearLayoutManager()
         }
-        adapter.songClickCallback = { playSong(it) }
+        adapter.songClickCallback = { showPlayOrQueueDialog(it) }
         adapter.moreCallback = { anchor, data ->
             val popup = anchor.createPopupMenu(R.menu.song_in_playlist_menu) { id ->
                 when (id) {

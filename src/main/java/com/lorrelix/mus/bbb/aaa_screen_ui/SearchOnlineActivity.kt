@@ -167,7 +167,7 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
         binding.searchListView.layoutManager = linearLayoutManager(this)
 
         resultAdapter.songClickCallback = { stream ->
-            playSong(stream)
+            showPlayOrQueueDialog(stream)
         }
 
         resultAdapter.moreCallback = { anchorView, song ->

@@ -462,7 +462,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         updatePlayPauseIcon(isPlaying)
     }
 
-    fun playSong(song: StreamData) {
+    fun showPlayOrQueueDialog(song: StreamData) {
         if (addToQueueDialogView != null) return
 
         val view = inflateLayout(R.layout.dialog_play_or_add_to_queue)
