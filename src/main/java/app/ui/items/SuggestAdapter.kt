@@ -10,7 +10,7 @@ import utils.onClick
 
 class SuggestAdapter : BaseListAdapter<HistoryItem>() {
     var searchCallback: ((query: String) -> Unit)? = null
-    var deleteCallback: ((query: String) -> Unit)? = null
+    var editCallback: ((query: String) -> Unit)? = null
 
     override fun onBindItem(view: View, item: HistoryItem, pos: Int, holder: ViewHolder) {
         val binding = ItemTextSuggestBinding.bind(view)
@@ -19,10 +19,10 @@ class SuggestAdapter : BaseListAdapter<HistoryItem>() {
         if (item.isHistory) binding.iconImage.setImageResource(R.drawable.ic_history_solid)
         else binding.iconImage.setImageResource(R.drawable.ic_search)
 
-        // The edit button sends the row text to deleteCallback; a tap elsewhere on the row sends
+        // The edit button sends the row text to editCallback; a tap elsewhere on the row sends
         // it to searchCallback.
         binding.editButton.onClick {
-           deleteCallback?.invoke(item.text)
+           editCallback?.invoke(item.text)
         }
 
         binding.textLabel.text = item.text

@@ -77,7 +77,7 @@ class SearchOnlineActivity : BaseActivity<SearchOnlineBinding>(SearchOnlineBindi
 
         // No pause here, so the new text goes through afterTextChanged and refreshes suggestions
         // or history.
-        suggestAdapter.deleteCallback = { newQuery ->
+        suggestAdapter.editCallback = { newQuery ->
             binding.searchInputEditText.setText(newQuery)
             showKeyboard(binding.searchInputEditText)
         }
