@@ -15,7 +15,6 @@ import utils.launchIo
 import utils.launchMain
 import utils.linearLayoutManager
 import extensions.createPopupMenu
-import utils.ViewUtils
 import utils.hide
 import utils.ViewUtils.setBackgroundColorRes
 import utils.ViewUtils.setTextColorRes
