@@ -166,7 +166,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
                     }
                     val country = AllStreamExtractor.getInstance().getChannelCountry(this@BaseActivity, song.channelUrl)
                     launchMain {
-                        // If the lookup result matches isTube or isLocal, the song is not sent to
+                        // If isTube matches the channel's country, the song is not sent to
                         // the service at all.
                         if (isTube(country)) {
                             return@launchMain
