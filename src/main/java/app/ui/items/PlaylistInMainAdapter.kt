@@ -3,25 +3,25 @@ package app.ui.items
 import android.view.View
 import app.binding.ItemPlaylistInMainBinding
 import app.media.MediaUtils
-import base.BaseChannelAdapter
+import base.BaseListAdapter
 import com.bumptech.glide.Glide
 import base.ViewHolder
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
 import items.PlaylistItem
-import items.PlaylistItem2
+import items.PlaylistRowItem
 import utils.onClick
 
-class PlaylistInMainAdapter : BaseChannelAdapter<PlaylistItem2>() {
+class PlaylistInMainAdapter : BaseListAdapter<PlaylistRowItem>() {
     var playCallback: ((playlist: PlaylistItem) -> Unit)? = null
     var itemCallback: ((id: String, title: String) -> Unit)? = null
 
-    override fun onBindItem(view: View, item: PlaylistItem2, pos: Int, holder: ViewHolder) {
+    override fun onBindItem(view: View, item: PlaylistRowItem, pos: Int, holder: ViewHolder) {
         val binding = ItemPlaylistInMainBinding.bind(view)
         binding.titleLabel.text = item.title
         binding.subtitleLabel.text = "${item.songCount} ${view.context.getString(R.string.songs)}"
 
-        val data = item.data
+        val data = item.firstItem
         // When data is null the row shows the default image, not a recycled row's thumbnail.
         if (data != null) {
             // Paths starting with "http" load a remote thumbnail by tubeId at 120 dp. Any other

@@ -3,14 +3,14 @@ package app.ui.items
 import android.view.View
 import app.binding.ItemSongForDownloadBinding
 import app.media.MediaUtils
-import base.BaseChannelAdapter
+import base.BaseListAdapter
 import base.ViewHolder
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
 import model.SongItem
 import utils.onClick
 
-class SongDownloadAdapter : BaseChannelAdapter<SongItem>() {
+class SongDownloadAdapter : BaseListAdapter<SongItem>() {
     var selectionCallback: (() -> Unit)? = null
     /**
      * Kept in step only by this adapter's toggles, never recounted from items. A caller that
@@ -41,7 +41,7 @@ class SongDownloadAdapter : BaseChannelAdapter<SongItem>() {
         binding.subtitleLabel.text = item.subtitle
 
         val size = (MainApplication.instance.resources.displayMetrics.density * 40).toInt()
-        MediaUtils.loadYoutubeThumbnail(binding.imageThumb, item.thumbUrl, size)
+        MediaUtils.loadYoutubeThumbnail(binding.imageThumb, item.tubeId, size)
 
         // Each tap flips one row and moves the counter by one, then redraws only that row.
         binding.root.onClick {

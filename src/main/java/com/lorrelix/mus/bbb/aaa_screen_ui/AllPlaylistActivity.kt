@@ -12,7 +12,7 @@ import utils.launchIo
 import utils.launchMain
 import utils.linearLayoutManager
 import items.PlaylistItem
-import items.PlaylistItem2
+import items.PlaylistRowItem
 import app.stream.AllStreamExtractor
 
 /**
@@ -45,9 +45,9 @@ class AllPlaylistActivity : BaseActivity<ActivityAllPlaylistBinding>(ActivityAll
     fun getAllPlaylist() = launchIo {
         val dataList = ArrayList<PlaylistItem>()
 
-        val rm = RemoteConfig.getInstance()
+        val remoteConfig = RemoteConfig.getInstance()
         // A missing or inactive remote config gives an empty list, so no extraction is attempted.
-        val list = if (rm == null || !rm.isActive()) {
+        val list = if (remoteConfig == null || !remoteConfig.isActive()) {
             mutableListOf<PlaylistData>()
         } else {
             AllStreamExtractor.getInstance().getAllPlaylist(this@AllPlaylistActivity)
@@ -79,7 +79,7 @@ class AllPlaylistActivity : BaseActivity<ActivityAllPlaylistBinding>(ActivityAll
             // Items are added from last to first, so the last playlist returned is added first.
             // For example, three playlists give the title "(3)".
             for (position in dataList.size - 1 downTo 0) {
-                adapter.addItem(PlaylistItem2(dataList[position]))
+                adapter.addItem(PlaylistRowItem(dataList[position]))
             }
             setToolbarTitle(getString(R.string.play_list) + " (${dataList.size})")
             if (dataList.size == 0) {

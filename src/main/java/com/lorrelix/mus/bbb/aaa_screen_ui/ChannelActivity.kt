@@ -15,11 +15,10 @@ import utils.launchIo
 import utils.launchMain
 import utils.linearLayoutManager
 import extensions.createPopupMenu
-import bj.ViewUtils
-import utils.hide as gone
-import bj.ViewUtils.setBackgroundColorRes
-import bj.ViewUtils.setTextColorRes
-import utils.show as visible
+import utils.hide
+import utils.ViewUtils.setBackgroundColorRes
+import utils.ViewUtils.setTextColorRes
+import utils.show
 import items.MiniSongItem
 import com.lorrelix.mus.bbb.MainApplication
 import com.lorrelix.mus.bbb.R
@@ -122,7 +121,7 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
             }
         })
 
-        adapter.songClickCallback = { playSong(it) }
+        adapter.songClickCallback = { showPlayOrQueueDialog(it) }
         adapter.moreCallback = { view, it ->
             val menu = view.createPopupMenu(R.menu.search_item_menu) { menuItemId ->
                 when (menuItemId) {
@@ -176,11 +175,11 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
     }
 
     private fun showBottomProgress() {
-        binding.channelActBottomProgressBar.visible()
+        binding.channelActBottomProgressBar.show()
     }
 
     private fun hideBottomProgress() {
-        binding.channelActBottomProgressBar.gone()
+        binding.channelActBottomProgressBar.hide()
     }
 
     private fun initFollowData() {
@@ -198,8 +197,8 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
             } else {
                 // With no stored record, one is written with state 0 so that later toggles find an
                 // existing row.
-                val cData = ChannelData(channelUrl, channelName, 0)
-                AllStreamExtractor.getInstance().insertChannelData(context, cData)
+                val newChannelData = ChannelData(channelUrl, channelName, 0)
+                AllStreamExtractor.getInstance().insertChannelData(context, newChannelData)
                 updateSubscribeButton()
             }
         }
@@ -209,19 +208,19 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
             launchIo {
                 val channelData = AllStreamExtractor.getInstance().getChannelByUrl(context, channelUrl)
                 if (channelData != null) {
-                    val cData: ChannelData
+                    val newChannelData: ChannelData
                     // The button is updated before the new state is stored.
                     if (channelData.followingState == 1) {
                         updateSubscribeButton()
-                        cData = ChannelData(channelUrl, channelName, 0)
+                        newChannelData = ChannelData(channelUrl, channelName, 0)
                     } else {
                         updateSubscribedButton()
-                        cData = ChannelData(channelUrl, channelName, 1)
+                        newChannelData = ChannelData(channelUrl, channelName, 1)
                     }
-                    AllStreamExtractor.getInstance().insertChannelData(context, cData)
+                    AllStreamExtractor.getInstance().insertChannelData(context, newChannelData)
                 } else {
-                    val cData = ChannelData(channelUrl, channelName, 0)
-                    AllStreamExtractor.getInstance().insertChannelData(context, cData)
+                    val newChannelData = ChannelData(channelUrl, channelName, 0)
+                    AllStreamExtractor.getInstance().insertChannelData(context, newChannelData)
                     updateSubscribeButton()
                 }
             }
@@ -249,7 +248,7 @@ class ChannelActivity : BaseActivity<ActivityChannelBinding> (ActivityChannelBin
 
     companion object {
         /**
-         * Shared by start() and initData(), so both must use these same keys.
+         * Shared by start() and initView(), so both must use these same keys.
          */
         val channelUrlKey = "channel.in.channel.url.ex.key"
         val channelNameKey = "channel.in.channel.name.ex.key"

@@ -16,15 +16,14 @@ import app.data.ChannelData
 import app.data.PlaylistData
 import app.data.StreamData
 import utils.hide
-import utils.launchIo as launchCoroutine
+import utils.launchIo
 import utils.linearLayoutManager
-import utils.openActivity as navigateTo
+import utils.openActivity
 import utils.openAppSettings
 import extensions.openFeedback
-import utils.onClick as setOnSafeClickListener
+import utils.onClick
 import utils.show
-import extensions.createPopupMenu as showPopupMenu
-import utils.linearLayoutManager as verticalLayoutManager
+import extensions.createPopupMenu
 import extensions.withMain
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
@@ -35,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import items.ChannelItem
 import items.MiniSongItem
 import items.PlaylistItem
-import items.PlaylistItem2
+import items.PlaylistRowItem
 import kotlinx.coroutines.delay
 import events.PlayerController
 import app.stream.AllStreamExtractor
@@ -112,7 +111,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         }
         isRefreshing = true
         loadAllContent()
-        launchCoroutine {
+        launchIo {
             // The spinner is cleared after a fixed 500 ms whether or not the loads started by
             // loadAllContent have finished.
             delay(500)
@@ -150,23 +149,23 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun setupClickListeners() {
         binding.apply {
-            settingsButton.setOnSafeClickListener {
-                navigateTo(SettingsActivity::class.java)
+            settingsButton.onClick {
+                openActivity(SettingsActivity::class.java)
             }
-            feedbackButton.setOnSafeClickListener {
+            feedbackButton.onClick {
                 if (AppPreferences.getInstance().isRateAppEnabled()) {
                     openFeedback()
                 } else {
                     performRate {}
                 }
             }
-            searchButton.setOnSafeClickListener {
-                navigateTo(SearchOnlineActivity::class.java)
+            searchButton.onClick {
+                openActivity(SearchOnlineActivity::class.java)
             }
-            historyLargeButton.setOnSafeClickListener {
-                navigateTo(HistorySongActivity::class.java)
+            historyLargeButton.onClick {
+                openActivity(HistorySongActivity::class.java)
             }
-            downloadedLargeButton.setOnSafeClickListener {
+            downloadedLargeButton.onClick {
                 AllDeviceActivity.start(this@HomeActivity, true)
             }
         }
@@ -180,8 +179,8 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             adapter = channelAdapter
         }
 
-        binding.showAllChannel.setOnSafeClickListener {
-           navigateTo(ChannelListActivity::class.java)
+        binding.showAllChannel.onClick {
+           openActivity(ChannelListActivity::class.java)
         }
 
         loadChannels()
@@ -189,15 +188,15 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     private fun initDeviceSongsView() {
         binding.deviceSongListView.adapter = deviceSongAdapter
-        binding.deviceSongListView.layoutManager = verticalLayoutManager()
+        binding.deviceSongListView.layoutManager = linearLayoutManager()
 
         deviceSongAdapter.songClickCallback = { song ->
-            playSong(song)
+            showPlayOrQueueDialog(song)
         }
 
         deviceSongAdapter.moreCallback = { view, data ->
-            view.showPopupMenu(R.menu.song_in_device_menu){ resId ->
-               when(resId){
+            view.createPopupMenu(R.menu.song_in_device_menu){ itemId ->
+               when(itemId){
                    R.id.addToPlaylist->{
                        addToPlaylist(data)
                    }
@@ -205,7 +204,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             }.show()
         }
 
-        binding.showAllDeviceSongButton.setOnSafeClickListener {
+        binding.showAllDeviceSongButton.onClick {
             AllDeviceActivity.start(this, false)
         }
     }
@@ -220,23 +219,23 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             PlaylistDetailsActivity.start(this,playlistId=playlistId, playlistName = playlistName)
         }
 
-        binding.showAllPlaylist.setOnSafeClickListener {
-            navigateTo(AllPlaylistActivity::class.java)
+        binding.showAllPlaylist.onClick {
+            openActivity(AllPlaylistActivity::class.java)
         }
         // The interstitial runs first, and playback starts in its callback. Each playlist item is
         // looked up by tubeId, and items with no stream data are dropped, so the queue can be
         // shorter than the playlist or empty.
         playlistAdapter.playCallback = {
             InterstitialAds.getInstance().showAd(this){
-                launchCoroutine {
-                    val listItem = ArrayList<StreamData>()
+                launchIo {
+                    val songs = ArrayList<StreamData>()
                     it.items.forEach { item ->
                         val data = AllStreamExtractor.getInstance().getStreamDataById(this@HomeActivity,item.tubeId)
                         if(null!=data){
-                            listItem.add(data)
+                            songs.add(data)
                         }
                     }
-                    PlayMusicService.playList(this@HomeActivity, listItem)
+                    PlayMusicService.playList(this@HomeActivity, songs)
                     PlayerController.sendCommand(PlayerCommand.PLAY)
                 }
             }
@@ -263,7 +262,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     private fun loadDeviceSongs() {
-        launchCoroutine {
+        launchIo {
             val songList = MediaScanner.getInstance().queryAllSongs(this@HomeActivity)
             // Shuffling only past 3 songs means each refresh shows a random pick of up to 10 songs
             // rather than always the first ones.
@@ -286,11 +285,11 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     private fun loadPlaylists() {
-        launchCoroutine {
+        launchIo {
             delay(300)
             // An inactive remote config yields an empty list, which leads to the empty-playlist
             // image below.
-            val playlistDatas = if (RemoteConfig.getInstance()?.isActive() != true) {
+            val playlists = if (RemoteConfig.getInstance()?.isActive() != true) {
                 ArrayList<PlaylistData>()
             } else {
                 AllStreamExtractor.getInstance().getAllPlaylist(this@HomeActivity)
@@ -303,10 +302,10 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             withMain {
                 // Cập nhật title
                 binding.playlistTitleLabel.text =
-                    getString(R.string.play_list) + " (${playlistDatas.size})"
+                    getString(R.string.play_list) + " (${playlists.size})"
             }
 
-            if (playlistDatas.isEmpty()) {
+            if (playlists.isEmpty()) {
                 withMain {
                     playlistAdapter.clearItems()
                     binding.showAllPlaylist.hide()
@@ -314,14 +313,14 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 }
             } else {
                 // data chuẩn bị thêm vào listview
-                playlistDatas.forEach { item ->
+                playlists.forEach { item ->
                     val items= AllStreamExtractor.getInstance().getAllItemInPlaylist(this@HomeActivity,item.id.toString())
 
                     val playlistItem = PlaylistItem(
                         playlistId = item.id.toString(),
                         playlistName = item.playlistName,
                         items = items,
-                        isButton = false
+                        isSelected = false
                     )
 
                     dataList.add(playlistItem)
@@ -346,7 +345,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         // playlistNumberShow is 10, startIndex is 14 and endIndex is 4, so
                         // positions 14 down to 5 are added, which is 10 rows.
                         for (position in startIndex downTo (endIndex + 1)) {
-                            playlistAdapter.addItem(PlaylistItem2(dataList[position]))
+                            playlistAdapter.addItem(PlaylistRowItem(dataList[position]))
                         }
                     }
                 }
@@ -356,7 +355,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     }
 
     private fun loadChannels() {
-        launchCoroutine {
+        launchIo {
             val allChannelData = if (!RemoteConfig.getInstance().isActive()) {
                 ArrayList<ChannelData>()
             } else {

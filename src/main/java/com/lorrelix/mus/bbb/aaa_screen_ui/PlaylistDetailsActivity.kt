@@ -17,8 +17,8 @@ import app.stream.AllStreamExtractor
 import utils.launchIo
 import utils.launchMain
 import utils.linearLayoutManager
-import extensions.createPopupMenu as popupMenu
-import utils.onClick as setOnClick
+import extensions.createPopupMenu
+import utils.onClick
 import java.io.File
 
 class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDetailsBinding::inflate) {
@@ -86,7 +86,7 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
         playlistName = name
         playlistId = id
         AppLogger.error("in playlist id = $id")
-        binding.backButton.setOnClick { onBackPressed() }
+        binding.backButton.onClick { onBackPressed() }
         // Without a name the screen shows only the title and back button.
         if (playlistName.isNotEmpty()) {
             setupRecyclerView()
@@ -111,9 +111,7 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
                 }else{
                     // Local songs whose file is gone are dropped from the playlist
                     try {
-                        val file = File(stream.path)
-                        val exists = file.exists()
-                        if(exists) songs.add(stream) else
+                        if(File(stream.path).exists()) songs.add(stream) else
                             AllStreamExtractor.getInstance().removeItemFromPlaylist(this@PlaylistDetailsActivity, playlistId, stream)
                     }catch (ignore: Exception){}
                 }
@@ -130,8 +128,8 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
     }
 
     private fun setupButtons() {
-        binding.moreButton.setOnClick { view ->
-            view.popupMenu(R.menu.playlist_details_menu) { id ->
+        binding.moreButton.onClick { view ->
+            view.createPopupMenu(R.menu.playlist_details_menu) { id ->
                 when (id) {
                     R.id.editPlaylistName -> {
                         showInputTextDialog(
@@ -154,13 +152,13 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
                     }
                     R.id.deletePlaylist -> deletePlaylist()
                     R.id.downloadPlaylist -> {
-                        DownloadSongActivity.start(this@PlaylistDetailsActivity, adapter.getSelectedPaths())
+                        DownloadSongActivity.start(this@PlaylistDetailsActivity, adapter.getOnlineTubeIds())
                     }
                 }
             }.show()
         }
 
-        binding.playAll.setOnClick {
+        binding.playAll.onClick {
             // Playback starts inside the ad callback, after the ad step is over.
             InterstitialAds.getInstance().showAd(this@PlaylistDetailsActivity) {
                 val songs = adapter.items.map { it.stream }
@@ -179,12 +177,12 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
             adapter = this@PlaylistDetailsActivity.adapter
             layoutManager = linearLayoutManager()
         }
-        adapter.songClickCallback = { playSong(it) }
+        adapter.songClickCallback = { showPlayOrQueueDialog(it) }
         adapter.moreCallback = { anchor, data ->
-            val pop = anchor.popupMenu(R.menu.song_in_playlist_menu) { id ->
+            val popup = anchor.createPopupMenu(R.menu.song_in_playlist_menu) { id ->
                 when (id) {
                     R.id.removeItemFromPlaylist -> removeSongFromPlaylist(data)
-                    R.id.gotoChannel -> com.lorrelix.mus.bbb.aaa_screen_ui.ChannelActivity.start(this@PlaylistDetailsActivity, data.channelUrl, data.channelName)
+                    R.id.gotoChannel -> ChannelActivity.start(this@PlaylistDetailsActivity, data.channelUrl, data.channelName)
                     R.id.download -> {
                         DownloadSongActivity.start(this@PlaylistDetailsActivity, arrayListOf(data.tubeId))
                     }
@@ -195,11 +193,11 @@ class PlaylistDetailsActivity: BaseActivity<PlaylistDetailsBinding>(PlaylistDeta
                 try {
                     // findItem may return null, so hiding is skipped for a menu without that
                     // entry.
-                    pop.menu.findItem(R.id.gotoChannel)?.isVisible = false
-                    pop.menu.findItem(R.id.download)?.isVisible = false
+                    popup.menu.findItem(R.id.gotoChannel)?.isVisible = false
+                    popup.menu.findItem(R.id.download)?.isVisible = false
                 } catch (_: Exception) {}
             }
-            pop.show()
+            popup.show()
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.lorrelix.mus.bbb.aaa_screen_ui
 
 import android.widget.CompoundButton
-import utils.hide as hideView
+import utils.hide
 import utils.openStorePage
-import utils.show as showView
+import utils.show
 import com.lorrelix.mus.bbb.R
 import com.lorrelix.mus.bbb.base.BaseActivity
 import config.AppPreferences
@@ -12,7 +12,7 @@ import app.binding.SettingsBinding
 
 class SettingsActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate) {
     
-    private fun onAutoToggled(button: CompoundButton, checked: Boolean) {
+    private fun onDailyNotificationToggled(button: CompoundButton, checked: Boolean) {
         AppPreferences.getInstance().setShowDailyNotification(checked)
     }
     
@@ -21,7 +21,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate)
         binding.showDailyNotificationToggle.isChecked = checked
         // The listener is attached after the initial isChecked, so restoring the saved state does
         // not write it back.
-        binding.showDailyNotificationToggle.setOnCheckedChangeListener(this::onAutoToggled)
+        binding.showDailyNotificationToggle.setOnCheckedChangeListener(this::onDailyNotificationToggled)
     }
     
     private fun showVersion() {
@@ -38,9 +38,9 @@ class SettingsActivity : BaseActivity<SettingsBinding>(SettingsBinding::inflate)
         // The update button shows only for a remote version code of 12 or higher. A value of 11 or
         // below hides it.
         if(RemoteConfig.getInstance().cloudVersionCode>11L) {
-            binding.updateButton.showView()
+            binding.updateButton.show()
         } else {
-            binding.updateButton.hideView()
+            binding.updateButton.hide()
         }
     }
 }

@@ -40,7 +40,7 @@ import app.media.ScreenInfo
 import app.media.ToastHelper
 import app.ads.InterstitialAds
 import items.PlaylistItem
-import items.PlaylistItem2
+import items.PlaylistRowItem
 import kotlinx.coroutines.delay
 import locale.isOfflineCountry
 import app.data.StreamData
@@ -52,7 +52,7 @@ import app.stream.AllStreamExtractor
 import utils.fadeIn
 import utils.hide
 import utils.inflateLayout
-import utils.launchIo as launchIO
+import utils.launchIo
 import utils.launchMain
 import utils.linearLayoutManager
 import utils.onClick
@@ -79,7 +79,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
     /** The permission that lets the app read the device's songs: write access is never granted from API 33 on. */
     val storagePermission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_AUDIO else Manifest.permission.WRITE_EXTERNAL_STORAGE
 
-    private lateinit var mReviewManager: ReviewManager
+    private lateinit var reviewManager: ReviewManager
 
     /**
      * Distance the bottom bar slides, in pixels. For example, density 3.0 gives 72 * 3 = 216 px.
@@ -109,7 +109,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         // bottom bar from being restored. The song is loaded off the main thread, and nothing is
         // shown if no song is stored.
         if (eventsEnabled && PlayMusicService.isStarted()) {
-            launchIO {
+            launchIo {
                 val nowPlayingSong = NowPlayingStore.getInstance().loadNowPlayingSong()
                 val isPlaying = NowPlayingStore.getInstance().getPlayingState()
                 launchMain {
@@ -159,16 +159,16 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
             // Only http songs with a channel URL wait for the channel country lookup. Local songs,
             // and http songs without a channel URL, are sent to the service at once.
             if (song.channelUrl.isNotEmpty()) {
-                launchIO {
+                launchIo {
                     if (song.channelUrl.isEmpty()) {
                         sendSongToService(song, addToQueue)
-                        return@launchIO
+                        return@launchIo
                     }
-                    val resp = AllStreamExtractor.getInstance().getChannelCountry(this@BaseActivity, song.channelUrl)
+                    val country = AllStreamExtractor.getInstance().getChannelCountry(this@BaseActivity, song.channelUrl)
                     launchMain {
-                        // If the lookup result matches isOfflineCountry or isLocal, the song is not sent to
+                        // If isOfflineCountry matches the channel's country, the song is not sent to
                         // the service at all.
-                        if (isOfflineCountry(resp)) {
+                        if (isOfflineCountry(country)) {
                             return@launchMain
                         }
                         sendSongToService(song, addToQueue)
@@ -195,12 +195,12 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
 
         // rateAppEnabled is set before the request, so it is stored whatever the outcome. If the
         // review request fails, the store page opens and onClose is never called.
-        mReviewManager = ReviewManagerFactory.create(this)
-        val requestTask = mReviewManager.requestReviewFlow()
+        reviewManager = ReviewManagerFactory.create(this)
+        val requestTask = reviewManager.requestReviewFlow()
         requestTask.addOnCompleteListener { taskInfo ->
             if (taskInfo.isSuccessful) {
                 val reviewInfo = taskInfo.result
-                val flowTask = mReviewManager.launchReviewFlow(this, reviewInfo)
+                val flowTask = reviewManager.launchReviewFlow(this, reviewInfo)
                 // This completion listener fires when the review flow ends, whether or not the
                 // user left a rating.
                 flowTask.addOnCompleteListener {
@@ -279,7 +279,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         dialogBinding.inputText.hint = hint
         dialogBinding.inputText.setText(inText)
         // Places the cursor after the prefilled text.
-        dialogBinding.inputText.setSelection(inText.toString().length)
+        dialogBinding.inputText.setSelection(inText.length)
         dialogBinding.buttonOk.text = okButtonText
 
         dialogBinding.buttonCancel.onClick {
@@ -300,7 +300,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         }
         // The 200 ms wait runs off the main thread. The keyboard toggle and focus then happen on
         // the main thread, after the dialog view has been attached.
-        launchIO {
+        launchIo {
             delay(200L)
             launchMain {
                 toggleKeyboard()
@@ -341,7 +341,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
                 ToastHelper.showToast(getString(R.string.title_is_not_empty))
             }
         }
-        launchIO {
+        launchIo {
             delay(200L)
             launchMain {
                 toggleKeyboard()
@@ -351,7 +351,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
     }
 
     fun performCreatePlaylistAndAddSongList(playlistName: String, songsToAdd: ArrayList<StreamData>) {
-        launchIO {
+        launchIo {
             AllStreamExtractor.getInstance().createAndAddItemToPlaylist(this@BaseActivity, playlistName, songsToAdd)
             launchMain {
                 ToastHelper.showToast(getString(R.string.item_added_to) + " \"$playlistName\" ")
@@ -373,7 +373,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         // false removes the stream from the playlist. true inserts it and also records it in
         // history.
         playlistAdapter.playlistCallback = { playlistId, isAddToPlaylist ->
-            launchIO {
+            launchIo {
                 if (!isAddToPlaylist) {
                     AllStreamExtractor.getInstance().removeItemFromPlaylist(this@BaseActivity, playlistId, streamData)
                 } else {
@@ -386,13 +386,13 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         dialogBinding.blackView.fadeIn()
         // Playlists are loaded only after the slide-in animation has finished.
         dialogBinding.contentContainer.slide(halfScreenHeight, 0f) {
-            launchIO {
+            launchIo {
                 val dataList = ArrayList<PlaylistItem>()
                 val playlists = AllStreamExtractor.getInstance().getAllPlaylist(this@BaseActivity)
                 // With no playlists, only the empty image is shown and the adapter stays empty.
                 if (playlists.size == 0) {
                     launchMain { dialogBinding.emptyImageContainer.show() }
-                    return@launchIO
+                    return@launchIo
                 }
                 launchMain {
                     dialogBinding.emptyImageContainer.hide()
@@ -405,7 +405,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
                 launchMain {
                     // Added last-to-first
                     for (position in dataList.size - 1 downTo 0) {
-                        playlistAdapter.addItem(PlaylistItem2(dataList[position]))
+                        playlistAdapter.addItem(PlaylistRowItem(dataList[position]))
                     }
                 }
             }
@@ -462,7 +462,7 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         updatePlayPauseIcon(isPlaying)
     }
 
-    fun playSong(song: StreamData) {
+    fun showPlayOrQueueDialog(song: StreamData) {
         if (addToQueueDialogView != null) return
 
         val view = inflateLayout(R.layout.dialog_play_or_add_to_queue)
@@ -533,8 +533,8 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         baseBinding.titleLabel.text = title
     }
 
-    fun setRightButton(icon_res: Int, actions: (View) -> Unit) {
-        baseBinding.rightButton.setImageResource(icon_res)
+    fun setRightButton(iconRes: Int, actions: (View) -> Unit) {
+        baseBinding.rightButton.setImageResource(iconRes)
         baseBinding.rightButton.show()
         baseBinding.rightButton.onClick {
             actions.invoke(it)
@@ -606,8 +606,8 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
         // Cover
         val picture = baseBinding.bottomView.thumbImageView
         // This value is in pixels, not dp. For example, density 2.0 gives 144 px.
-        val bottomBarHeightDp = (MainApplication.instance.resources.displayMetrics.density * 72).toInt()
-        MediaUtils.loadThumbnail(picture, song, bottomBarHeightDp, true)
+        val thumbnailSize = (MainApplication.instance.resources.displayMetrics.density * 72).toInt()
+        MediaUtils.loadThumbnail(picture, song, thumbnailSize, true)
 
         // Name / duration / channel
         baseBinding.bottomView.titleLabel.text = song.name
@@ -625,11 +625,11 @@ abstract class BaseActivity<V : ViewBinding>(private val bindingProvider: (Layou
             // The duration part runs up to the bullet. If there is no bullet, indexOf gives -1 and
             // setSpan throws; the exception is swallowed and the text comes back uncolored. Text
             // built by updateBottomBarContent always contains the bullet.
-            val bullIndex = text.indexOf("\u2022")
+            val bulletIndex = text.indexOf("\u2022")
             spannableString.setSpan(
                 ForegroundColorSpan(color),
                 0,
-                bullIndex,
+                bulletIndex,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
         } catch (_: Exception) {
