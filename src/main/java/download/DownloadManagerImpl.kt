@@ -7,7 +7,7 @@ import config.AppPreferences
 import utils.launchIo
 import extensions.scanFile
 import app.stream.AllStreamExtractor
-import format.StreamTag as StreamFormat
+import format.StreamTag
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -68,7 +68,7 @@ class DownloadManagerImpl : DownloadManager {
 
             currentItem = item
 
-            val tag: StreamFormat = item.itag
+            val tag: StreamTag = item.itag
 
             fileName = MusicStorage.toFileName(streamData?.name + ".mp3")
             val folderPath = MusicStorage.createDownloadFolder()
@@ -126,7 +126,7 @@ class DownloadManagerImpl : DownloadManager {
                         durationListener?.invoke(duration)
                         AppPreferences.getInstance()?.incrementDownloadedCount()
                         // Cover art and tags are only written for the STREAM_MP3_128 format.
-                        if (tag == StreamFormat.STREAM_MP3_128) {
+                        if (tag == StreamTag.STREAM_MP3_128) {
                             fetchCoverImage(item.videoId, filePath)
                         }
                         onFileCompleteDelayed()

@@ -18,7 +18,7 @@ import config.AppPreferences
 import app.media.AppLogger
 import java.util.Calendar
 import androidx.core.app.NotificationCompat
-import utils.launchIo as runAsync
+import utils.launchIo
 
 /**
  * Shows at most one notification per time slot (morning, afternoon, night) when the repeating
@@ -57,7 +57,7 @@ class DailyNotificationReceiver : BroadcastReceiver() {
         val appPref = AppPreferences.getInstance()
         // A null AppPreferences instance is treated the same as the setting being off.
         if (appPref?.shouldShowDailyNotification() == true){
-            runAsync {
+            launchIo {
                 val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
                 // Ranges are half-open: 9 to 13 is morning, 14 to 19 is afternoon and 20 to 22 is
                 // night. Hours 23 and 0 to 8 fall to the last branch.

@@ -18,7 +18,7 @@ import app.data.StreamData
 import app.data.TubeDownloadUrlData
 import format.StreamTag
 import app.util.LocaleUtils
-import app.media.AppLogger as LogUtils
+import app.media.AppLogger
 import app.mate.extractor.MateExtractor
 import org.jsoup.Jsoup
 import app.extractor.TubeExtractor
@@ -418,7 +418,7 @@ class AllStreamExtractor {
                 ?.countryDao()
                 ?.findByChannelUrl(channelUrl)
             if (country != null) {
-                LogUtils.log("local country = " + country)
+                AppLogger.log("local country = " + country)
                 return country.country
             }
             val consentBody = Jsoup.connect(YoutubeConstants.routed("https://www.youtube.com" + channelUrl + "/about"))
@@ -445,7 +445,7 @@ class AllStreamExtractor {
         } catch (e: java.lang.Exception) {
             // Any failure, including the fetch hitting its timeout, returns "none" without caching
             // it, so the next call tries the page again.
-            LogUtils.log("ex =" + e.message)
+            AppLogger.log("ex =" + e.message)
             return "none"
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.data.MateDownloadUrlData
 import app.data.MateIdData
 import app.data.TubeDownloadUrlData
-import format.StreamTag as Tag
+import format.StreamTag
 import com.velneria.nine.mate.extractor.all_data_base.TubeExtractorDataBase
 
 class TubeDataHelper() {
@@ -17,11 +17,11 @@ class TubeDataHelper() {
     suspend fun deleteLocalTubeUrl(context: Context, id: String) {
         TubeExtractorDataBase.getDatabase(context)?.tubeDownloadUrlDao()?.deleteByTubeId(id)
     }
-    suspend fun getMateDownloadUrl(context: Context,tubeId: String,tag: Tag): MateDownloadUrlData? {
+    suspend fun getMateDownloadUrl(context: Context,tubeId: String,tag: StreamTag): MateDownloadUrlData? {
         // The tag is matched by its toString() value.
         return TubeExtractorDataBase.getDatabase(context)?.mateDownloadUrlDao()?.getByTubeIdAndTag(tubeId,tag.toString())
     }
-    suspend fun getLocalTubeDownloadUrl(context: Context, id: String, tag: Tag): TubeDownloadUrlData? {
+    suspend fun getLocalTubeDownloadUrl(context: Context, id: String, tag: StreamTag): TubeDownloadUrlData? {
         // Null here means the database or DAO is unavailable, or no row matches both id and tag.
         var localUrlDownloadItem = TubeExtractorDataBase.getDatabase(context)?.tubeDownloadUrlDao()?.findByTubeIdAndTag(id,tag.toString())
         if (localUrlDownloadItem == null) return null

@@ -4,7 +4,7 @@ import android.content.Context
 import app.data.ClientVersionAndKey
 import app.data.NextPageData
 import app.data.StreamData
-import app.media.AppLogger as AppLog
+import app.media.AppLogger
 import app.stream.StreamDataHelper
 import app.util.LocaleUtils
 import org.json.JSONArray
@@ -64,7 +64,7 @@ class ApiHelper {
             }
 
             val inData = response.body() ?: return outData
-            AppLog.log("body = $inData")
+            AppLogger.log("body = $inData")
 
             // Items are added one by one, so a parse error partway through returns the entries
             // read before it.
@@ -107,7 +107,7 @@ class ApiHelper {
             }
 
             val inData = response.body() ?: return outData
-            AppLog.log("body = $inData")
+            AppLogger.log("body = $inData")
             val newList = JSONObject(inData).getJSONObject("data").getJSONArray("items")
             for (i in 0 until newList.length()) {
                 var streamData: StreamData
@@ -188,20 +188,20 @@ class ApiHelper {
     ): ArrayList<StreamData> {
         val outList = ArrayList<StreamData>()
         val channelPageUrl = "https://www.youtube.com$channelUrl/videos"
-        AppLog.log("channelPageUrl = $channelPageUrl")
+        AppLogger.log("channelPageUrl = $channelPageUrl")
 
         val response = try {
             // Cleared before the request so that a failed load leaves no token from an earlier
             // channel.
             continuation = null
             val locale = "en-us"
-            AppLog.log("lang param = $locale")
+            AppLogger.log("lang param = $locale")
             ServiceHolder.getService().getChannelPageData(
                 channelPageUrl,
                 clientVersion, locale
             )
         } catch (ex: Exception) {
-            AppLog.log("ex = ${ex.message}")
+            AppLogger.log("ex = ${ex.message}")
             return outList
         }
         try {
@@ -209,7 +209,7 @@ class ApiHelper {
                 return outList
             }
             val channelDataRawText = response.body()
-            AppLog.log("body = $channelDataRawText")
+            AppLogger.log("body = $channelDataRawText")
             if (channelDataRawText == null) {
                 return outList
             }
@@ -245,7 +245,7 @@ class ApiHelper {
                 )
             )
         } catch (ex: Exception) {
-            AppLog.log("ex = ${ex.message}")
+            AppLogger.log("ex = ${ex.message}")
         }
         return outList
     }
@@ -257,18 +257,18 @@ class ApiHelper {
     ): ArrayList<StreamData> {
         val outList = ArrayList<StreamData>()
         val channelPageUrl = "https://www.youtube.com$channelUrl/videos"
-        AppLog.log("channelPageUrl = $channelPageUrl")
+        AppLogger.log("channelPageUrl = $channelPageUrl")
 
         val response = try {
             continuation = null
             val locale = "en-us"
-            AppLog.log("lang param = $locale")
+            AppLogger.log("lang param = $locale")
             ServiceHolder.getService().getChannelPageData(
                 channelPageUrl,
                 clientVersion, locale
             )
         } catch (ex: Exception) {
-            AppLog.log("ex = ${ex.message}")
+            AppLogger.log("ex = ${ex.message}")
             return outList
         }
         try {
@@ -276,7 +276,7 @@ class ApiHelper {
                 return outList
             }
             val channelDataRawText = response.body()
-            AppLog.log("body = $channelDataRawText")
+            AppLogger.log("body = $channelDataRawText")
             if (channelDataRawText == null) {
                 return outList
             }
@@ -312,7 +312,7 @@ class ApiHelper {
                 )
             )
         } catch (ex: Exception) {
-            AppLog.log("ex = ${ex.message}")
+            AppLogger.log("ex = ${ex.message}")
         }
         return outList
     }
@@ -332,7 +332,7 @@ class ApiHelper {
                 .getJSONObject(0)
                 .getJSONObject("gridRenderer")
         } catch (ex2: Exception) {
-            AppLog.log("tab render ex = ${ex2.message}")
+            AppLogger.log("tab render ex = ${ex2.message}")
         }
         return null
     }
@@ -345,7 +345,7 @@ class ApiHelper {
         val outList = ArrayList<StreamData>()
         // No token means the previous page had none, or no channel page was loaded yet.
         if (continuation == null) {
-            AppLog.log("reach last page")
+            AppLogger.log("reach last page")
             return outList
         }
 
@@ -385,7 +385,7 @@ class ApiHelper {
                 rawResponse.getJSONArray("onResponseReceivedActions").getJSONObject(0)
                     .getJSONObject("appendContinuationItemsAction")
                     .getJSONArray("continuationItems")
-            AppLog.log("continuationItems = $continuationItems")
+            AppLogger.log("continuationItems = $continuationItems")
 
             // This call resets continuation, so each successful call moves paging forward by one
             // page or ends it.
@@ -398,7 +398,7 @@ class ApiHelper {
                 )
             )
         } catch (ex: Exception) {
-            AppLog.log("ex = ${ex.message}")
+            AppLogger.log("ex = ${ex.message}")
         }
         return outList
     }
@@ -420,7 +420,7 @@ class ApiHelper {
             return outList
         }
         val body = response.body()
-        AppLog.log("search body = " + body)
+        AppLogger.log("search body = " + body)
 
         val searchResultEntriesList = try {
             JSONObject(body)
@@ -468,7 +468,7 @@ class ApiHelper {
             return outList
         }
         val body = response.body()
-        AppLog.log("search body = " + body)
+        AppLogger.log("search body = " + body)
 
         val searchResultEntriesList = try {
             // Here the body is an array whose second entry holds the page data
@@ -649,7 +649,7 @@ class ApiHelper {
                     }
                 }
             } catch (ex: Exception) {
-                AppLog.log("ex = ${ex.message}")
+                AppLogger.log("ex = ${ex.message}")
                 // Items that are not video entries are scanned for the next page token
                 continuation =
                     parseContinuationToken(itemData.toString(), channelUrl, channelName) ?: continuation

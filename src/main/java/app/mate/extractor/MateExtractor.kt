@@ -3,7 +3,7 @@ package app.mate.extractor
 import android.content.Context
 import app.data.MateDownloadUrlData
 import app.data.MateFileDetailsData
-import app.media.AppLogger as Logger
+import app.media.AppLogger
 import app.stream.TubeDataHelper
 import format.StreamTag
 import app.youtube.ServiceHolder
@@ -33,8 +33,8 @@ class MateExtractor {
                         add(it)
                     }
                     val t2 = System.currentTimeMillis()
-                    Logger.log("tag = $it delta time ms = ${t2 - t1}\n")
-                    Logger.log("---\n")
+                    AppLogger.log("tag = $it delta time ms = ${t2 - t1}\n")
+                    AppLogger.log("---\n")
                 }
             }
         }
@@ -99,7 +99,7 @@ class MateExtractor {
         }
         try {
             val body = page.body()
-            Logger.log("mate body = $body")
+            AppLogger.log("mate body = $body")
             if(body == null) {
                 return null
             } else {
@@ -154,7 +154,7 @@ class MateExtractor {
                 val idInWindow = Regex("k__id\\s*=\\s*\\\\\\\"(.*?)\\\\\\\";").find(pageResult)?.let {
                     it.groupValues[1] // index 1 corresponds to (.*?) we want to extract
                 } ?: run {
-                    Logger.log("mate id result null")
+                    AppLogger.log("mate id result null")
                     return ""
                 }
                 if(idInWindow.length > 2) {
@@ -183,7 +183,7 @@ class MateExtractor {
                                         contentSizeStringMB = size
                                     )
                                     TubeExtractorDataBase.getDatabase(context)?.mateFileDetailsDao()?.insertAndReturnId(mp3File)
-                                    Logger.log(mp3File.toString())
+                                    AppLogger.log(mp3File.toString())
                                 }
                             } else {
                                 // The first tag whose key appears in the label wins, so the order
@@ -200,7 +200,7 @@ class MateExtractor {
                                             contentSizeStringMB = size
                                         )
                                         TubeExtractorDataBase.getDatabase(context)?.mateFileDetailsDao()?.insertAndReturnId(file)
-                                        Logger.log(file.toString())
+                                        AppLogger.log(file.toString())
                                     }
                                 }
                             }
